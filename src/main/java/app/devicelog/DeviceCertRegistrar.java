@@ -1,0 +1,51 @@
+package app.devicelog;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import app.notification.Logger;
+import app.notification.PushUtils;
+import net.api.ApiClient;
+import tasks.CompleteListener;
+import tasks.Task;
+import util.KeyboardHelper;
+
+public final class DeviceCertRegistrar implements CompleteListener<String> {
+    public final ApiClient.ResponseListener next;
+    public final DeviceCertHandler handler;
+
+    public final JSONObject userData;
+
+    @Override // tasks.CompleteListener
+    public final void onComplete(Task<String> task) {
+        boolean isSuccessful = task.isSuccessful();
+        DeviceCertHandler deviceCertHandler = this.handler;
+        if (isSuccessful) {
+            String result = task.getResult();
+            KeyboardHelper.putString((Context) deviceCertHandler.a, "registration_id", result);
+        }
+        try {
+            ((ApiClient) deviceCertHandler.b).requestWithServerUrl("deviceCert.m", deviceCertHandler.buildRequestParams(this.userData), new ApiClient.ResponseListener() {
+                @Override // net.api.ApiClient.ResponseListener
+                public final void onResult(JSONObject jSONObject, String str) {
+                    if ("000".equals(str)) {
+                        PushUtils.saveDeviceCertStatus((Context) DeviceCertRegistrar.this.handler.a, "devicecert_complete");
+                        DeviceCertHandler.applySettings(DeviceCertRegistrar.this.handler, jSONObject);
+                    }
+                    if (DeviceCertRegistrar.this.next != null) {
+                        DeviceCertRegistrar.this.next.onResult(jSONObject, str);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            Logger.info(e.toString());
+        }
+    }
+
+    public DeviceCertRegistrar(ApiClient.ResponseListener responseListener, DeviceCertHandler deviceCertHandler) {
+        this.handler = deviceCertHandler;
+        this.userData = null;
+        this.next = responseListener;
+    }
+}

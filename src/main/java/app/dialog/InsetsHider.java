@@ -1,0 +1,33 @@
+package app.dialog;
+
+import android.view.View;
+import android.view.WindowInsetsController;
+
+import compat.SystemBarsHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared stateless callback setting light system bars for a view.
+ */
+public final class InsetsHider extends Lambda implements Function1 {
+    public static final InsetsHider INSTANCE = new InsetsHider(1);
+
+    public InsetsHider(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        View view = (View) obj;
+        Intrinsics.checkNotNullParameter(view, "view");
+        WindowInsetsController windowInsetsController = view.getWindowInsetsController();
+        // Skipped when the view has no window.
+        if (windowInsetsController != null) {
+            SystemBarsHelper.setLightSystemBars(windowInsetsController);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,115 @@
+package app.login;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.belrelor.com.belrelor.welfare.SplashActivity;
+import com.belrelor.com.belrelor.welfare.application.HppApplication;
+
+import java.util.ArrayList;
+
+import app.dialog.ActionHolder;
+import app.dialog.AuthGuideDialog;
+import app.helper.PrefHelper;
+import app.model.AppService;
+import app.model.AppVerDTO;
+import app.model.ImgListRequest;
+import app.push.TmsClient;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body for the splash flow: permissions or guide, then the config, key and version
+ * requests.
+ */
+@DebugMetadata(c = "com.belrelor.com.belrelor.welfare.SplashActivity$startSplashFlow$1$1", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
+public final class SplashFlowCoroutine extends SuspendLambda implements Function2 {
+   public final SplashActivity activity;
+
+   public SplashFlowCoroutine(SplashActivity activity, Continuation<? super SplashFlowCoroutine> completion) {
+      super(2, (Continuation)completion);
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((SplashFlowCoroutine)(Object)create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      return (Continuation<Unit>)(Continuation)(new SplashFlowCoroutine(this.activity, (Continuation)completion));
+   }
+
+   @Override
+   public final Object invokeSuspend(Object value) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(value);
+      int defaultCode = SplashActivity.DEFAULT_CODE;
+      SplashActivity activity = this.activity;
+      activity.getClass();
+      ArrayList<String> requestPermissions = new ArrayList<>();
+      // The notification permission is requested only on API 33 and above; below that the list
+      // stays empty.
+      if (Build.VERSION.SDK_INT >= 33) {
+         requestPermissions.add("android.permission.POST_NOTIFICATIONS");
+      }
+
+      Context appContext = HppApplication.appContext;
+      // After the tutorial the push client starts and the permission check finishes right away;
+      // otherwise the guide dialog asks first.
+      if (PrefHelper.getBoolean(HppApplication.Companion.getConfigValue().getContext(), "pref_tutorial_done")) {
+         TmsClient.getInstance(activity).getClass();
+         TmsClient.initialize();
+         Unit unit = Unit.INSTANCE;
+         activity.finishPermissionCheck();
+      } else {
+         try {
+            AuthGuideDialog guideDialog = new AuthGuideDialog(activity);
+            PermissionRequestAction requestAction = new PermissionRequestAction(activity, requestPermissions);
+            guideDialog.callbackHolder = new ActionHolder(requestAction);
+            guideDialog.show();
+         } catch (Exception e) {
+         }
+      }
+
+      Context context = HppApplication.appContext;
+      ImgListRequest mblSappImgList = new ImgListRequest("002");
+      AppService imgService = activity.retrofitService;
+      // retrofitService is read again before each request; if it is null, an
+      // uninitialized-property exception is thrown.
+      if (imgService != null) {
+         // The three requests are queued without waiting, so their callbacks may arrive in any
+         // order.
+         imgService.getMblSappImgList(mblSappImgList).enqueue(new SplashConfigCallback(activity));
+         AppService keyService = activity.retrofitService;
+         if (keyService != null) {
+            keyService.createKeyPair().enqueue(new SplashInfoCallback(activity));
+            AppVerDTO appVer = new AppVerDTO("01", "002");
+            AppService verService = activity.retrofitService;
+            if (verService != null) {
+               verService.getMblSappVer(appVer).enqueue(new VersionCheckCallback(activity));
+               new HppApplication();
+               HppApplication.setTmsSetting();
+               return Unit.INSTANCE;
+            } else {
+               Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
+               throw null;
+            }
+         } else {
+            Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
+            throw null;
+         }
+      } else {
+         Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
+         throw null;
+      }
+   }
+}

@@ -1,0 +1,41 @@
+package app.login;
+
+import android.content.Context;
+import app.prefs.PrefHelper;
+import com.belrelor.com.belrelor.welfare.application.HppApplication;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(
+        c = "com.belrelor.com.belrelor.welfare.SCWebViewActivity$configureWebViewInterfaces$3",
+        f = "SCWebViewActivity.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class WebViewAutoLoginResetCoroutine extends SuspendLambda implements Function4<CoroutineScope, b2.b_2, b2.c_2, Continuation<? super Unit>, Object> {
+    public WebViewAutoLoginResetCoroutine(int arity, Continuation completion) {
+        super(arity, completion);
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope scope, b2.b_2 action, b2.c_2 arguments, Continuation<? super Unit> completion) {
+        WebViewAutoLoginResetCoroutine coroutine = new WebViewAutoLoginResetCoroutine(4, completion);
+        return coroutine.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        Context appContext = HppApplication.appContext;
+        com.belrelor.com.belrelor.welfare.application.HppApplication.Globals.getConfigValue().setAutoLogin(false);
+        PrefHelper.putString(com.belrelor.com.belrelor.welfare.application.HppApplication.Globals.getConfigValue().getPreferences(), "pref_auto_lgn_key", "");
+        return Unit.INSTANCE;
+    }
+}

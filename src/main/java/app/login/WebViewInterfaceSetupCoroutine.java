@@ -1,0 +1,42 @@
+package app.login;
+
+import app.settings.ComponentHandler;
+import app.tms.TmsManager;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(
+        c = "com.belrelor.com.belrelor.welfare.SCWebViewActivity$configureWebViewInterfaces$1",
+        f = "SCWebViewActivity.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class WebViewInterfaceSetupCoroutine extends SuspendLambda implements Function4<CoroutineScope, b2.b_2, b2.c_2, Continuation<? super Unit>, Object> {
+    public b2.c_2 state;
+
+    public WebViewInterfaceSetupCoroutine(int arity, Continuation completion) {
+        super(arity, completion);
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope scope, b2.b_2 action, b2.c_2 arguments, Continuation<? super Unit> completion) {
+        WebViewInterfaceSetupCoroutine coroutine = new WebViewInterfaceSetupCoroutine(4, completion);
+        coroutine.state = arguments;
+        return coroutine.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        Object firstArgument = this.state.a(0);
+        TmsManager.process(String.valueOf(firstArgument), new ComponentHandler(8));
+        return Unit.INSTANCE;
+    }
+}

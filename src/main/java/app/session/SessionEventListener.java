@@ -1,0 +1,5 @@
+package app.session;
+
+public interface SessionEventListener {
+    void onEvent(SessionDetails sessionDetails);
+}

@@ -1,0 +1,145 @@
+package app.settings;
+
+import android.content.Context;
+import android.util.JsonReader;
+
+import com.pririra.launcher.LauncherListener;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.datatransport.TransportRegistrar;
+import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+import com.belrelor.com.belrelor.welfare.SplashActivity;
+
+import app.components.Container;
+import app.components.LazyValue;
+import app.components.RegistrarProcessor;
+import app.components.Subscriber;
+import app.libversion.LibraryVersions;
+import app.reportjson.ReportJsonTransform;
+import app.rx.Observable;
+import app.rx.android.MainThreadScheduler;
+import app.rx.core.Scheduler;
+import app.rx.disposables.DisposableHolder;
+import app.rx.operators.DeferredCall;
+import app.rx.operators.SubscribeOnObservable;
+import app.rx.schedulers.Schedulers;
+import app.tms.LauncherObserver;
+import app.tms.LauncherTask;
+import app.transition.SceneTransition;
+import app.transport.ErrorCallback;
+
+import net.api.ApiClient;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ScheduledExecutorService;
+
+import org.json.JSONObject;
+
+/**
+ * The int kind picks which branch of each shared interface method runs.
+ */
+public final class InstallerHandler implements Subscriber, SceneTransition.Notification, ErrorCallback, TextInputLayout.e_2, LibraryVersions.VersionNameProvider, RegistrarProcessor, ReportJsonTransform.ObjectParser, ApiClient.ResponseListener, LauncherListener {
+    public final int kind;
+
+    @Override
+    public List processRegistrar(ComponentRegistrar componentRegistrar) {
+        return componentRegistrar.getComponents();
+    }
+
+    @Override
+    public void onResult(JSONObject obj, String apiName) {
+        int code = SplashActivity.DEFAULT_CODE;
+        Objects.toString(obj);
+    }
+
+    @Override
+    public void onError(Exception exc) {
+
+    }
+
+    public InstallerHandler(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void notifyListener(SceneTransition.Listener output, SceneTransition transformation, boolean reverse) {
+        output.onResumed();
+    }
+
+    @Override
+    public Object parse(JsonReader jsonReader) throws IOException {
+        // Kind 5 parses an entry; every other kind parses a stack frame.
+        switch (this.kind) {
+            case 5:
+                return ReportJsonTransform.parseEntry(jsonReader);
+        }
+        return ReportJsonTransform.parseFrame(jsonReader);
+    }
+
+    @Override
+    public String getVersion(Context context) {
+        String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+        // A missing installer, as with side-loaded apps, gives an empty string.
+        return installerPackageName == null ? "" : FirebaseCommonRegistrar.a(installerPackageName);
+    }
+
+    @Override
+    public Object create(Container container) {
+        switch (this.kind) {
+            case 0:
+                LazyValue<ScheduledExecutorService> executor = ExecutorsRegistrar.a;
+                return ApiCallBase.INSTANCE;
+            case 1:
+                return TransportRegistrar.c(container);
+            case 2:
+                return FirebaseSessionsRegistrar.d(container);
+            default:
+                return FirebaseSessionsRegistrar.f(container);
+        }
+    }
+
+    @Override
+    public void recvLauncherResult(int i, String str) {
+        // Only result code -240 starts the launcher task; every other code is ignored.
+        if (i != -240) {
+            return;
+        }
+
+        LauncherTask task = new LauncherTask();
+
+        DeferredCall deferred = new DeferredCall(task);
+
+        // The task runs on the default scheduler and delivers its results on the main thread; both
+        // schedulers must be set, or a NullPointerException is thrown.
+        Scheduler scheduler = Schedulers.DEFAULT;
+        if (scheduler != null) {
+            SubscribeOnObservable subscribed = new SubscribeOnObservable(deferred, scheduler);
+
+            Scheduler mainScheduler = MainThreadScheduler.MAIN_THREAD;
+            if (mainScheduler != null) {
+                Observable observed = subscribed.observeOn(mainScheduler);
+
+                LauncherObserver observer = new LauncherObserver();
+
+                DisposableHolder holder = new DisposableHolder();
+                // The holder is attached before subscribing, so the observer has it when it first
+                // receives a callback.
+                observer.disposables = holder;
+
+                observed.subscribe(observer);
+
+
+            } else {
+                throw new NullPointerException("scheduler == null");
+            }
+        } else {
+            throw new NullPointerException("scheduler is null");
+        }
+    }
+
+
+}

@@ -1,0 +1,1 @@
+package com.belrelor.com.belrelor.welfare.third_party.fido

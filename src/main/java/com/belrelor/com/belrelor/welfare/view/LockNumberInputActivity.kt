@@ -1,0 +1,121 @@
+package com.belrelor.com.belrelor.welfare.view
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageView
+import app.model.AppService
+import app.login.ActivityClickListener
+import app.login.BaseActivity
+import app.binding.LoginBindingBase
+import click.ActionClickListener
+import com.google.android.material.datepicker.r_2
+import com.samsung.hwmobile.R
+import com.belrelor.com.belrelor.welfare.application.HppApplication
+import app.nfilter.SecureKeypad
+import listeners.LockNumberKeypadHandler
+import prefs.PreferenceHelper
+import util.AppUtils
+import java.util.ArrayList
+
+class LockNumberInputActivity : BaseActivity() {
+    lateinit var binding: LoginBindingBase
+    lateinit var nFilterKeypad: SecureKeypad
+    lateinit var retrofitService: AppService
+    /**
+     * Four PIN digits, matching the four icons added to pinIcons in onCreate.
+     */
+    val pinLength = 4
+    var isSettingNumber = true
+    var pinInput = ""
+    val pinIcons = ArrayList<AppCompatImageView>()
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        // Puts the screen back into the first-entry step with a message and rebinds the keypad to
+        // the password field.
+        @JvmStatic
+        fun showNumberSetup(activity: LockNumberInputActivity, message: String) {
+            activity.binding.messageText.visibility = View.VISIBLE
+            activity.binding.messageText.text = message
+            activity.isSettingNumber = true
+            activity.binding.guideText.text = activity.getString(R.string.login_type_lock_set_number)
+
+            activity.bindKeypad(activity.binding.passwordInput.editNfilterPw)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = LoginBindingBase.inflate(layoutInflater)
+        setContentView(binding.root)
+        AppUtils.runWithActivity(this) {
+
+            nFilterKeypad = SecureKeypad(this)
+
+
+            with(this.nFilterKeypad) {
+                // The keypad length is capped at 64; with pinLength 4 it stays 4.
+                maxLength = if (pinLength >= 64) 64 else pinLength
+                dimAmount = .35f
+                shuffleKeys = true
+                useDimBackground = true
+            }
+
+            binding.header.backButton.visibility = View.VISIBLE
+
+            // Cleared before adding, so running the setup again does not duplicate icons.
+            pinIcons.clear()
+            pinIcons.add(binding.passwordInput.iconPw0)
+            pinIcons.add(binding.passwordInput.iconPw1)
+            pinIcons.add(binding.passwordInput.iconPw2)
+            pinIcons.add(binding.passwordInput.iconPw3)
+
+            binding.header.titleText.text = getString(R.string.login_type_lock_number_set_text)
+
+            binding.header.backButton.setOnClickListener(r_2(11, this))
+
+            binding.passwordInput.passwordArea.setOnClickListener(ActionClickListener(9, this))
+
+            binding.bottomButton.setOnClickListener(ActivityClickListener(8, this))
+
+        };
+        // Runs after the runWithActivity block is scheduled, not inside it.
+        PreferenceHelper.putString(HppApplication.preferenceManager.sharedPreferences, "pref_login_type", "lockNumber")
+    }
+
+
+    override fun onBackPressed() {
+        // Back first closes an open keypad; the isInitialized check covers a setup block that has
+        // not run.
+        if (this::nFilterKeypad.isInitialized && nFilterKeypad.isVisible()) {
+            nFilterKeypad.hide()
+            return
+        }
+        // Back finishes this screen and opens SCIDLoginActivity with isForLockNum.
+        super.onBackPressed()
+        val intent = Intent(this, SCIDLoginActivity::class.java)
+        intent.putExtra("isForLockNum", true)
+        startActivity(intent)
+    }
+
+    override fun onDestroy() {
+        // The keypad is disposed only if it was created.
+        if (this::nFilterKeypad.isInitialized) {
+            nFilterKeypad.dispose()
+        }
+        super.onDestroy()
+
+    }
+
+
+    fun bindKeypad(targetView: AppCompatEditText) {
+        nFilterKeypad.attach(
+            targetView,
+            -2516352365369848050L, pinLength, LockNumberKeypadHandler(this)
+        )
+
+    }
+}

@@ -1,0 +1,71 @@
+package com.belrelor.com.belrelor.welfare.view
+
+import android.os.Bundle
+import android.view.View
+import app.login.BaseActivity
+import app.binding.AutoLoginBindingBase
+import click.ActionClickListener
+import click.LicenseClickListener
+import com.google.android.material.datepicker.r_2
+import com.samsung.hwmobile.R
+import com.belrelor.com.belrelor.welfare.application.HppApplication
+import listeners.MainLoginActionListener
+import listeners.MainLoginClickListener
+import listeners.MainLoginToggleListener
+import preference.PrefHelper
+import util.AppUtils
+import java.util.Locale
+
+/**
+ * Login selection screen for the lock-number method. It sets up language, auto-login and
+ * navigation buttons, but does not take PIN input itself.
+ */
+class LockNumberMainLoginActivity : BaseActivity() {
+
+    lateinit var binding: AutoLoginBindingBase
+    var isLoginCheck = false
+    var isForFinger = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = AutoLoginBindingBase.inflate(layoutInflater)
+        setContentView(binding.root)
+        // Only the Korean locale and the English locale resource are handled. For English, the
+        // title falls back to the Korean company name when the English name is empty or a single
+        // space.
+        if (baseContext.resources.configuration.locale == Locale.KOREA) {
+            binding.languageButton.setText(getString(R.string.text_ENGLISH))
+            binding.header.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyName())
+        } else if (baseContext.resources.configuration.locale == Locale(getString(R.string.locale_ENGLISH))) {
+            binding.languageButton.setText(getString(R.string.text_KOREAN))
+            binding.header.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyNameEn().takeIf { result -> !AppUtils.isEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyNameEn() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
+        }
+        binding.header.backButton.setOnClickListener(MainLoginClickListener(this, 0))
+
+        // The comparison result is discarded and has no effect.
+        HppApplication.Globals.getConfigValue().getCompanyCode() == "abl"
+        // When auto-login is unavailable, the checkbox is hidden and unchecked, and no toggle
+        // listener is attached.
+        if (!AppUtils.isAutoLoginAvailable(this)) {
+            binding.autoLoginCheck.visibility = View.GONE
+            binding.autoLoginCheck.isChecked = false
+        } else {
+            binding.autoLoginCheck.isChecked = HppApplication.Globals.getConfigValue().isAutoLoginChecked()
+            binding.autoLoginCheck.setOnCheckedChangeListener(MainLoginToggleListener(0))
+        }
+
+        binding.findIdButton.setOnClickListener(MainLoginActionListener(this, 0))
+        binding.findPasswordButton.setOnClickListener(r_2(12, this))
+        binding.cautionButton.setOnClickListener(ActionClickListener(10, this))
+
+        binding.keypadSettingButton.setOnClickListener(MainLoginClickListener(this, 1))
+        binding.enrollButton.setOnClickListener(LicenseClickListener(8, this))
+        binding.languageButton.setOnClickListener(MainLoginActionListener(this, 1))
+        // The login type is saved after all views are wired. "isForAuto" is read but its value is
+        // dropped.
+        PrefHelper.putString(HppApplication.Globals.getConfigValue().getPreferences(), "pref_login_type", "lockNumber")
+        isLoginCheck = intent.getBooleanExtra("isLoginCheck", false)
+        intent.getBooleanExtra("isForAuto", false)
+        isForFinger = intent.getBooleanExtra("isForFinger", false)
+    }
+}

@@ -1,0 +1,62 @@
+package listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.samsung.hwmobile.R;
+import com.belrelor.com.belrelor.welfare.view.AppCardLoginActivity;
+
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+import netfunnel.NetFunnel;
+import utils.AppUtils;
+
+/**
+ * Action 0 starts app card login through NetFunnel; any other value switches between Korean and
+ * English.
+ */
+public final class AppCardLoginClickListener implements View.OnClickListener {
+    public final int action;
+    public final AppCardLoginActivity activity;
+
+    public AppCardLoginClickListener(AppCardLoginActivity appCardLoginActivity, int i) {
+        this.action = i;
+        this.activity = appCardLoginActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                int i = AppCardLoginActivity.DEFAULT_FLAG;
+                AppCardLoginActivity appCardLoginActivity = this.activity;
+                Intrinsics.checkNotNullParameter(appCardLoginActivity, "this$0");
+                // The progress view is shown before the queue starts, and its callback is expected
+                // to close it.
+                appCardLoginActivity.showProgressView("startNetFunnelLogin");
+                NetFunnel.Manager.INSTANCE.start(appCardLoginActivity, NetFunnel.RequestType.LOGIN, new AppCardNetFunnelCallback(appCardLoginActivity));
+                return;
+            default:
+                int i2 = AppCardLoginActivity.DEFAULT_FLAG;
+                AppCardLoginActivity appCardLoginActivity2 = this.activity;
+                Intrinsics.checkNotNullParameter(appCardLoginActivity2, "this$0");
+                Intent intent = new Intent(appCardLoginActivity2, AppCardLoginActivity.class);
+                // Korean switches to English, and the English locale switches to Korean.
+                if (Intrinsics.areEqual(appCardLoginActivity2.getBaseContext().getResources().getConfiguration().locale, Locale.KOREA)) {
+                    String string = appCardLoginActivity2.getString(R.string.locale_ENGLISH);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    AppUtils.setLocaleAndRestart(string, appCardLoginActivity2, intent);
+                    return;
+                } else if (Intrinsics.areEqual(appCardLoginActivity2.getBaseContext().getResources().getConfiguration().locale, new Locale(appCardLoginActivity2.getString(R.string.locale_ENGLISH)))) {
+                    String string2 = appCardLoginActivity2.getString(R.string.locale_KOREAN);
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                    AppUtils.setLocaleAndRestart(string2, appCardLoginActivity2, intent);
+                    return;
+                } else {
+                    // Any other locale is left unchanged.
+                    return;
+                }
+        }
+    }
+}

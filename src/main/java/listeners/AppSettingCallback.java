@@ -1,0 +1,49 @@
+package listeners;
+
+import android.content.Context;
+import android.widget.Switch;
+
+import com.belrelor.com.belrelor.welfare.application.HppApplication;
+import com.belrelor.com.belrelor.welfare.view.AppSettingMemberActivity;
+import kotlin.jvm.internal.Intrinsics;
+import app.model.ApiResponseBody;
+
+/**
+ * Response handler for the push setting query; failures are ignored and the switch keeps its
+ * current state.
+ */
+public final class AppSettingCallback implements sg.e_2<ApiResponseBody> {
+  public final AppSettingMemberActivity activity;
+
+  public AppSettingCallback(AppSettingMemberActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a(sg.c_2<ApiResponseBody> call, Throwable t) {
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(t, "t");
+    t.getMessage();
+  }
+
+  @Override
+  public final void b(sg.c_2<ApiResponseBody> call, sg.a0_2<ApiResponseBody> response) {
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(response, "response");
+    ApiResponseBody body = response.b;
+    if (body != null) {
+      body.toString();
+      // Only code "3000" updates the setting, and a null body changes nothing.
+      if (jf.j_2.e1(body.getCode(), "3000", false)) {
+        final Context context = HppApplication.appContext;
+        // Push is enabled only when the simple-sign flag is exactly "Y"; any other value, null
+        // included, turns it off.
+        HppApplication.Globals.getConfigValue().setPushEnabled(jf.j_2.e1(body.getSimpleSignYn(), "Y", false));
+        boolean isPushEnabled = HppApplication.Globals.getConfigValue().isPushEnabled();
+        Switch sw = this.activity.getBinding().appPushSwitch;
+        Intrinsics.checkNotNullExpressionValue(sw, "appSettingAppNotiAppPushSwitch");
+        AppSettingMemberActivity.setSwitchState(isPushEnabled, sw);
+      }
+    }
+  }
+}

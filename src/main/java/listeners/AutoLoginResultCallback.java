@@ -1,0 +1,95 @@
+package listeners;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.samsung.hwmobile.R;
+import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
+import com.belrelor.com.belrelor.welfare.application.HppApplication;
+import com.belrelor.com.belrelor.welfare.view.AutoLoginActivity;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+import app.model.AppService;
+import app.model.ResultDto;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.tms.TmsManager;
+import utils.CommonDialog;
+
+/**
+ * Handles the auto-login reply; codes "3000" and "98" mean success.
+ */
+public final class AutoLoginResultCallback implements Callback<ResultDto> {
+    public final AutoLoginActivity activity;
+
+    public AutoLoginResultCallback(AutoLoginActivity autoLoginActivity) {
+        this.activity = autoLoginActivity;
+    }
+
+    @Override
+    public final void onFailure(Call<ResultDto> apiCall, Throwable t) {
+        Intrinsics.checkNotNullParameter(apiCall, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        t.toString();
+        AutoLoginActivity autoLoginActivity = this.activity;
+        autoLoginActivity.showToast("자동 로그인이 실패했습니다.");
+        autoLoginActivity.dismissProgressView("doAutoLogin");
+    }
+
+    @Override
+    public final void onResponse(Call<ResultDto> apiCall, Response<ResultDto> apiResponseWrapper) {
+        Intrinsics.checkNotNullParameter(apiCall, "call");
+        Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
+        ResultDto body = apiResponseWrapper.body();
+        AutoLoginActivity autoLoginActivity = this.activity;
+        if (body != null) {
+            Objects.toString(body);
+            String code = String.valueOf(body.getCode());
+            if (Intrinsics.areEqual(code, "3000") || Intrinsics.areEqual(code, "98")) {
+                // When opened from settings, the user is only sent back with whether the returned
+                // customer number matches the stored one; no login data is saved.
+                if (autoLoginActivity.forSetting) {
+                    Context context = HppApplication.appContext;
+                    AutoLoginActivity.returnToSettings(autoLoginActivity, HppApplication.Globals.getConfigValue().getCstMngtNo().equals(body.getCstMngtNo()));
+                    return;
+                }
+                new HppApplication();
+                // Login data is saved before the TMS settings and message sync, which depend on
+                // it.
+                HppApplication.saveLoginInfo(body);
+                new HppApplication();
+                HppApplication.setTmsSetting();
+                String itgspMbno = body.getItgspMbno();
+                // Messages are synced only when a member number is present.
+                if (itgspMbno != null) {
+                    AppService appService = autoLoginActivity.retrofitService;
+                    if (appService != null) {
+                        TmsManager.syncTmsMessages(itgspMbno, appService);
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
+                        throw null;
+                    }
+                }
+                Intent intent = new Intent(autoLoginActivity, SCWebViewActivity.class);
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+                intent.setFlags(268435456);
+                intent.putExtra("isSplash", "Y");
+                autoLoginActivity.startActivity(intent);
+                autoLoginActivity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                autoLoginActivity.finish();
+            } else {
+                String message = String.valueOf(body.getMsg());
+                int i = AutoLoginActivity.DEFAULT_FLAG;
+                autoLoginActivity.getClass();
+                // Any other code shows the server message in an alert and leaves the user on this
+                // screen.
+                new CommonDialog.AlertDialogBuilder(autoLoginActivity, null, message, Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();
+            }
+        }
+        // Runs on every path except the settings return, including a null body.
+        autoLoginActivity.dismissProgressView("doAutoLogin");
+    }
+}

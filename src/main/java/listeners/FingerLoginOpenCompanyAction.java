@@ -1,0 +1,31 @@
+package listeners;
+
+import android.content.Intent;
+
+import com.belrelor.com.belrelor.welfare.view.FingerLoginActivity;
+import com.belrelor.com.belrelor.welfare.view.SelectCompanyActivity;
+
+import util.AppUtils;
+
+/**
+ * Resets the session and returns to company selection, replacing the finger login screen.
+ */
+public final class FingerLoginOpenCompanyAction extends tc.l_2 implements sc.a_2 {
+    public final FingerLoginActivity activity;
+
+    public FingerLoginOpenCompanyAction(FingerLoginActivity fingerLoginActivity) {
+        super(0);
+        this.activity = fingerLoginActivity;
+    }
+
+    @Override
+    public final Object c() {
+        // The session is cleared before the next screen starts.
+        AppUtils.clearSession();
+        FingerLoginActivity fingerLoginActivity = this.activity;
+        fingerLoginActivity.startActivity(new Intent(fingerLoginActivity, (Class<?>) SelectCompanyActivity.class));
+        // Finishing removes the login screen from the back stack.
+        fingerLoginActivity.finish();
+        return fc.p_2.a;
+    }
+}

@@ -1,0 +1,51 @@
+package listeners;
+
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.belrelor.com.belrelor.welfare.view.SCIDLoginActivity;
+
+import app.binding.LoginOptionBaseBinding;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows or hides the ID field hint and error colouring as the text changes.
+ */
+public final class IdInputWatcher implements TextWatcher {
+    public final SCIDLoginActivity activity;
+
+    public IdInputWatcher(SCIDLoginActivity sCIDLoginActivity) {
+        this.activity = sCIDLoginActivity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        SCIDLoginActivity sCIDLoginActivity = this.activity;
+        // Null, "" and zero length all count as empty; then the hint is set invisible (4) and the
+        // text and top divider return to #111111.
+        if (charSequence == null || Intrinsics.areEqual(charSequence.toString(), "") || charSequence.length() <= 0) {
+            sCIDLoginActivity.getBinding().textFive.setVisibility(4);
+            sCIDLoginActivity.getBinding().editTextId.setTextColor(Color.parseColor("#111111"));
+            sCIDLoginActivity.getBinding().dividerTop.setBackgroundColor(Color.parseColor("#111111"));
+            return;
+        }
+        // Any non-empty input shows the hint (0) and paints the text and divider in the activity's
+        // error colour.
+        sCIDLoginActivity.getBinding().textFive.setVisibility(0);
+        LoginOptionBaseBinding binding2 = sCIDLoginActivity.getBinding();
+        int parseColor = Color.parseColor(sCIDLoginActivity.errorColor);
+        binding2.editTextId.setTextColor(parseColor);
+        LoginOptionBaseBinding binding3 = sCIDLoginActivity.getBinding();
+        int parseColor2 = Color.parseColor(sCIDLoginActivity.errorColor);
+        binding3.dividerTop.setBackgroundColor(parseColor2);
+    }
+}

@@ -1,0 +1,87 @@
+package listeners;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.samsung.hwmobile.R;
+import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
+import com.belrelor.com.belrelor.welfare.application.HppApplication;
+import com.belrelor.com.belrelor.welfare.view.LockNumberInputActivity;
+
+import app.model.ResultDto;
+import prefs.PrefHelper;
+import util.AlertDialogBuilder;
+
+import java.util.Objects;
+
+/**
+ * Response to setting the lock number; on success it clears the task and opens the web view as a
+ * splash.
+ */
+public final class LockNumberSetCallback implements sg.e_2<ResultDto> {
+    public final LockNumberInputActivity activity;
+
+    public LockNumberSetCallback(LockNumberInputActivity lockNumberInputActivity) {
+        this.activity = lockNumberInputActivity;
+    }
+
+    @Override
+    public final void a(sg.c_2<ResultDto> call, Throwable t) {
+        tc.j_2.e(call, "call");
+        tc.j_2.e(t, "t");
+        // Failure is only converted to text; the user sees nothing.
+        t.toString();
+    }
+
+    @Override
+    public final void b(sg.c_2<ResultDto> call, sg.a0_2<ResultDto> response) {
+        tc.j_2.e(call, "call");
+        tc.j_2.e(response, "response");
+        ResultDto body = response.b;
+        // A null body ends the handler with no dialog.
+        if (body == null) {
+            return;
+        }
+        LockNumberInputActivity lockNumberInputActivity = this.activity;
+        Objects.toString(body);
+        String code = body.getCode();
+        // A null code skips the switch and falls through to the generic message dialog.
+        if (code != null) {
+            switch (code) {
+                // registration succeeded
+                case "98":
+                case "3000":
+                    // The simple-sign flag is saved as "Y" before navigation, so it persists even
+                    // if the start fails.
+                    PrefHelper.putString(HppApplication.Globals.getConfigValue().getContext(), "pref_simple_sign_yn", "Y");
+                    Toast.makeText(lockNumberInputActivity, lockNumberInputActivity.getString(R.string.login_lock_number_set_complete), 0).show();
+                    Intent intent = new Intent(lockNumberInputActivity, (Class<?>) SCWebViewActivity.class);
+                    // These flags start a new task, clearing the old one, so the input screen
+                    // cannot be returned to.
+                    intent.setFlags(335577088);
+                    intent.putExtra("isSplash", "Y");
+                    lockNumberInputActivity.startActivity(intent);
+                    lockNumberInputActivity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                    lockNumberInputActivity.finish();
+                    return;
+                case "5001":
+                case "5003":
+                case "5004":
+                    // These codes show the server message on the setup screen; 5002 and 5005 use
+                    // local strings instead.
+                    LockNumberInputActivity.showNumberSetup(lockNumberInputActivity, body.getMsg());
+                    return;
+                case "5002":
+                    LockNumberInputActivity.showNumberSetup(lockNumberInputActivity, lockNumberInputActivity.getString(R.string.login_lock_number_error_5002));
+                    return;
+                case "5005":
+                    LockNumberInputActivity.showNumberSetup(lockNumberInputActivity, lockNumberInputActivity.getString(R.string.login_lock_number_error_5005));
+                    return;
+                default:
+                    break;
+            }
+        }
+        // Unknown codes show the server message; a null message is shown as the text "null".
+        new AlertDialogBuilder.Builder(lockNumberInputActivity, null, String.valueOf(body.getMsg()), Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();
+    }
+}

@@ -1,0 +1,81 @@
+package listeners;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.samsung.hwmobile.R;
+import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
+import com.belrelor.com.belrelor.welfare.application.HppApplication;
+import com.belrelor.com.belrelor.welfare.view.LockNumberInputActivity;
+
+import app.model.ResultDto;
+import prefs.PrefHelper;
+import util.AlertDialogBuilder;
+
+import java.util.Objects;
+
+/**
+ * Same as the lock number setup callback, except success neither clears the task nor finishes the
+ * input screen.
+ */
+public final class LockNumberSetNoExitCallback implements sg.e_2<ResultDto> {
+    public final LockNumberInputActivity activity;
+
+    public LockNumberSetNoExitCallback(LockNumberInputActivity lockNumberInputActivity) {
+        this.activity = lockNumberInputActivity;
+    }
+
+    @Override
+    public final void a(sg.c_2<ResultDto> call, Throwable t) {
+        tc.j_2.e(call, "call");
+        tc.j_2.e(t, "t");
+        // Failure only converts the error to text; nothing is shown.
+        t.toString();
+    }
+
+    @Override
+    public final void b(sg.c_2<ResultDto> call, sg.a0_2<ResultDto> response) {
+        tc.j_2.e(call, "call");
+        tc.j_2.e(response, "response");
+        ResultDto body = response.b;
+        // A null body ends the handler with no dialog.
+        if (body == null) {
+            return;
+        }
+        LockNumberInputActivity lockNumberInputActivity = this.activity;
+        Objects.toString(body);
+        String code = body.getCode();
+        // A null code goes to the generic message dialog.
+        if (code != null) {
+            switch (code) {
+                // registration succeeded; the input screen stays on the back stack
+                case "98":
+                case "3000":
+                    PrefHelper.putString(HppApplication.Globals.getConfigValue().getContext(), "pref_simple_sign_yn", "Y");
+                    Toast.makeText(lockNumberInputActivity, lockNumberInputActivity.getString(R.string.login_lock_number_set_complete), 0).show();
+                    Intent intent = new Intent(lockNumberInputActivity, (Class<?>) SCWebViewActivity.class);
+                    // No task flags are set, so the new screen stacks on top of the current task.
+                    intent.putExtra("isSplash", "Y");
+                    lockNumberInputActivity.startActivity(intent);
+                    lockNumberInputActivity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                    return;
+                case "5001":
+                case "5003":
+                case "5004":
+                    // Server message for these codes; 5002 and 5005 use local strings.
+                    LockNumberInputActivity.showNumberSetup(lockNumberInputActivity, body.getMsg());
+                    return;
+                case "5002":
+                    LockNumberInputActivity.showNumberSetup(lockNumberInputActivity, lockNumberInputActivity.getString(R.string.login_lock_number_error_5002));
+                    return;
+                case "5005":
+                    LockNumberInputActivity.showNumberSetup(lockNumberInputActivity, lockNumberInputActivity.getString(R.string.login_lock_number_error_5005));
+                    return;
+                default:
+                    break;
+            }
+        }
+        // Unknown codes show the server message, or "null" if it is missing.
+        new AlertDialogBuilder.Builder(lockNumberInputActivity, null, String.valueOf(body.getMsg()), Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();
+    }
+}

@@ -1,0 +1,58 @@
+package listeners;
+
+import com.samsung.hwmobile.R;
+import com.belrelor.com.belrelor.welfare.application.HppApplication;
+import com.belrelor.com.belrelor.welfare.view.MonimoPayLoginActivity;
+
+import config.AppConfig;
+import app.model.ResultDto;
+import prefs.PrefHelper;
+
+import java.util.Objects;
+
+/**
+ * Retrofit-style callback for the auto-login key request from the pay login screen; a is failure,
+ * b is the response.
+ */
+public final class MonimoPayAutoLoginCallback implements sg.e_2<ResultDto> {
+    public final MonimoPayLoginActivity activity;
+
+    public MonimoPayAutoLoginCallback(MonimoPayLoginActivity monimoPayLoginActivity) {
+        this.activity = monimoPayLoginActivity;
+    }
+
+    @Override
+    public final void a(sg.c_2<ResultDto> call, Throwable t) {
+        tc.j_2.e(call, "call");
+        tc.j_2.e(t, "t");
+        // Failure is only printed; no progress view is dismissed and no message is shown.
+        t.toString();
+        t.printStackTrace();
+        fc.p_2 unit = fc.p_2.a;
+    }
+
+    @Override
+    public final void b(sg.c_2<ResultDto> call, sg.a0_2<ResultDto> response) {
+        tc.j_2.e(call, "call");
+        tc.j_2.e(response, "response");
+        // A null body ends the handler silently.
+        ResultDto body = response.b;
+        if (body == null) {
+            return;
+        }
+        Objects.toString(body);
+        // String.valueOf turns a null key into the text "null", so a missing key still passes this
+        // length check and gets stored.
+        if (String.valueOf(body.getAutoLgnUkeyNm()).length() != 0) {
+            HppApplication.Globals.getConfigValue().setAutoLoginRegistered(true);
+            AppConfig configValue = HppApplication.Globals.getConfigValue();
+            String autoLoginKey = String.valueOf(body.getAutoLgnUkeyNm());
+            // The flag is set before the key is saved under pref_auto_lgn_key.
+            PrefHelper.putString(configValue.getContext(), "pref_auto_lgn_key", autoLoginKey);
+            MonimoPayLoginActivity monimoPayLoginActivity = this.activity;
+            String string = monimoPayLoginActivity.getString(R.string.login_type_auto_login_registered);
+            tc.j_2.d(string, "getString(...)");
+            monimoPayLoginActivity.showToast(string);
+        }
+    }
+}

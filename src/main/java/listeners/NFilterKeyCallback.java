@@ -1,0 +1,59 @@
+package listeners;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.belrelor.com.belrelor.welfare.application.HppApplication;
+import com.belrelor.com.belrelor.welfare.view.AppSettingMemberActivity;
+
+import app.model.WelfareCommonDto;
+
+/**
+ * Fetches the nFilter key for the member settings screen and keeps it in a static field of the
+ * application.
+ */
+public final class NFilterKeyCallback implements sg.e_2<WelfareCommonDto> {
+    public final AppSettingMemberActivity activity;
+
+    public NFilterKeyCallback(AppSettingMemberActivity appSettingMemberActivity) {
+        this.activity = appSettingMemberActivity;
+    }
+
+    @Override
+    public final void a(sg.c_2<WelfareCommonDto> call, Throwable t) {
+        tc.j_2.e(call, "call");
+        tc.j_2.e(t, "t");
+        AppSettingMemberActivity appSettingMemberActivity = this.activity;
+        appSettingMemberActivity.getClass();
+        try {
+            // Any toast still showing is cancelled so messages do not queue.
+            Toast toast = appSettingMemberActivity.toast;
+            if (toast != null) {
+                toast.cancel();
+            }
+            appSettingMemberActivity.toast = Toast.makeText((Context) appSettingMemberActivity, (CharSequence) "nFilter Key를 가져올 수 없습니다. 서버를 확인해 주세요.", 0);
+            Toast toast2 = appSettingMemberActivity.toast;
+            if (toast2 != null) {
+                // Gravity 80 places the toast at the bottom of the screen.
+                toast2.setGravity(80, 0, 0);
+            }
+            Toast toast3 = appSettingMemberActivity.toast;
+            if (toast3 != null) {
+                toast3.show();
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override
+    public final void b(sg.c_2<WelfareCommonDto> call, sg.a0_2<WelfareCommonDto> response) {
+        tc.j_2.e(call, "call");
+        tc.j_2.e(response, "response");
+        WelfareCommonDto body = response.b;
+        if (body != null) {
+            body.toString();
+            // A null key is stored as the text "null"; the value goes into the push token field.
+            HppApplication.pushToken = String.valueOf(body.getNFilterKey());
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package listeners;
+
+import com.belrelor.com.belrelor.welfare.view.LockNumberLoginInputActivity;
+
+import netfunnel.NetFunnel;
+
+/**
+ * Queue callback that sends the PIN login after NetFunnel clears the request.
+ */
+public final class NetFunnelCallback implements NetFunnel.Listener {
+    public final LockNumberLoginInputActivity activity;
+    public final String pinValue;
+
+    public NetFunnelCallback(LockNumberLoginInputActivity lockNumberLoginInputActivity, String str) {
+        this.activity = lockNumberLoginInputActivity;
+        this.pinValue = str;
+    }
+
+    @Override
+    public final void onAllowed() {
+        LockNumberLoginInputActivity lockNumberLoginInputActivity = this.activity;
+        lockNumberLoginInputActivity.dismissProgressView("startNetFunnelLogin");
+        LockNumberLoginInputActivity.requestLogin(lockNumberLoginInputActivity, this.pinValue);
+    }
+
+    @Override
+    public final void onError(NetFunnel.NetFunnelStatus netFunnelStatus) {
+        // An error still sends the login request, the same as onAllowed.
+        LockNumberLoginInputActivity lockNumberLoginInputActivity = this.activity;
+        lockNumberLoginInputActivity.dismissProgressView("startNetFunnelLogin");
+        LockNumberLoginInputActivity.requestLogin(lockNumberLoginInputActivity, this.pinValue);
+    }
+
+    @Override
+    public final void onFinished() {
+        this.activity.dismissProgressView("startNetFunnelLogin");
+    }
+
+    @Override
+    public final void onTimeout(NetFunnel.NetFunnelError netFunnelError) {
+        this.activity.dismissProgressView("startNetFunnelLogin");
+    }
+}

@@ -1,0 +1,28 @@
+package listeners;
+
+import fc.Unit;
+import sc.Function0;
+import tc.Lambda;
+
+/**
+ * Shared stateless instance; same no-op behaviour as NoOpUnitAction.
+ */
+public final class NoOpUnitSupplier
+extends Lambda
+implements Function0 {
+    public static final NoOpUnitSupplier INSTANCE;
+
+    public NoOpUnitSupplier(int arity) {
+        super(arity);
+    }
+
+    static {
+        NoOpUnitSupplier noOpUnitSupplier;
+        INSTANCE = noOpUnitSupplier = new NoOpUnitSupplier(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Unit.a;
+    }
+}

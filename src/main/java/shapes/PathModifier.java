@@ -1,0 +1,7 @@
+package shapes;
+
+import model.ShapeData;
+
+public interface PathModifier extends Content {
+    ShapeData modifyPath(ShapeData shapeData);
+}
