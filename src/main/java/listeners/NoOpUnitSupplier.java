@@ -1,8 +1,8 @@
 package listeners;
 
-import fc.Unit;
-import sc.Function0;
-import tc.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless instance; same no-op behaviour as NoOpUnitAction.
@@ -23,6 +23,6 @@ implements Function0 {
 
     @Override
     public final Object invoke() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

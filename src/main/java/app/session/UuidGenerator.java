@@ -2,8 +2,8 @@ package app.session;
 
 import java.util.UUID;
 
-import sc.Function0;
-import tc.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to {@link UUID#randomUUID()}.

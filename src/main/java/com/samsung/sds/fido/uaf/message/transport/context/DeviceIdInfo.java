@@ -1,6 +1,6 @@
 package com.samsung.sds.fido.uaf.message.transport.context;
 
-import b.d.b.b.Q;
+import com.google.common.base.Preconditions;
 
 /**
  * Unlike the other classes, this one is checked once in its constructor and has no validate()
@@ -18,7 +18,7 @@ public class DeviceIdInfo {
     public DeviceIdInfo(String deviceIdInfo) {
 
         // Rejects only null; an empty string is accepted.
-        Q.a(deviceIdInfo != null, "deviceIdInfo is NULL");
+        Preconditions.checkArgument(deviceIdInfo != null, "deviceIdInfo is NULL");
         this.devIdInfo = deviceIdInfo;
     }
 

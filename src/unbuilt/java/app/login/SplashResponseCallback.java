@@ -1,0 +1,96 @@
+package app.login;
+
+import android.content.Context;
+
+import com.samsung.hwmobile.R;
+import com.belrelor.com.belrelor.welfare.SplashActivity;
+import com.belrelor.com.belrelor.welfare.application.HppApplication;
+
+import ab.AlertDialogBuilder;
+import app.model.AppHealthCheckDTO;
+import kotlin.Unit;
+import java.util.Objects;
+import sc.UnitCallback;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the startup health check. Only result code "0000" continues, via onSuccess; any failure
+ * ends in a dialog whose only button exits the app.
+ */
+public final class SplashResponseCallback implements sg.ApiCallback<AppHealthCheckDTO> {
+
+    public final SplashActivity activity;
+    public final UnitCallback<Unit> onSuccess;
+    public SplashResponseCallback(SplashActivity activity, SplashFlowStarter onSuccess) {
+        this.activity = activity;
+        this.onSuccess = onSuccess;
+    }
+
+    @Override
+    public void onFailure(sg.ApiCall<AppHealthCheckDTO> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+
+        String tag = activity.className;
+        t.toString();
+        i4.CoroutineUtils.logTag(tag);
+
+        // The dialog is attached to whichever activity is on top, which may not be the splash
+        // activity.
+        Context context = HppApplication.Globals.getTopActivityContext();
+        int message = R.string.error_message_server_down;
+        int buttonText = R.string.btn_ok;
+
+        AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(
+                context, null, message,
+                buttonText, null, null, 498
+        );
+        builder.onPositiveClick = new UnitCallback() {
+            public final Object invoke() {
+                activity.exitApp();
+                return null;
+            }
+        };
+        builder.build().display();
+    }
+
+    @Override
+    public void onResponse(sg.ApiCall<AppHealthCheckDTO> call,
+                           sg.ApiResponseWrapper<AppHealthCheckDTO> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+
+        String tag = activity.className;
+        AppHealthCheckDTO body = response.body;
+        Objects.toString(body);
+        i4.CoroutineUtils.logTag(tag);
+
+        AppHealthCheckDTO healthResponse = body;
+        // A null body does nothing. Neither onSuccess nor the exit dialog runs, so startup stalls
+        // here.
+        if (!(healthResponse == null)) {
+            // Any other code shows the server's result message and then exits the app.
+            if (Intrinsics.areEqual(healthResponse.getResultCode(), "0000")) {
+                onSuccess.invoke();
+            } else {
+
+                Context context = HppApplication.Globals.getTopActivityContext();
+                String message = healthResponse.getResultMsg();
+                int buttonText = R.string.btn_ok;
+
+                AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(
+                        context, null, message,
+                        buttonText, null, null, 498
+                );
+                builder.onPositiveClick = new UnitCallback() {
+                    public final Object invoke() {
+                        activity.exitApp();
+                        return null;
+                    }
+                };
+                builder.build().display();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,129 @@
+package app.login;
+
+import com.samsung.hwmobile.R;
+import com.belrelor.com.belrelor.welfare.SplashActivity;
+import com.belrelor.com.belrelor.welfare.application.HppApplication;
+
+import ab.AlertDialogBuilder;
+import app.model.AppVerResponse;
+import kotlin.Unit;
+import sc.UnitCallback;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the app version check. It may show an optional ("1") or forced ("3") update dialog.
+ */
+public final class UpdateCheckCallback implements sg.ApiCallback<AppVerResponse> {
+
+    public final SplashActivity activity;
+
+    public UpdateCheckCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(sg.ApiCall<AppVerResponse> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+
+        String errorMessage = t.getMessage();
+    }
+
+    @Override
+    public void onResponse(sg.ApiCall<AppVerResponse> call,
+                           sg.ApiResponseWrapper<AppVerResponse> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+
+        AppVerResponse body = response.body;
+        // A response with no body is ignored, and no dialog is shown.
+        if (body == null) {
+
+            return;
+        }
+
+        body.toString();
+        i4.CoroutineUtils.logTag(activity.className);
+
+        String latestVersion = body.getPayload().getLatestVersion();
+        String updateType = body.getPayload().getUpdateType();
+        String message = body.getPayload().getMessage();
+        String storeUrl = body.getPayload().getStoreUrl();
+        // A blank server message is replaced with the default update text for types "1" and "3".
+        // Other types get an empty string.
+        if (jf.StringHelper.trim(message).toString().length() <= 0) {
+            if (Intrinsics.areEqual(updateType,"1")) {
+                message = activity.getString(R.string.alert_update_msg, activity.getString(R.string.welfareAppName));
+            } else if (Intrinsics.areEqual(updateType, "3")) {
+                message = activity.getString(R.string.alert_update_msg, activity.getString(R.string.welfareAppName));
+            } else {
+                message = "";
+            }
+            Intrinsics.checkNotNull(message);
+        }
+
+        HppApplication hppApplication = new HppApplication();
+        // This is a plain string comparison, not a numeric one. "1.10" sorts before "1.9", so the
+        // dialog shows only when the server version sorts after the installed one.
+        if (latestVersion.compareTo(HppApplication.getVersionName()) <= 0) {
+            return;
+        }
+
+        i4.CoroutineUtils.logTag(activity.className);
+        HppApplication.isForeground = true;
+
+
+            if (Intrinsics.areEqual(updateType, "1")) {
+                final SplashActivity splashActivity = activity;
+                // finishPending stays true while the dialog is open. Choosing cancel clears it and
+                // resumes with getClientList.
+                activity.finishPending = true;
+                AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(
+                        HppApplication.Globals.getTopActivityContext(), null, message,
+                        R.string.alert_update_btn_ok, null, R.string.alert_update_btn_cancel, 466
+                );
+                final String url = storeUrl;
+                builder.onPositiveClick = new UnitCallback() {
+                    public final Object invoke() {
+                        splashActivity.openMarket(url);
+                        return Unit.INSTANCE;
+                    }
+                };
+                builder.onNegativeClick = new UnitCallback() {
+                    public final Object invoke() {
+                        // Cancel may arrive after the activity is gone. Nothing continues on a
+                        // destroyed activity.
+                        if (!splashActivity.isDestroyed()) {
+                            splashActivity.finishPending = false;
+                            splashActivity.getClientList();
+                        }
+                        return Unit.INSTANCE;
+                    }
+                };
+                builder.build().display();
+            } else if (Intrinsics.areEqual(updateType, "3")) {
+                final SplashActivity splashActivity4 = activity;
+                activity.finishPending = true;
+                AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(
+                        HppApplication.Globals.getTopActivityContext(), null, message,
+                        R.string.alert_update_btn_ok, null, R.string.alert_update_btn_finish, 466
+                );
+                final String url4 = storeUrl;
+                builder.onPositiveClick = new UnitCallback() {
+                    public final Object invoke() {
+                        splashActivity4.openMarket(url4);
+                        return Unit.INSTANCE;
+                    }
+                };
+                // For a forced update, the negative button exits the app instead of continuing.
+                builder.onNegativeClick = new UnitCallback() {
+                    public final Object invoke() {
+                        splashActivity4.exitApp();
+                        return null;
+                    }
+                };
+                builder.build().display();
+            }
+
+    }
+}

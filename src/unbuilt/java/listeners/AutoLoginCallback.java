@@ -1,0 +1,59 @@
+package listeners;
+
+import com.samsung.hwmobile.R;
+import com.belrelor.com.belrelor.welfare.application.HppApplication;
+import com.belrelor.com.belrelor.welfare.view.AppCardLoginActivity;
+
+import java.util.Objects;
+
+import bg.PrefHelper;
+import la.AppConfig;
+import app.model.ResultDto;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stores the auto-login key returned by the server and tells the user that registration succeeded.
+ */
+public final class AutoLoginCallback implements Callback<ResultDto> {
+    public final AppCardLoginActivity activity;
+
+    public AutoLoginCallback(AppCardLoginActivity appCardLoginActivity) {
+        super();
+        this.activity = appCardLoginActivity;
+    }
+
+    @Override
+    public final void onFailure(Call<ResultDto> apiCall, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(apiCall, "call");
+        Intrinsics.checkNotNullParameter(throwable, "t");
+        throwable.toString();
+        throwable.printStackTrace();
+    }
+
+    @Override
+    public final void onResponse(Call<ResultDto> apiCall, Response<ResultDto> apiResponseWrapper) {
+        Intrinsics.checkNotNullParameter(apiCall, "call");
+        Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
+        ResultDto resultDto = apiResponseWrapper.b;
+        if (resultDto != null) {
+            Objects.toString(resultDto);
+            // String.valueOf makes a null key "null", which is not empty, so a missing key still
+            // passes this test.
+            if (String.valueOf(resultDto.getAutoLgnUkeyNm()).length() != 0) {
+                HppApplication.Companion.getAppConfig().setAutoLoginRegistered(true);
+                AppConfig appConfig = HppApplication.Companion.getAppConfig();
+                String autoLoginKey = String.valueOf(resultDto.getAutoLgnUkeyNm());
+                // The key is saved under pref_auto_lgn_key, together with the registered flag set
+                // above.
+                PrefHelper.putString(appConfig.getPreferences(), "pref_auto_lgn_key", autoLoginKey);
+                AppCardLoginActivity appCardLoginActivity = this.activity;
+                String string = appCardLoginActivity.getString(R.string.login_type_auto_login_registered);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                appCardLoginActivity.showMessage(string);
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package listeners;
+
+import com.samsung.hwmobile.R;
+import com.belrelor.com.belrelor.welfare.application.HppApplication;
+import com.belrelor.com.belrelor.welfare.view.MonimoPayLoginActivity;
+
+import ab.AppDialog;
+import app.model.AppService;
+import app.model.LoginReqDTO;
+import app.model.ResultDto;
+import app.model.SettlementDto;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
+import ya.AnalyticsLogger;
+
+/**
+ * Checks the customer number from the Monimo authentication result, then sends the actual login
+ * request.
+ */
+public final class MonimoPayAuthCallback implements Callback<ResultDto> {
+    public final MonimoPayLoginActivity activity;
+
+    public MonimoPayAuthCallback(MonimoPayLoginActivity monimoPayLoginActivity) {
+        super();
+        this.activity = monimoPayLoginActivity;
+    }
+
+    @Override
+    public final void onFailure(Call<ResultDto> apiCall, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(apiCall, "call");
+        Intrinsics.checkNotNullParameter(throwable, "t");
+        throwable.toString();
+    }
+
+    @Override
+    public final void onResponse(Call<ResultDto> apiCall, Response<ResultDto> apiResponseWrapper) {
+        Intrinsics.checkNotNullParameter(apiCall, "call");
+        Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
+        ResultDto resultDto = apiResponseWrapper.b;
+        if (resultDto != null) {
+            MonimoPayLoginActivity monimoPayLoginActivity = this.activity;
+            resultDto.toString();
+            SettlementDto settlementDto = resultDto.getData();
+            // Server message shown at the end whenever there is no usable customer number.
+            String string = String.valueOf(settlementDto != null ? settlementDto.getSmsMsgDvC() : null);
+            SettlementDto settlementDto2 = resultDto.getData();
+            String string2 = String.valueOf(settlementDto2 != null ? settlementDto2.getCstMngtNo() : null);
+            SettlementDto settlementDto3 = resultDto.getData();
+            if ((settlementDto3 != null ? settlementDto3.getCstMngtNo() : null) != null) {
+                SettlementDto settlementDto4 = resultDto.getData();
+                if (String.valueOf(settlementDto4 != null ? settlementDto4.getCstMngtNo() : null).length() != 0) {
+                    // An all-zero customer number is treated as an authentication failure with its
+                    // own message.
+                    if (string2.equals("00000000000")) {
+                        new AppDialog.AlertDialogBuilder(monimoPayLoginActivity, null,
+                                monimoPayLoginActivity.getString(R.string.login_monimopay_auth_fail),
+                                Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();
+                        return;
+                    }
+                    String clientInfo = HppApplication.clientInfo;
+                    String authenticationType = HppApplication.Companion.getAppConfig().getAuthType();
+                    // The last argument is the Kotlin default-argument bit mask selecting which
+                    // parameters keep their defaults, so it must change whenever the argument list
+                    // changes.
+                    LoginReqDTO loginReqDTO = new LoginReqDTO("AO", null, null, null, null, clientInfo, null,
+                            authenticationType, null, null, null, null, string2, null, null, null, 245214);
+                    loginReqDTO.toString();
+                    AppService appService = monimoPayLoginActivity.retrofitService;
+                    if (appService == null) {
+                        // Throws when the service has not been initialised yet.
+                        Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
+                        throw null;
+                    }
+                    appService.requestLogin(loginReqDTO).enqueue(new MonimoPayLoginCallback(monimoPayLoginActivity));
+                    String string5 = monimoPayLoginActivity.getResources().getString(R.string.click_code_app_btn_login_monimo);
+                    Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
+                    AnalyticsLogger.logClick(string5);
+                    return;
+                }
+            }
+            // Reached when the customer number is null or empty.
+            new AppDialog.AlertDialogBuilder(monimoPayLoginActivity, null, string,
+                    Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();
+        }
+    }
+}

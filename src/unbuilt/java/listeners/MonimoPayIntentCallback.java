@@ -1,0 +1,112 @@
+package listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.samsung.hwmobile.R;
+import com.belrelor.com.belrelor.welfare.view.MonimoPayLoginActivity;
+
+import java.util.Arrays;
+import java.util.Objects;
+
+import ab.AppDialog;
+import app.model.ResultDto;
+import app.model.SettlementDto;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Same flow as the app card callback, but hands off to the Monimo app through an intent URI.
+ */
+public final class MonimoPayIntentCallback implements Callback<ResultDto> {
+    public final MonimoPayLoginActivity activity;
+
+    public MonimoPayIntentCallback(MonimoPayLoginActivity monimoPayLoginActivity) {
+        super();
+        this.activity = monimoPayLoginActivity;
+    }
+
+    @Override
+    public final void onFailure(Call<ResultDto> apiCall, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(apiCall, "call");
+        Intrinsics.checkNotNullParameter(throwable, "t");
+        throwable.toString();
+    }
+
+    @Override
+    public final void onResponse(Call<ResultDto> apiCall, Response<ResultDto> apiResponseWrapper) {
+        try {
+            Intrinsics.checkNotNullParameter(apiCall, "call");
+            Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
+            ResultDto resultDto = apiResponseWrapper.b;
+            if (resultDto != null) {
+                resultDto.toString();
+                Objects.toString(resultDto.getData());
+                SettlementDto settlementDto = resultDto.getData();
+                String string3 = String.valueOf(settlementDto != null ? settlementDto.getStlmC() : null);
+                SettlementDto settlementDto2 = resultDto.getData();
+                String string4 = String.valueOf(settlementDto2 != null ? settlementDto2.getDlngNo() : null);
+                string3.equals("");
+                string3.equals("null");
+                // Uses the same blank test as the app card flow, where a missing code appears as
+                // the text "null".
+                boolean isBlank = jf.j_2.f1(string3);
+                MonimoPayLoginActivity monimoPayLoginActivity = this.activity;
+                if (isBlank) {
+                    Context context = monimoPayLoginActivity.getBaseContext();
+                    Intrinsics.checkNotNullExpressionValue(context, "getBaseContext(...)");
+                    SettlementDto settlementDto3 = resultDto.getData();
+                    String string5 = String.valueOf(settlementDto3 != null ? settlementDto3.getSmsMsgDvC() : null);
+                    Integer okButton = R.string.btn_ok;
+                    new AppDialog.AlertDialogBuilder(context, null, string5, okButton, null, null, 498).build().show();
+                } else {
+                    String string6 = "intent://?xid=%s#Intent;scheme=monimopay;package=net.ib.android.smcard;end";
+                    Object[] objectArray = new Object[]{string3};
+                    String string = String.format(string6, Arrays.copyOf(objectArray, 1));
+                    Intrinsics.checkNotNullExpressionValue(string, "format(...)");
+                    // Flag 1 is Intent.URI_INTENT_SCHEME; parseUri can throw URISyntaxException,
+                    // which the outer catch rethrows.
+                    Intent intent = Intent.parseUri(string, 1);
+                    intent.addFlags(65536);
+                    monimoPayLoginActivity.overridePendingTransition(0, 0);
+                    String string8 = monimoPayLoginActivity.getApplicationContext().getPackageName();
+                    Intrinsics.checkNotNullExpressionValue(string8, "getPackageName(...)");
+                    try {
+                        // Set before the launch so the flag holds even when the fallback to the
+                        // store is taken.
+                        monimoPayLoginActivity.isAppLaunched = true;
+                        monimoPayLoginActivity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // Monimo app is missing: send the user to its store page
+                        Intent marketIntent;
+                        if (Intrinsics.areEqual("", string8)) {
+                            Uri uri = Uri.parse("market://details?id=net.ib.android.smcard");
+                            marketIntent = new Intent("android.intent.action.VIEW", uri);
+                        } else {
+                            String string9 = "market://details?id=net.ib.android.smcard&referrer=";
+                            Uri uri = Uri.parse(string9.concat(string8));
+                            marketIntent = new Intent("android.intent.action.VIEW", uri);
+                        }
+                        monimoPayLoginActivity.setIntent(marketIntent);
+                        monimoPayLoginActivity.startActivity(monimoPayLoginActivity.getIntent());
+                    }
+                    // Saved after either path so the login can continue when the user returns.
+                    monimoPayLoginActivity.pendingLoginId = string3;
+                    monimoPayLoginActivity.pendingLoginPw = string4;
+                }
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions (such as from Intent.parseUri) without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,35 @@
+package listeners;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.belrelor.com.belrelor.welfare.view.SelectCompanyActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import z7.KeyboardHelper;
+
+/**
+ * Returns true only for the actions it handles, so other IME actions keep their default handling.
+ */
+public final class SelectCompanyEditorActionListener implements TextView.OnEditorActionListener {
+    public final SelectCompanyActivity activity;
+
+    public SelectCompanyEditorActionListener(SelectCompanyActivity selectCompanyActivity) {
+        super();
+        this.activity = selectCompanyActivity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+        SelectCompanyActivity this$0 = this.activity;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        boolean bl = false;
+        // IME "next" or "done" closes the keyboard
+        if (actionId == 5 || actionId == 6) {
+            Intrinsics.checkNotNull(textView);
+            KeyboardHelper.setKeyboardVisible(this$0, textView, false);
+            bl = true;
+        }
+        return bl;
+    }
+}
