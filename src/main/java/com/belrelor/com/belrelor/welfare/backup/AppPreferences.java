@@ -5,19 +5,26 @@ import android.content.SharedPreferences;
 
 import kotlin.Pair;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
 import app.backup.BackupStore;
 
 import java.util.Map;
 import java.util.Properties;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppPreferences extends BackupStore {
 
     public static final Companion companion = new Companion();
     public static AppPreferences instance;
+
+    public static synchronized AppPreferences getInstance() {
+        if (instance == null) {
+            instance = new AppPreferences();
+        }
+        return instance;
+    }
 
     @Override
     public final void saveProperties(Context context, Properties properties) {
@@ -55,7 +62,7 @@ public final class AppPreferences extends BackupStore {
         SharedPreferences sharedPreferences = context.getSharedPreferences("preference_config", Context.MODE_PRIVATE);
         // Defaults apply only to absent keys: first_exec_app is "true", pref_simple_sign_yn is
         // "N", other strings are "" and other booleans are "false".
-        return Maps.mapOf(
+        return MapsKt.mapOf(
                 new Pair<>("first_exec_app", String.valueOf(sharedPreferences.getBoolean("first_exec_app", true))),
                 new Pair<>("pref_tutorial_done", String.valueOf(sharedPreferences.getBoolean("pref_tutorial_done", false))),
                 new Pair<>("query_all_package_agree", String.valueOf(sharedPreferences.getBoolean("query_all_package_agree", false))),

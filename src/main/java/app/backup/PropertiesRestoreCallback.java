@@ -2,14 +2,14 @@ package app.backup;
 
 import android.content.Context;
 
-import lambdas.Lambda;
-import callbacks.BooleanCallback;
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.util.Properties;
 
-public final class PropertiesRestoreCallback extends Lambda implements BooleanCallback {
+public final class PropertiesRestoreCallback extends Lambda implements Function1 {
     public final BackupStore store;
 
     public final Context context;

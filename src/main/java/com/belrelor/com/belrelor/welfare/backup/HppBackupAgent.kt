@@ -8,9 +8,9 @@ import android.app.backup.FullBackupDataOutput
 import android.content.Context
 import android.os.ParcelFileDescriptor
 import android.util.Base64
+import app.backup.BackupStore
+import app.notification.Logger
 import biometric.BiometricUtils
-import crypto.CryptoUtils
-import util.Logger
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -25,7 +25,7 @@ class HppBackupAgent : BackupAgentHelper() {
         data: BackupDataOutput?,
         newState: ParcelFileDescriptor?
     ) {
-        Logger.log("onBackup : " + oldState + " , " + newState)
+        Logger.debug("onBackup : " + oldState + " , " + newState)
         super.onBackup(oldState, data, newState)
     }
 
@@ -36,12 +36,12 @@ class HppBackupAgent : BackupAgentHelper() {
     }
 
     override fun onFullBackup(data: FullBackupDataOutput?) {
-        Logger.log("onFullBackup : " + data)
+        Logger.debug("onFullBackup : " + data)
 
         //백업 진행
         val prefs = AppPreferences.getInstance()
         val backupMap = prefs.loadPreferences(HppBackupAgent@this)
-        Logger.log("backupInternal - backup start backupMap : ${backupMap.keys}")
+        Logger.debug("backupInternal - backup start backupMap : ${backupMap.keys}")
         val path = filesDir.toString() + "/.backup/"
         val backupDir = File(path)
         if (!backupDir.exists()) backupDir.mkdirs()
@@ -55,7 +55,7 @@ class HppBackupAgent : BackupAgentHelper() {
             properties.setProperty(key, value)
         }
 
-        val iv = CryptoUtils.getIV(this)
+        val iv = BackupStore.loadIv(this)
         if (iv != null) {
             val outStream = ByteArrayOutputStream()
             properties.store(outStream, null)
@@ -68,7 +68,7 @@ class HppBackupAgent : BackupAgentHelper() {
                 val ciphertext = cipher.doFinal(plaintext)
                 result = Base64.encode(ciphertext, Base64.DEFAULT)
             }
-            Logger.log("saveEncryptFile encryptData : " + String(result, Charsets.UTF_8))
+            Logger.debug("saveEncryptFile encryptData : " + String(result, Charsets.UTF_8))
             FileOutputStream(file).use {
                 it.write(result)
             }
@@ -82,7 +82,7 @@ class HppBackupAgent : BackupAgentHelper() {
         appVersionCode: Int,
         newState: ParcelFileDescriptor?
     ) {
-        Logger.log("onRestore : " + appVersionCode + " , " + newState + ", " + data)
+        Logger.debug("onRestore : " + appVersionCode + " , " + newState + ", " + data)
         super.onRestore(data, appVersionCode, newState)
     }
 
@@ -94,7 +94,7 @@ class HppBackupAgent : BackupAgentHelper() {
         mode: Long,
         mtime: Long
     ) {
-        Logger.log("onRestoreFile : " + data + " , " + size + ", " + destination?.path + ", " + type)
+        Logger.debug("onRestoreFile : " + data + " , " + size + ", " + destination?.path + ", " + type)
         AppPreferences.getInstance()
         getSharedPreferences("preference_backup", Context.MODE_PRIVATE).edit().putBoolean("need_restore", true).apply()
         super.onRestoreFile(data, size, destination, type, mode, mtime)

@@ -2,27 +2,21 @@ package app.backup;
 
 import android.content.Context;
 
-import apicall.ApiCall;
-import app.util.CallbackAdapter;
+import app.notification.Logger;
 import biometric.BiometricUtils;
-import blockclient.BlockClient;
-import blockclient.BlockFeatures;
-import blockstore.StoreRequest;
 import bridges.ListenerBridge;
-import callbacks.BooleanCallback;
-import charsets.Charsets;
-import checks.Checks;
-import concurrent.CoroutineScope;
-import feature.Feature;
-import lambdas.Lambda;
-import logging.Logger;
-import playapi.ApiSpec;
-import playapi.ServiceApi;
-import runners.CallRunner;
-import runtime.Unit;
-import tasks.PendingTask;
-import tasks.TaskThreads;
-import utils.CoroutineUtils;
+import com.google.android.gms.auth.blockstore.Blockstore;
+import com.google.android.gms.auth.blockstore.StoreBytesData;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import failures.FailureBridge;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -30,7 +24,7 @@ import java.nio.charset.Charset;
 import java.security.SecureRandom;
 import java.util.Properties;
 
-public final class RestoreTask extends Lambda implements BooleanCallback {
+public final class RestoreTask extends Lambda implements Function1 {
     public final Context context;
 
     public final CoroutineScope scope;
@@ -65,39 +59,27 @@ public final class RestoreTask extends Lambda implements BooleanCallback {
                     loadIv = new byte[12];
                     new SecureRandom().nextBytes(loadIv);
                 }
-                Logger.log("setIvToBlockStore - start : " + loadIv);
-                ApiSpec.Options.None options = ApiSpec.Options.NONE;
-                ServiceApi.Settings settings = ServiceApi.Settings.DEFAULT;
-                ApiSpec api = BlockClient.API;
-                ServiceApi client = new BlockClient(context, api, options, settings);
-                Checks.requireNotEmpty("key cannot be null or empty", "com.samsung.hwmobile.encrypt.key");
-                StoreRequest storeRequest = new StoreRequest(loadIv, true, "com.samsung.hwmobile.encrypt.key");
-                ApiCall.Builder builder = new ApiCall.Builder<>();
-                builder.autoResolve = true;
-                builder.methodKey = 0;
-                builder.features = new Feature[]{BlockFeatures.STORE, BlockFeatures.STORE_EXTENDED};
-                builder.runner = new CallRunner(client, 3, storeRequest);
-                builder.methodKey = 1645;
-                builder.autoResolve = false;
-                PendingTask task = client.doCall(1, builder.build());
+                Logger.debug("setIvToBlockStore - start : " + loadIv);
+                StoreBytesData storeRequest = new StoreBytesData.Builder().setBytes(loadIv).setShouldBackupToCloud(true).setKey("com.samsung.hwmobile.encrypt.key").build();
+                Task task = Blockstore.getClient(context).storeBytes(storeRequest);
                 IvLogCallback logCallback = IvLogCallback.INSTANCE;
                 ListenerBridge listener = new ListenerBridge(5, logCallback);
                 task.getClass();
-                task.onSuccess(TaskThreads.MAIN, listener);
-                task.onFailure(new CallbackAdapter(7));
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
+                task.addOnFailureListener(new FailureBridge(7, null));
                 BackupStore.saveIv(backupStore, context, loadIv);
             }
             backupStore.getClass();
             if (context.getSharedPreferences("preference_backup", 0).getBoolean("need_restore", false)) {
                 PropertiesRestoreCallback propertiesRestoreCallback = new PropertiesRestoreCallback(backupStore, context);
                 file = new File(context.getFilesDir() + "/.backup/", "backup.properties");
-                Logger.log("restoreInternal - restore start backupFile : " + file.getPath());
+                Logger.debug("restoreInternal - restore start backupFile : " + file.getPath());
                 if (file.exists()) {
                     byte[] loadIv2 = BackupStore.loadIv(context);
                     if (loadIv2 != null) {
                         byte[] encrypted;
                         try {
-                            encrypted = CoroutineUtils.readBytes(file);
+                            encrypted = FilesKt.readBytes(file);
                         } catch (Throwable unused) {
                             encrypted = new byte[0];
                         }
@@ -107,9 +89,9 @@ public final class RestoreTask extends Lambda implements BooleanCallback {
                         } catch (Throwable unused) {
                             decrypt = new byte[0];
                         }
-                        Charset charset = Charsets.UTF8;
-                        Logger.log("loadDecryptFile encryptData : " + new String(encrypted, charset));
-                        Logger.log("loadDecryptFile decryptData : " + new String(decrypt, charset));
+                        Charset charset = Charsets.UTF_8;
+                        Logger.debug("loadDecryptFile encryptData : " + new String(encrypted, charset));
+                        Logger.debug("loadDecryptFile decryptData : " + new String(decrypt, charset));
                         Properties properties2 = new Properties();
                         if (decrypt.length != 0) {
                             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(decrypt);
@@ -119,10 +101,10 @@ public final class RestoreTask extends Lambda implements BooleanCallback {
                                 try {
                                     throw th;
                                 } finally {
-                                    CoroutineUtils.closeWithCause(byteArrayInputStream, th);
+                                    CloseableKt.closeFinally(byteArrayInputStream, th);
                                 }
                             }
-                            CoroutineUtils.closeWithCause(byteArrayInputStream, null);
+                            CloseableKt.closeFinally(byteArrayInputStream, null);
                         }
                         propertiesRestoreCallback.invoke(properties2);
                         unit2 = Unit.INSTANCE;
@@ -133,7 +115,7 @@ public final class RestoreTask extends Lambda implements BooleanCallback {
                         propertiesRestoreCallback.invoke(null);
                     }
                 } else {
-                    Logger.log("restore " + file.getPath() + " is not exists");
+                    Logger.debug("restore " + file.getPath() + " is not exists");
                     propertiesRestoreCallback.invoke(null);
                 }
             }

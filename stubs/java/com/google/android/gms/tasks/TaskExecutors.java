@@ -1,0 +1,15 @@
+// Stand-in for Google Play services' com.google.android.gms.tasks.TaskExecutors (AAR only):
+// MAIN_THREAD runs listeners on the main looper.
+package com.google.android.gms.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public final class TaskExecutors {
+    public static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
+
+    private TaskExecutors() {
+    }
+}
