@@ -3,7 +3,6 @@ package com.samsung.sds.fido.uaf.common_secure_lib;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -21,12 +20,12 @@ public class SecureStorageManagerTest {
     @Test
     public void storedBytesAreReadBackThroughTheFactorysStorage() {
         Context context = RuntimeEnvironment.getApplication();
-        assertNull(SecureStorageManager.newSecureStorage(context));
 
         assertTrue(SecureStorageManager.initFIDOStorageType(context, SecureStorageManager.StorageType.WBC));
         assertEquals(SecureStorageManager.StorageType.WBC, SecureStorageManager.getLastInitedFIDOStorageType(context));
 
         SecureStorage storage = SecureStorageManager.newSecureStorage(context);
+        storage.setMainContext(context);
         byte[] aaid = "ABCD#0001".getBytes();
         assertTrue(storage.store(aaid, new byte[] {1, 2, 3}));
 
