@@ -59,6 +59,7 @@ class HppApplication : Application() {
         @JvmField
         val pushMessages = ArrayList<ItemModel>()
         var pendingEvents = ArrayList<WelfareCommonDto>()
+        @JvmField
         var pushToken : String? = ""
         val version: String = "2.2.503"
         @JvmField

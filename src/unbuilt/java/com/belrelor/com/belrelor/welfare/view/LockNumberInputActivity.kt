@@ -112,7 +112,7 @@ class LockNumberInputActivity : BaseActivity() {
 
 
     fun bindKeypad(targetView: AppCompatEditText) {
-        nFilterKeypad.attach(
+        nFilterKeypad.show(
             targetView,
             -2516352365369848050L, pinLength, LockNumberKeypadHandler(this)
         )

@@ -48,8 +48,8 @@ class LockNumberLoginInputActivity : BaseActivity() {
     override fun onBackPressed() {
         // The keypad is created only inside runWhenReady, so Back can come before it exists. The
         // initialization check avoids touching an unset lateinit property.
-        if (::nFilterKeypad.isInitialized && nFilterKeypad.isKeypadShown()) {
-            nFilterKeypad.hideKeypad()
+        if (::nFilterKeypad.isInitialized && nFilterKeypad.isVisible()) {
+            nFilterKeypad.hide()
             return
         }
         super.onBackPressed()
@@ -69,7 +69,7 @@ class LockNumberLoginInputActivity : BaseActivity() {
 
         @JvmStatic
         fun requestLogin(activity: LockNumberLoginInputActivity, pin: String) {
-            activity.nFilterKeypad.hideKeypad()
+            activity.nFilterKeypad.hide()
             val loginReqDTO = LoginReqDTO(
                 loginType = "AL",
                 password = pin,
@@ -103,7 +103,7 @@ class LockNumberLoginInputActivity : BaseActivity() {
         // Anything that uses nFilterKeypad before then would hit an uninitialized property.
         AppUtils.runWhenReady(this) {
             nFilterKeypad = SecureKeypad(this).apply {
-                maxInputLength =
+                maxLength =
                     if (maxPinLength >= 64) 64 else maxPinLength
                 textSize = 0.4f
                 isClearableOnCancel = true
@@ -160,14 +160,14 @@ class LockNumberLoginInputActivity : BaseActivity() {
     fun attachKeypad(editText: AppCompatEditText) {
         // The keypad length limit is maxPinLength (4). PinFilterCallback receives the input for
         // this activity.
-        nFilterKeypad.showKeypad(editText, -2516352365369848050L, maxPinLength, PinFilterCallback(this))
+        nFilterKeypad.show(editText, -2516352365369848050L, maxPinLength, PinFilterCallback(this))
     }
 
     override fun onDestroy() {
         // Releases the keypad only if it was created; it may never have been if the activity
         // closed before runWhenReady fired.
         if (::nFilterKeypad.isInitialized) {
-            nFilterKeypad.release()
+            nFilterKeypad.dispose()
         }
         super.onDestroy()
     }

@@ -23,17 +23,17 @@ import config.AppConfig;
 
 import crypto.Crypto;
 
-import event.KeypadEventListener;
+import keypad.KeypadEventListener;
 import event.MessageDecoder;
 
-import function.BooleanCallback;
-import function.InputCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import util.KeyboardHelper;
 
@@ -52,8 +52,8 @@ import widget.TextCodec;
 
 public final class SecureKeypad extends PopupController {
     public EditText inputField;
-    public InputCallback<? super Integer, ? super String, Unit> digitListener;
-    public BooleanCallback<? super Boolean, Unit> visibilityListener;
+    public Function2<? super Integer, ? super String, Unit> digitListener;
+    public Function1<? super Boolean, Unit> visibilityListener;
     // Per input field state, keyed by the EditText
     public final LinkedHashMap entries;
 
@@ -63,7 +63,7 @@ public final class SecureKeypad extends PopupController {
         this.context = null;
         payload = null;
         signature = null;
-        isReady = false;
+        ready = false;
         anchorView = null;
         overlayWindow = null;
         maxLength = 18;
@@ -87,12 +87,12 @@ public final class SecureKeypad extends PopupController {
         showPreview = false;
         enableBackground = true;
         pinned = false;
-        this.keypadListener = null;
+        this.callbackHandler = null;
         this.context = context;
         TextCodec.decode("");
         StringCipher.decode("");
         TextCodec.decode("");
-        new StringBuilder().insert(0, StringCipher.decode("")).append(PopupController.buildInfo);
+        new StringBuilder().insert(0, StringCipher.decode("")).append(PopupController.DEFAULT_LABEL);
         TextCodec.decode("");
         new StringBuilder().insert(0, StringCipher.decode("")).append(Debug.getNativeHeapSize());
         TextCodec.decode("");
@@ -114,11 +114,11 @@ public final class SecureKeypad extends PopupController {
         }
         signature = pushToken.getBytes();
         embedded = true;
-        isReady = true;
+        ready = true;
         showPreview = true;
         pinned = false;
         nightMode = false;
-        this.keypadListener = new NFilterKeypadListener(this);
+        this.callbackHandler = new NFilterKeypadListener(this);
     }
 
     public final void dispose() {
@@ -158,20 +158,20 @@ public final class SecureKeypad extends PopupController {
             anchorView = null;
             context = null;
         }
-        if (HeadSetIntentReceiver.d) {
-            HeadSetIntentReceiver.d = false;
-            HeadSetIntentReceiver receiver = HeadSetIntentReceiver.a(context);
-            receiver.a.unregisterReceiver(receiver);
-            HeadSetIntentReceiver.c = false;
-            HeadSetIntentReceiver.b = null;
-            receiver.a = null;
+        if (HeadSetIntentReceiver.headsetStateKnown) {
+            HeadSetIntentReceiver.headsetStateKnown = false;
+            HeadSetIntentReceiver receiver = HeadSetIntentReceiver.getInstance(context);
+            receiver.context.unregisterReceiver(receiver);
+            HeadSetIntentReceiver.headsetConnected = false;
+            HeadSetIntentReceiver.instance = null;
+            receiver.context = null;
         }
     }
 
     public final String getMask(EditText text) {
         NFilterData entry = (NFilterData) entries.get(text);
         if (entry != null) {
-            String mask = entry.mask;
+            String mask = entry.encData;
             if (mask != null) {
                 return mask;
             }
@@ -184,7 +184,7 @@ public final class SecureKeypad extends PopupController {
         LinkedHashMap map = entries;
         NFilterData entry = (NFilterData) map.get(text);
         String nonce;
-        if (entry == null || (nonce = String.valueOf(entry.nonce)) == null) {
+        if (entry == null || (nonce = String.valueOf(entry.fieldId)) == null) {
             long uptimeMillis;
             map.put(text, new NFilterData(uptimeMillis = SystemClock.uptimeMillis()));
             nonce = String.valueOf(uptimeMillis);
@@ -195,9 +195,9 @@ public final class SecureKeypad extends PopupController {
     public final String getDecryptedText(EditText text) {
         NFilterData entry = (NFilterData) entries.get(text);
         String result = "";
-        if (entry != null && entry.encodedData.length() > 0) {
+        if (entry != null && entry.plainData.length() > 0) {
             Crypto.getInstance();
-            String encodedData = entry.encodedData;
+            String encodedData = entry.plainData;
             byte[] bytes = Crypto.decode(encodedData);
             Charset charset = StandardCharsets.UTF_8;
             result = new String(bytes, charset);
@@ -208,8 +208,8 @@ public final class SecureKeypad extends PopupController {
     public final void hide() {
         View anchorView = this.anchorView;
         if (anchorView != null && anchorView.getVisibility() == 0) {
-            dismiss();
-            BooleanCallback<? super Boolean, Unit> listener = visibilityListener;
+            hideOverlay();
+            Function1<? super Boolean, Unit> listener = visibilityListener;
             if (listener != null) {
                 listener.invoke(Boolean.FALSE);
             }
@@ -224,21 +224,21 @@ public final class SecureKeypad extends PopupController {
     public final void updateEntry(EditText text, int length, String encodedData, String mask, String extraData) {
         NFilterData entry = (NFilterData) entries.get(text);
         if (entry != null) {
-            entry.length = length;
-            entry.encodedData = encodedData;
-            entry.mask = mask;
-            entry.extraData = extraData;
+            entry.plainLength = length;
+            entry.plainData = encodedData;
+            entry.encData = mask;
+            entry.aesEncData = extraData;
         }
     }
 
-    public final void show(EditText inputField, long mode, int maxLength, InputCallback<? super Integer, ? super String, Unit> callback) {
+    public final void show(EditText inputField, long mode, int maxLength, Function2<? super Integer, ? super String, Unit> callback) {
         if (isVisible()) {
-            dismiss();
+            hideOverlay();
         }
         LinkedHashMap map = entries;
         NFilterData entry = (NFilterData) map.get(inputField);
         if (entry != null) {
-            long nonce = entry.nonce;
+            long nonce = entry.fieldId;
             map.put(inputField, new NFilterData(nonce));
         }
         this.maxLength = maxLength < 64 ? maxLength : 64;
@@ -304,7 +304,7 @@ public final class SecureKeypad extends PopupController {
         config.signature = signature;
         config.maxLength = this.maxLength;
         config.fullscreenMode = false;
-        config.isReady = this.isReady;
+        config.isReady = this.ready;
         config.showPreview = showPreview;
         if (mode == 6868156910171058480L) {
             config.keyType = keyType;
@@ -372,7 +372,7 @@ public final class SecureKeypad extends PopupController {
         config.keyboardTheme = null;
         config.transparentMode = false;
         config.contentView = this.anchorView;
-        config.keypadListener = keypadListener;
+        config.keypadListener = callbackHandler;
         config.landscapeMode = false;
         config.enableBackground = enableBackground;
         Context windowContext = context;
@@ -393,21 +393,21 @@ public final class SecureKeypad extends PopupController {
             metrics.activity = null;
             metrics.screenWidth = 0;
             metrics.screenHeight = 0;
-            metrics.scale = 1.0F;
-            metrics.measuredWidth = 0;
-            metrics.measuredHeight = 0;
-            metrics.paddingX = 0;
-            metrics.paddingY = 0;
-            metrics.fullscreenOverride = false;
+            metrics.density = 1.0F;
+            metrics.contentWidth = 0;
+            metrics.contentHeight = 0;
+            metrics.navigationBarHeight = 0;
+            metrics.scaleFactor = 0;
+            metrics.overrideSize = false;
             metrics.sizeLabel = "";
-            metrics.widthOverride = 0;
+            metrics.customWidth = 0;
             MessageDecoder.decode("");
             metrics.densityDpi = 0;
             MessageDecoder.decode("");
             MessageDecoder.decode("");
             metrics.activity = (Activity) metricsContext;
-            metrics.widthOverride = width;
-            metrics.measure();
+            metrics.customWidth = width;
+            metrics.loadDisplayMetrics();
             session.screenMetrics = metrics;
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) session.keypadConfig.contentView.getLayoutParams();
             layoutParams.width = width;
@@ -433,21 +433,21 @@ public final class SecureKeypad extends PopupController {
                 metrics.activity = null;
                 metrics.screenWidth = 0;
                 metrics.screenHeight = 0;
-                metrics.scale = 1.0F;
-                metrics.measuredWidth = 0;
-                metrics.measuredHeight = 0;
-                metrics.paddingX = 0;
-                metrics.paddingY = 0;
-                metrics.fullscreenOverride = false;
+                metrics.density = 1.0F;
+                metrics.contentWidth = 0;
+                metrics.contentHeight = 0;
+                metrics.navigationBarHeight = 0;
+                metrics.scaleFactor = 0;
+                metrics.overrideSize = false;
                 metrics.sizeLabel = "";
-                metrics.widthOverride = 0;
+                metrics.customWidth = 0;
                 MessageDecoder.decode("");
                 metrics.densityDpi = 0;
                 MessageDecoder.decode("");
                 MessageDecoder.decode("");
                 int[] size = new int[2];
                 Activity activity = metrics.activity = (Activity) windowContext;
-                metrics.fullscreenOverride = true;
+                metrics.overrideSize = true;
                 int[] screenSize = Crypto.getScreenSize(activity);
                 int height = (int) (screenSize[1] * ratio);
                 size[0] = screenSize[0];
@@ -456,7 +456,7 @@ public final class SecureKeypad extends PopupController {
                 metrics.screenWidth = size[0];
                 z_2.j("").insert(0, MessageDecoder.decode("")).append(metrics.screenHeight)
                         .append(MessageDecoder.decode("")).append(metrics.screenWidth);
-                metrics.measure();
+                metrics.loadDisplayMetrics();
                 session.screenMetrics = metrics;
             } else {
                 session.screenMetrics = new ScreenMetrics(windowContext);
@@ -476,7 +476,7 @@ public final class SecureKeypad extends PopupController {
             KeypadConfig sessionConfig = session.keypadConfig;
             session.keypadView = new AlphaKeypadView(viewContext, sessionConfig);
             if (sizeLabel.equals(KeyboardHelper.decode(""))) {
-                session.screenMetrics.adjust(11, 4);
+                session.screenMetrics.applyScale(11, 4);
             } else {
                 int sdkGroup = Crypto.getSdkGroup(Build.VERSION.SDK_INT);
                 StringDecoder.decodeXor("");
@@ -485,19 +485,19 @@ public final class SecureKeypad extends PopupController {
                     if (sdkGroup != 3 && sdkGroup != 4 && sdkGroup != 5 || !sizeLabel.equals(KeyboardHelper.decode(""))) {
                         StringDecoder.decodeXor("");
                         KeyboardHelper.decode("");
-                        session.screenMetrics.adjust(11, 5);
+                        session.screenMetrics.applyScale(11, 5);
                     } else {
                         StringDecoder.decodeXor("");
                         KeyboardHelper.decode("");
-                        session.screenMetrics.adjust(11, 6);
+                        session.screenMetrics.applyScale(11, 6);
                         config.tallLayout = true;
                     }
                 } else {
                     KeyboardHelper.decode("");
                     StringDecoder.decodeXor("");
-                    session.screenMetrics.adjust(11, 6);
+                    session.screenMetrics.applyScale(11, 6);
                     if (!session.keypadConfig.keepHeight && screenSum > 2080) {
-                        session.screenMetrics.adjust(22, 12);
+                        session.screenMetrics.applyScale(22, 12);
                     }
                     config.tallLayout = true;
                 }
@@ -513,14 +513,14 @@ public final class SecureKeypad extends PopupController {
             new StringBuilder().insert(0, KeyboardHelper.decode("")).append(sdkGroup);
             if (sdkGroup != 3 && sdkGroup != 4 && sdkGroup != 5 || !sizeLabel.equals(StringDecoder.decodeXor(""))) {
                 if (sdkGroup != 3 && sdkGroup != 4 && sdkGroup != 5 || !sizeLabel.equals(KeyboardHelper.decode(""))) {
-                    session.screenMetrics.adjust(3, 4);
+                    session.screenMetrics.applyScale(3, 4);
                 } else {
-                    session.screenMetrics.adjust(3, 5);
+                    session.screenMetrics.applyScale(3, 5);
                 }
             } else {
-                session.screenMetrics.adjust(3, 5);
+                session.screenMetrics.applyScale(3, 5);
                 if (!session.keypadConfig.keepHeight && screenSum > 2080) {
-                    session.screenMetrics.adjust(6, 10);
+                    session.screenMetrics.applyScale(6, 10);
                 }
             }
         } else if (keypadMode == -2515736638855147762L) {
@@ -543,14 +543,14 @@ public final class SecureKeypad extends PopupController {
             int sdkGroup = Crypto.getSdkGroup(Build.VERSION.SDK_INT);
             if (sdkGroup != 3 && sdkGroup != 4 && sdkGroup != 5 || !sizeLabel.equals(StringDecoder.decodeXor(""))) {
                 if (sdkGroup != 3 && sdkGroup != 4 && sdkGroup != 5 || !sizeLabel.equals(KeyboardHelper.decode(""))) {
-                    session.screenMetrics.adjust(4, 4);
+                    session.screenMetrics.applyScale(4, 4);
                 } else {
-                    session.screenMetrics.adjust(4, 5);
+                    session.screenMetrics.applyScale(4, 5);
                 }
             } else {
-                session.screenMetrics.adjust(4, 5);
+                session.screenMetrics.applyScale(4, 5);
                 if (!session.keypadConfig.keepHeight && screenSum > 2080) {
-                    session.screenMetrics.adjust(8, 10);
+                    session.screenMetrics.applyScale(8, 10);
                 }
             }
         }
@@ -571,7 +571,7 @@ public final class SecureKeypad extends PopupController {
         }
         session.keypadConfig.contentView.setVisibility(0);
         overlayWindow = session;
-        BooleanCallback<? super Boolean, Unit> listener = visibilityListener;
+        Function1<? super Boolean, Unit> listener = visibilityListener;
         if (listener != null) {
             listener.invoke(Boolean.TRUE);
         }

@@ -9,7 +9,7 @@ public class PopupController
     public static final String DEFAULT_LABEL;
 
     public View anchorView;
-    public OverlayWindow overlayWindow;
+    public KeypadSession overlayWindow;
     public Context context;
     public keypad.KeypadEventListener callbackHandler;
 
@@ -37,6 +37,34 @@ public class PopupController
     public boolean pressed = false;
     public boolean fullscreen = false;
     public boolean pinned = false;
+
+    // Keypad settings that SecureKeypad hands to the KeypadConfig of each show()
+    public int maxLength;
+    public boolean embedded;
+    public int keyMargin;
+    public int keyType;
+    public long pin;
+    public boolean nightMode;
+    public boolean vibrate;
+    public boolean onTouchDisabled;
+    public boolean keyboardVisible;
+    public String pixelShiftPercentage;
+    public boolean keepHeight;
+    public boolean showPopup;
+    public float heightRatio;
+    public int primaryColor;
+    public int secondaryColor;
+    public boolean showPreview;
+    public boolean enableBackground;
+
+    // Set by the login screens
+    public int keypadHeight;
+    public float dimAmount;
+    public boolean shuffleKeys;
+    public boolean useDimBackground;
+    public float textSize;
+    public boolean isClearableOnCancel;
+    public boolean useSecureInput;
 
     static {
         StringCipher.decode("");
@@ -71,22 +99,22 @@ public class PopupController
 
         this.anchorView.setVisibility(View.GONE);
         if(this.overlayWindow != null) {
-            this.overlayWindow.release();
-            if(this.overlayWindow.controller != null) {
-                this.overlayWindow.controller.detach();
+            this.overlayWindow.getKeypadView();
+            if(this.overlayWindow.keypadView != null) {
+                this.overlayWindow.keypadView.stop();
             }
 
-            OverlayWindow windowView = this.overlayWindow;
-            windowView.release();
-            if(windowView.controller != null) {
-                windowView.controller.destroy();
+            KeypadSession windowView = this.overlayWindow;
+            windowView.getKeypadView();
+            if(windowView.keypadView != null) {
+                windowView.keypadView.destroy();
             }
 
-            windowView.release();
-            windowView.controller = null;
-            windowView.listener = null;
-            windowView.pad = null;
-            windowView.view = null;
+            windowView.getKeypadView();
+            windowView.keypadView = null;
+            windowView.windowContext = null;
+            windowView.keypadConfig = null;
+            windowView.screenMetrics = null;
             this.overlayWindow = null;
         }
     }

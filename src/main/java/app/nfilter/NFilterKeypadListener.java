@@ -2,8 +2,8 @@ package app.nfilter;
 
 import android.widget.EditText;
 
-import callback.BooleanCallback;
-import callback.InputCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import keypad.IntentActionKeys;
 import keypad.KeypadEventListener;
@@ -27,27 +27,27 @@ public final class NFilterKeypadListener implements KeypadEventListener {
         long eventCode = intentActionKeys.eventCode;
         // 아래 두 이벤트 코드는 키패드를 닫는다
         if (eventCode == -5743565934200411539L) {
-            BooleanCallback booleanCallback = secureKeypad.visibilityListener;
+            Function1 booleanCallback = secureKeypad.visibilityListener;
             if (booleanCallback != null) {
                 // Listeners hear about the hide before close() runs.
                 booleanCallback.invoke(Boolean.FALSE);
             }
-            secureKeypad.close();
+            secureKeypad.hideOverlay();
             return;
         }
         if (eventCode == 203009789166367937L) {
-            BooleanCallback booleanCallback2 = secureKeypad.visibilityListener;
+            Function1 booleanCallback2 = secureKeypad.visibilityListener;
             if (booleanCallback2 != null) {
                 booleanCallback2.invoke(Boolean.FALSE);
             }
-            secureKeypad.close();
+            secureKeypad.hideOverlay();
             return;
         }
         byte[] fieldNameBytes = intentActionKeys.fieldName;
         Intrinsics.checkNotNullExpressionValue(fieldNameBytes, "getFieldName(...)");
         // The decoded name must equal the current field's nonce, or the whole event is dropped.
-        String fieldName = new String(fieldNameBytes, jf.a_2.b);
-        EditText editText = secureKeypad.curEditView;
+        String fieldName = new String(fieldNameBytes, kotlin.text.Charsets.UTF_8);
+        EditText editText = secureKeypad.inputField;
         if (editText == null) {
             // curEditView must be set before any data event arrives, or this throws.
             Intrinsics.throwUninitializedPropertyAccessException("curEditView");
@@ -59,7 +59,7 @@ public final class NFilterKeypadListener implements KeypadEventListener {
             Logger.logWithTag("NFilterKeypad", "Invalid field name");
             return;
         }
-        EditText editText2 = secureKeypad.curEditView;
+        EditText editText2 = secureKeypad.inputField;
         if (editText2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("curEditView");
             throw null;
@@ -85,7 +85,7 @@ public final class NFilterKeypadListener implements KeypadEventListener {
         if (encDataOrEmpty == null) {
             encDataOrEmpty = "";
         }
-        InputCallback inputCallback = secureKeypad.digitListener;
+        Function2 inputCallback = secureKeypad.digitListener;
         if (inputCallback != null) {
             // Runs for cleared and filled input alike, and passes the event's own length.
             inputCallback.invoke(intentActionKeys.plainLength, encDataOrEmpty);

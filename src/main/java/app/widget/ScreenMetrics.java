@@ -89,7 +89,7 @@ public final class ScreenMetrics
         sb3.append(squareSize);
 
         this.contentWidth = squareSize;
-        if(util.Crypto.gate(Build.VERSION.SDK_INT) == 3) {
+        if(crypto.Crypto.getSdkGroup(Build.VERSION.SDK_INT) == 3) {
             if(this.orientation == this.orientationLimit) {
                 this.navigationBarHeight = computeNavigationHeight();
             } else {
@@ -129,11 +129,11 @@ public final class ScreenMetrics
         int height = 0;
         sb3 = new StringBuilder();
         sb3.insert(0, keypad.IntentActionKeys.key(""));
-        sb3.append(util.Crypto.isTablet(this.activity));
-        if(util.Crypto.gate(Build.VERSION.SDK_INT) == 3) {
+        sb3.append(crypto.Crypto.isTablet(this.activity));
+        if(crypto.Crypto.getSdkGroup(Build.VERSION.SDK_INT) == 3) {
             height = this.screenHeight / 2 / this.scaleFactor;
         } else {
-            if(util.Crypto.isTablet(this.activity)) {
+            if(crypto.Crypto.isTablet(this.activity)) {
                 height = this.screenHeight / 2 / this.scaleFactor;
             } else {
                 int heightRes = this.screenHeight;
@@ -154,7 +154,7 @@ public final class ScreenMetrics
         sb3.insert(0, keypad.IntentActionKeys.key(""));
         sb3.append(height);
 
-        height -= (int)util.Crypto.dp(10, this.activity);
+        height -= (int)crypto.Crypto.dp(10, this.activity);
 
         return(height);
     }
@@ -163,7 +163,7 @@ public final class ScreenMetrics
     {
         int hHeight = 0;
 
-        if(util.Crypto.gate(Build.VERSION.SDK_INT) == 3) {
+        if(crypto.Crypto.getSdkGroup(Build.VERSION.SDK_INT) == 3) {
             hHeight = this.screenHeight / 2 / this.scaleFactor;
         } else {
             hHeight = this.screenHeight / 2 / this.scaleFactor;
@@ -194,7 +194,7 @@ public final class ScreenMetrics
                         "" : ""));
 
         if(!overrideSize) {
-            int[] size = util.Crypto.screenSize(this.activity);
+            int[] size = crypto.Crypto.getScreenSize(this.activity);
             phoneWidth = (this.customWidth == 0) ? size[0] : this.customWidth;
             phoneHeight = size[1];
 
