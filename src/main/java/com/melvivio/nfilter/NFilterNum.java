@@ -16,15 +16,15 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
-import com.melvivio.nfilter.core.event.ResultEvent;
-import com.melvivio.nfilter.core.event.ResultListener;
+import keypad.IntentActionKeys;
+import keypad.KeypadEventListener;
 import com.melvivio.nfilter.util.Logger;
-import com.melvivio.nfilter.util.SdkVersion;
+import crypto.Crypto;
 
 import java.util.Locale;
 import java.util.Map;
 
-public class NFilterNum extends Activity  implements ResultListener, KeyListener {
+public class NFilterNum extends Activity  implements KeypadEventListener, KeyListener {
 	private boolean useAltLayout;
 	private KeypadController keypad = null;
 	private String keyboardType = "";
@@ -249,7 +249,7 @@ public class NFilterNum extends Activity  implements ResultListener, KeyListener
 	}
 	
 	private void updateKeypadLayout() {
-		int apiVer = SdkVersion.level(android.os.Build.VERSION.SDK_INT);
+		int apiVer = Crypto.getSdkGroup(android.os.Build.VERSION.SDK_INT);
 		int screenSize = this.keypad.getScreenWidth() + this.keypad.getScreenHeight();
 		
 		Logger.log(Tracker.text(""), LookupKeys.text("") + apiVer);
@@ -286,7 +286,7 @@ public class NFilterNum extends Activity  implements ResultListener, KeyListener
 	}
 	
 	private void refreshKeypad() {
-		int apiVer = SdkVersion.level(android.os.Build.VERSION.SDK_INT);
+		int apiVer = Crypto.getSdkGroup(android.os.Build.VERSION.SDK_INT);
 		int screenSize = this.keypad.getScreenWidth() + this.keypad.getScreenHeight();
 		
 		Logger.log(LookupKeys.text(""), Tracker.text("") + apiVer);
@@ -348,7 +348,7 @@ public class NFilterNum extends Activity  implements ResultListener, KeyListener
 	}
 
 	@Override
-	public void onKeyDataReceived(ResultEvent dataEvent) {
+	public void onEvent(IntentActionKeys dataEvent) {
 		byte[] decodedKey = null;
 		String field = "";
 		
@@ -363,7 +363,7 @@ public class NFilterNum extends Activity  implements ResultListener, KeyListener
 			this.handler.removeMessages(100);
 			this.handler.removeMessages(200);
 			
-			decodedKey = SdkVersion.getInstance().decrypt(this.cipherKey);
+			decodedKey = Crypto.decode(this.cipherKey);
 			this.salt = dataEvent.getSalt();
 			
 			if ((this.inputMode != 2) && (!(this.isMasked))) {
@@ -841,7 +841,7 @@ public class NFilterNum extends Activity  implements ResultListener, KeyListener
 			}
 		}
 		
-		int apiVer = SdkVersion.level(android.os.Build.VERSION.SDK_INT);
+		int apiVer = Crypto.getSdkGroup(android.os.Build.VERSION.SDK_INT);
 		int screenSize = this.keypad.getScreenWidth() + this.keypad.getScreenHeight();
 		
 		if (((apiVer == 3) || (apiVer == 4) || (apiVer == 5)) && (this.keypad.getDeviceType().equals(LookupKeys.text("")))) {

@@ -1,0 +1,17 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+/* Stands in for the nFilter keypad SDK's cancel key: cancels as the back key does. */
+public final class CancelClickListener implements View.OnClickListener {
+    private final NFilterNum activity;
+
+    public CancelClickListener(NFilterNum activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onBackPressed();
+    }
+}

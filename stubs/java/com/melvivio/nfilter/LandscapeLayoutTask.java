@@ -1,0 +1,20 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+/* Stands in for the nFilter keypad SDK's landscape layout pass, posted after the screen hides its
+ * fields: lays the screen out again once the new size is known. */
+public final class LandscapeLayoutTask implements Runnable {
+    private final NFilterNum activity;
+
+    public LandscapeLayoutTask(NFilterNum activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        View root = activity.getWindow().getDecorView();
+        root.requestLayout();
+        root.invalidate();
+    }
+}

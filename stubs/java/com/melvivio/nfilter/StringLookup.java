@@ -1,0 +1,19 @@
+package com.melvivio.nfilter;
+
+import android.app.Activity;
+import android.os.Build;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/* Stands in for the nFilter keypad SDK's device report: what is sent when the device check fires. */
+public final class StringLookup {
+    public Map<String, String> collect(Activity activity) {
+        Map<String, String> info = new LinkedHashMap<>();
+        info.put("package", activity.getPackageName());
+        info.put("model", Build.MODEL);
+        info.put("sdk", String.valueOf(Build.VERSION.SDK_INT));
+        info.put("rootChecked", String.valueOf(Tracker.enabled));
+        return info;
+    }
+}
