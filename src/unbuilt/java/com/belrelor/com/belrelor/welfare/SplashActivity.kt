@@ -410,7 +410,7 @@ class SplashActivity : NetworkAwareActivity() {
 
     fun loadSplashImages() {
         try {
-            val imageView: AppCompatImageView = this.binding.introSplash.introBackground
+            val imageView: AppCompatImageView = this.binding.introSplash.background
             AppUtils.loadImage(
                 this,
                 imageView,
@@ -419,13 +419,13 @@ class SplashActivity : NetworkAwareActivity() {
             )
             AppUtils.loadImage(
                 this,
-                this.binding.introSplash.introLogo,
+                this.binding.introSplash.logo,
                 PrefHelper.getString(HppApplication.Globals.configValue.preferences, "pref_splash_logo"),
                 R.drawable.splash_logo,
             )
             AppUtils.loadImage(
                 this,
-                this.binding.introSplash.introImg,
+                this.binding.introSplash.img,
                 PrefHelper.getString(HppApplication.Globals.configValue.preferences, "pref_splash_img"),
                 R.drawable.splash_img,
             )

@@ -1,0 +1,62 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.samsung.hwmobile.R;
+
+/**
+ * Binding of layout_title_main, built by the mapper from the views it collected. It binds no values.
+ */
+public final class LayoutTitleMainBinding2 extends LayoutTitleMainBinding {
+
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+    public long dirtyFlags = -1L;
+
+    static {
+        viewsWithIds.put(R.id.btn_title_back, 1);
+        viewsWithIds.put(R.id.tv_title_main, 2);
+        viewsWithIds.put(R.id.btn_title_menu, 3);
+        viewsWithIds.put(R.id.btn_title_close, 4);
+        viewsWithIds.put(R.id.layout_title_right, 5);
+        viewsWithIds.put(R.id.text_title_right, 6);
+        viewsWithIds.put(R.id.v_title_main_line, 7);
+    }
+
+    public LayoutTitleMainBinding2(Object bindingComponent, View root, AppCompatImageView backButton,
+            AppCompatImageView closeButton, AppCompatImageView menuButton, ConstraintLayout rightLayout,
+            AppCompatTextView rightText, ConstraintLayout titleLayout, AppCompatTextView title) {
+        super(bindingComponent, root, backButton, closeButton, menuButton, rightLayout, rightText, titleLayout, title);
+    }
+
+    @Override
+    protected final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
