@@ -8,28 +8,28 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of the binding of the main title bar (layout_title_main): back, close and menu buttons, the
- * right-hand area with its text, and the title.
+ * Base of the binding of the main title bar (layout_title_main): left, middle and right buttons, the
+ * end area with its text, and the title.
  */
 public abstract class LayoutTitleMainBinding extends ViewDataBinding {
-    public final AppCompatImageView backButton;
-    public final AppCompatImageView closeButton;
-    public final AppCompatImageView menuButton;
-    public final ConstraintLayout rightLayout;
+    public final AppCompatImageView titleLeftButton;
+    public final AppCompatImageView titleRightButton;
+    public final AppCompatImageView titleMiddleButton;
+    public final ConstraintLayout titleEndButton;
     public final AppCompatTextView rightText;
     public final ConstraintLayout titleLayout;
-    public final AppCompatTextView title;
+    public final AppCompatTextView titleText;
 
-    protected LayoutTitleMainBinding(Object bindingComponent, View root, AppCompatImageView backButton,
-            AppCompatImageView closeButton, AppCompatImageView menuButton, ConstraintLayout rightLayout,
-            AppCompatTextView rightText, ConstraintLayout titleLayout, AppCompatTextView title) {
+    protected LayoutTitleMainBinding(Object bindingComponent, View root, AppCompatImageView titleLeftButton,
+            AppCompatImageView titleRightButton, AppCompatImageView titleMiddleButton, ConstraintLayout titleEndButton,
+            AppCompatTextView rightText, ConstraintLayout titleLayout, AppCompatTextView titleText) {
         super(bindingComponent, root, 0);
-        this.backButton = backButton;
-        this.closeButton = closeButton;
-        this.menuButton = menuButton;
-        this.rightLayout = rightLayout;
+        this.titleLeftButton = titleLeftButton;
+        this.titleRightButton = titleRightButton;
+        this.titleMiddleButton = titleMiddleButton;
+        this.titleEndButton = titleEndButton;
         this.rightText = rightText;
         this.titleLayout = titleLayout;
-        this.title = title;
+        this.titleText = titleText;
     }
 }

@@ -27,10 +27,10 @@ public final class LayoutTitleMainBinding2 extends LayoutTitleMainBinding {
         viewsWithIds.put(R.id.v_title_main_line, 7);
     }
 
-    public LayoutTitleMainBinding2(Object bindingComponent, View root, AppCompatImageView backButton,
-            AppCompatImageView closeButton, AppCompatImageView menuButton, ConstraintLayout rightLayout,
-            AppCompatTextView rightText, ConstraintLayout titleLayout, AppCompatTextView title) {
-        super(bindingComponent, root, backButton, closeButton, menuButton, rightLayout, rightText, titleLayout, title);
+    public LayoutTitleMainBinding2(Object bindingComponent, View root, AppCompatImageView titleLeftButton,
+            AppCompatImageView titleRightButton, AppCompatImageView titleMiddleButton, ConstraintLayout titleEndButton,
+            AppCompatTextView rightText, ConstraintLayout titleLayout, AppCompatTextView titleText) {
+        super(bindingComponent, root, titleLeftButton, titleRightButton, titleMiddleButton, titleEndButton, rightText, titleLayout, titleText);
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.binding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.viewbinding.ViewBindings;
 
 import com.samsung.hwmobile.R;
 
@@ -129,7 +131,7 @@ public class ScreenBindingsTest {
         ActivityAppSettingMemberBinding member = ActivityAppSettingMemberBinding.inflate(inflater);
         assertHolds(member, member.appSettingAutoLogin, R.id.app_setting_auto_login);
         assertIncluded(member, member.titleLayout);
-        assertHolds(member.titleLayout, member.titleLayout.backButton, R.id.btn_title_back);
+        assertHolds(member.titleLayout, member.titleLayout.titleLeftButton, R.id.btn_title_back);
 
         AppOpenLicenseBaseBinding license = AppOpenLicenseBaseBinding.inflate(inflater);
         assertIncluded(license, license.includedLayout);
@@ -176,6 +178,25 @@ public class ScreenBindingsTest {
         value.set(42);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("42", message.getText().toString());
+    }
+
+    @Test
+    public void viewBindingsFindTheirViewsOrNameTheMissingOne() {
+        View splash = inflater.inflate(R.layout.activity_splash, null, false);
+        IntroBinding intro = IntroBinding.bind(ViewBindings.findChildViewById(splash, R.id.intro_splash));
+        assertEquals(R.id.intro_background, intro.background.getId());
+        assertEquals(R.id.intro_logo, intro.logo.getId());
+        assertEquals(R.id.intro_img, intro.img.getId());
+
+        MainBinding main = MainBinding.inflate(inflater);
+        assertSame(main.btnGoToLogin, main.getRoot().findViewById(R.id.btn_go_to_login));
+
+        try {
+            IntroBinding.bind(inflater.inflate(R.layout.apc_layout_title, null, false));
+            fail();
+        } catch (NullPointerException missing) {
+            assertTrue(missing.getMessage().endsWith("id/intro_background"));
+        }
     }
 
     private static final class Message extends LiveData<Integer> {

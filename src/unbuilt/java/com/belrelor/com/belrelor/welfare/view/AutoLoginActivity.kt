@@ -108,17 +108,17 @@ class AutoLoginActivity : BaseActivity() {
         // title; any other locale keeps the layout defaults.
         if (baseContext.resources.configuration.locale == Locale.KOREA) {
             binding.englishOption.text = getString(R.string.text_ENGLISH)
-            binding.titleBar.titleBar.text = HppApplication.preferenceManager.companyName
+            binding.titleBar.titleText.text = HppApplication.preferenceManager.companyName
         } else if (baseContext.resources.configuration.locale == Locale(getString(R.string.locale_ENGLISH))) {
             binding.englishOption.text = getString(R.string.text_KOREAN)
             if (!AppUtils.isEmpty(HppApplication.preferenceManager.companyEnglishName) && HppApplication.preferenceManager.companyEnglishName != " ") {
-                binding.titleBar.titleBar.text = HppApplication.preferenceManager.companyEnglishName
+                binding.titleBar.titleText.text = HppApplication.preferenceManager.companyEnglishName
             } else {
-                binding.titleBar.titleBar.text = HppApplication.preferenceManager.companyName
+                binding.titleBar.titleText.text = HppApplication.preferenceManager.companyName
             }
 
         }
-        binding.titleBar.signUpOption.setOnClickListener(AutoLoginClickListener(this, DEFAULT_FLAG))
+        binding.signUpOption.setOnClickListener(AutoLoginClickListener(this, DEFAULT_FLAG))
         HppApplication.preferenceManager.companyCode == "abl"
         binding.signUpOption.setOnClickListener(ActivityClickListener(6, this))
         binding.otherLoginButton.setOnClickListener(LicenseClickListener(5, this))

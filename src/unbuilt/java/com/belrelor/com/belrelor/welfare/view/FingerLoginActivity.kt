@@ -187,29 +187,29 @@ class FingerLoginActivity : BaseActivity() {
         }
         if (baseContext.resources.configuration.locale == Locale.KOREA) {
             binding.englishOption.text = getString(R.string.text_ENGLISH)
-            binding.titleBar.titleBar.text = HppApplication.preferenceManager.companyName
+            binding.titleBar.titleText.text = HppApplication.preferenceManager.companyName
         } else if (baseContext.resources.configuration.locale == Locale(getString(R.string.locale_ENGLISH))) {
             binding.englishOption.text = getString(R.string.text_KOREAN)
             if (!AppUtils.isEmpty(HppApplication.preferenceManager.companyEnglishName) && HppApplication.preferenceManager.companyEnglishName != " ") {
-                binding.titleBar.titleBar.text = HppApplication.preferenceManager.companyEnglishName
+                binding.titleBar.titleText.text = HppApplication.preferenceManager.companyEnglishName
             } else {
-                binding.titleBar.titleBar.text = HppApplication.preferenceManager.companyName
+                binding.titleBar.titleText.text = HppApplication.preferenceManager.companyName
             }
         }
         binding.englishOption.setOnClickListener(FingerLoginClickListener(this, 0))
 
-        binding.titleBar.signUpOption.setOnClickListener(SettingClickListener(this, 0))
+        binding.signUpOption.setOnClickListener(SettingClickListener(this, 0))
 
         HppApplication.preferenceManager.companyCode == "abl"
 
         // Without a network the remember option is hidden and unchecked, so the stored preference
         // is neither shown nor changed.
         if (!AppUtils.isNetworkAvailable(this)) {
-            binding.rememberCheckBox.visibility = View.GONE
-            binding.rememberCheckBox.isChecked = false
+            binding.autoLoginCheckBox.visibility = View.GONE
+            binding.autoLoginCheckBox.isChecked = false
         } else {
-            binding.rememberCheckBox.isChecked = HppApplication.preferenceManager.isRememberChecked
-            binding.rememberCheckBox.setOnCheckedChangeListener(ToggleCheckListener(0))
+            binding.autoLoginCheckBox.isChecked = HppApplication.preferenceManager.isRememberChecked
+            binding.autoLoginCheckBox.setOnCheckedChangeListener(ToggleCheckListener(0))
         }
 
         // The reset option appears only when a FIDO registration is stored.

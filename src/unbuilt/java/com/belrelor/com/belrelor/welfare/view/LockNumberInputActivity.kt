@@ -38,12 +38,12 @@ class LockNumberInputActivity : BaseActivity() {
         // the password field.
         @JvmStatic
         fun showNumberSetup(activity: LockNumberInputActivity, message: String) {
-            activity.binding.messageText.visibility = View.VISIBLE
-            activity.binding.messageText.text = message
+            activity.binding.textLoginTypeLockNumberDetail.visibility = View.VISIBLE
+            activity.binding.textLoginTypeLockNumberDetail.text = message
             activity.isSettingNumber = true
-            activity.binding.guideText.text = activity.getString(R.string.login_type_lock_set_number)
+            activity.binding.textLoginType.text = activity.getString(R.string.login_type_lock_set_number)
 
-            activity.bindKeypad(activity.binding.passwordInput.editNfilterPw)
+            activity.bindKeypad(activity.binding.holderEditLockNumber.editNfilterPw)
         }
     }
 
@@ -64,22 +64,22 @@ class LockNumberInputActivity : BaseActivity() {
                 useDimBackground = true
             }
 
-            binding.header.backButton.visibility = View.VISIBLE
+            binding.apcLayoutTitle.leftButtonContainer.visibility = View.VISIBLE
 
             // Cleared before adding, so running the setup again does not duplicate icons.
             pinIcons.clear()
-            pinIcons.add(binding.passwordInput.iconPw0)
-            pinIcons.add(binding.passwordInput.iconPw1)
-            pinIcons.add(binding.passwordInput.iconPw2)
-            pinIcons.add(binding.passwordInput.iconPw3)
+            pinIcons.add(binding.holderEditLockNumber.iconPw0)
+            pinIcons.add(binding.holderEditLockNumber.iconPw1)
+            pinIcons.add(binding.holderEditLockNumber.iconPw2)
+            pinIcons.add(binding.holderEditLockNumber.iconPw3)
 
-            binding.header.titleText.text = getString(R.string.login_type_lock_number_set_text)
+            binding.apcLayoutTitle.titleText.text = getString(R.string.login_type_lock_number_set_text)
 
-            binding.header.backButton.setOnClickListener(r_2(11, this))
+            binding.apcLayoutTitle.leftButtonContainer.setOnClickListener(r_2(11, this))
 
-            binding.passwordInput.passwordArea.setOnClickListener(ActionClickListener(9, this))
+            binding.holderEditLockNumber.passwordArea.setOnClickListener(ActionClickListener(9, this))
 
-            binding.bottomButton.setOnClickListener(ActivityClickListener(8, this))
+            binding.loginOptionSetToNext.setOnClickListener(ActivityClickListener(8, this))
 
         };
         // Runs after the runWithActivity block is scheduled, not inside it.

@@ -113,47 +113,47 @@ class LockNumberLoginInputActivity : BaseActivity() {
             // again. Their order matches digit positions 0 to 3.
             pinIcons.apply {
                 clear()
-                add(binding.pinLayout.iconPw0)
-                add(binding.pinLayout.iconPw1)
-                add(binding.pinLayout.iconPw2)
-                add(binding.pinLayout.iconPw3)
+                add(binding.holderEditLockNumber.iconPw0)
+                add(binding.holderEditLockNumber.iconPw1)
+                add(binding.holderEditLockNumber.iconPw2)
+                add(binding.holderEditLockNumber.iconPw3)
             }
             // Only the Korean locale and the English locale resource are handled. Any other locale
             // keeps the layout's default texts.
             if (baseContext.resources.configuration.locale == Locale.KOREA) {
-                binding.languageButton.setText(getString(R.string.text_ENGLISH))
-                binding.header.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyName())
+                binding.loginOptionEnglish.setText(getString(R.string.text_ENGLISH))
+                binding.apcLayoutTitle.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyName())
             } else if (baseContext.resources.configuration.locale == Locale(getString(R.string.locale_ENGLISH))) {
-                binding.languageButton.setText(getString(R.string.text_KOREAN))
+                binding.loginOptionEnglish.setText(getString(R.string.text_KOREAN))
                 // Falls back to the Korean company name when the English name is empty or a single
                 // space.
-                binding.header.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyNameEn().takeIf { result -> !AppUtils.isEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyNameEn() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
+                binding.apcLayoutTitle.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyNameEn().takeIf { result -> !AppUtils.isEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyNameEn() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
             }
             if (baseContext.resources.configuration.locale == Locale.KOREA) {
-                binding.languageButton.setText(getString(R.string.text_ENGLISH))
+                binding.loginOptionEnglish.setText(getString(R.string.text_ENGLISH))
             } else if (baseContext.resources.configuration.locale == Locale(getString(R.string.locale_ENGLISH))) {
-                binding.languageButton.setText(getString(R.string.text_KOREAN))
+                binding.loginOptionEnglish.setText(getString(R.string.text_KOREAN))
             }
-            binding.header.backButton.setOnClickListener(LockNumberClickListener(this, 0))
+            binding.apcLayoutTitle.leftButtonContainer.setOnClickListener(LockNumberClickListener(this, 0))
 
             // The comparison result is unused, so it changes nothing.
             HppApplication.Globals.getConfigValue().getCompanyCode() == "abl"
-            binding.pinLayout.pinInput.setOnClickListener(LockNumberLoginClickListener(this, 0))
+            binding.holderEditLockNumber.passwordArea.setOnClickListener(LockNumberLoginClickListener(this, 0))
             // When auto-login is unavailable, the box is hidden and forced unchecked so no stale
             // checked state remains.
             if (!AppUtils.isAutoLoginAvailable(this)) {
-                binding.autoLoginCheck.visibility = View.GONE
-                binding.autoLoginCheck.isChecked = false
+                binding.checkboxAutoLogin.visibility = View.GONE
+                binding.checkboxAutoLogin.isChecked = false
             } else {
-                binding.autoLoginCheck.isChecked = HppApplication.Globals.getConfigValue().isAutoLoginChecked()
-                binding.autoLoginCheck.setOnCheckedChangeListener(ToggleCheckListener(1))
+                binding.checkboxAutoLogin.isChecked = HppApplication.Globals.getConfigValue().isAutoLoginChecked()
+                binding.checkboxAutoLogin.setOnCheckedChangeListener(ToggleCheckListener(1))
             }
 
-            binding.findIdButton.setOnClickListener(ActivityClickListener(9, this))
-            binding.findPasswordButton.setOnClickListener(LicenseClickListener(7, this))
+            binding.textSelectCompanyPage.setOnClickListener(ActivityClickListener(9, this))
+            binding.loginOptionSetLockNumber.setOnClickListener(LicenseClickListener(7, this))
 
-            binding.keypadSettingButton.setOnClickListener(LockNumberClickListener(this, 1))
-            binding.languageButton.setOnClickListener(LockNumberLoginClickListener(this, 1))
+            binding.btnOtherLogin.setOnClickListener(LockNumberClickListener(this, 1))
+            binding.loginOptionEnglish.setOnClickListener(LockNumberLoginClickListener(this, 1))
         }
     }
 

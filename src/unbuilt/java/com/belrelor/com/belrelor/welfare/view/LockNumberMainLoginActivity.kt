@@ -34,33 +34,33 @@ class LockNumberMainLoginActivity : BaseActivity() {
         // title falls back to the Korean company name when the English name is empty or a single
         // space.
         if (baseContext.resources.configuration.locale == Locale.KOREA) {
-            binding.languageButton.setText(getString(R.string.text_ENGLISH))
-            binding.header.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyName())
+            binding.subtitle.setText(getString(R.string.text_ENGLISH))
+            binding.apcLayoutTitle.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyName())
         } else if (baseContext.resources.configuration.locale == Locale(getString(R.string.locale_ENGLISH))) {
-            binding.languageButton.setText(getString(R.string.text_KOREAN))
-            binding.header.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyNameEn().takeIf { result -> !AppUtils.isEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyNameEn() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
+            binding.subtitle.setText(getString(R.string.text_KOREAN))
+            binding.apcLayoutTitle.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyNameEn().takeIf { result -> !AppUtils.isEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyNameEn() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
         }
-        binding.header.backButton.setOnClickListener(MainLoginClickListener(this, 0))
+        binding.apcLayoutTitle.leftButtonContainer.setOnClickListener(MainLoginClickListener(this, 0))
 
         // The comparison result is discarded and has no effect.
         HppApplication.Globals.getConfigValue().getCompanyCode() == "abl"
         // When auto-login is unavailable, the checkbox is hidden and unchecked, and no toggle
         // listener is attached.
         if (!AppUtils.isAutoLoginAvailable(this)) {
-            binding.autoLoginCheck.visibility = View.GONE
-            binding.autoLoginCheck.isChecked = false
+            binding.checkbox.visibility = View.GONE
+            binding.checkbox.isChecked = false
         } else {
-            binding.autoLoginCheck.isChecked = HppApplication.Globals.getConfigValue().isAutoLoginChecked()
-            binding.autoLoginCheck.setOnCheckedChangeListener(MainLoginToggleListener(0))
+            binding.checkbox.isChecked = HppApplication.Globals.getConfigValue().isAutoLoginChecked()
+            binding.checkbox.setOnCheckedChangeListener(MainLoginToggleListener(0))
         }
 
-        binding.findIdButton.setOnClickListener(MainLoginActionListener(this, 0))
-        binding.findPasswordButton.setOnClickListener(r_2(12, this))
-        binding.cautionButton.setOnClickListener(ActionClickListener(10, this))
+        binding.hint.setOnClickListener(MainLoginActionListener(this, 0))
+        binding.description.setOnClickListener(r_2(12, this))
+        binding.detail.setOnClickListener(ActionClickListener(10, this))
 
-        binding.keypadSettingButton.setOnClickListener(MainLoginClickListener(this, 1))
-        binding.enrollButton.setOnClickListener(LicenseClickListener(8, this))
-        binding.languageButton.setOnClickListener(MainLoginActionListener(this, 1))
+        binding.title.setOnClickListener(MainLoginClickListener(this, 1))
+        binding.actionButton.setOnClickListener(LicenseClickListener(8, this))
+        binding.subtitle.setOnClickListener(MainLoginActionListener(this, 1))
         // The login type is saved after all views are wired. "isForAuto" is read but its value is
         // dropped.
         PrefHelper.putString(HppApplication.Globals.getConfigValue().getPreferences(), "pref_login_type", "lockNumber")

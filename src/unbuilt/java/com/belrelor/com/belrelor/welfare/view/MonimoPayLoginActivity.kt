@@ -61,37 +61,37 @@ class MonimoPayLoginActivity : BaseActivity() {
             "net.ib.android.smcard"
         )
         if (baseContext.resources.configuration.locale == Locale.KOREA) {
-            binding.languageButton.setText(getString(R.string.text_ENGLISH))
-            binding.header.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyName())
+            binding.optionEnglish.setText(getString(R.string.text_ENGLISH))
+            binding.includedTitle.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyName())
         } else if (baseContext.resources.configuration.locale == Locale(getString(R.string.locale_ENGLISH))) {
-            binding.languageButton.setText(getString(R.string.text_KOREAN))
+            binding.optionEnglish.setText(getString(R.string.text_KOREAN))
             // Uses the Korean company name when the English name is empty or a single space.
-            binding.header.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyNameEn().takeIf { result -> !AppUtils.isEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyNameEn() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
+            binding.includedTitle.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyNameEn().takeIf { result -> !AppUtils.isEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyNameEn() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
         }
-        binding.header.backButton.setOnClickListener(MonimoPayClickListener(this, 0))
+        binding.includedTitle.leftButtonContainer.setOnClickListener(MonimoPayClickListener(this, 0))
 
         // The comparison result is unused.
         HppApplication.Globals.getConfigValue().getCompanyCode() == "abl"
-        binding.monimoLoginButton.setText(
+        binding.button.setText(
             getString(
                 if (isMonimoInstalled) R.string.login_with_monimo
                 else R.string.login_member_btn_install_monimo
             )
         )
-        binding.monimoLoginButton.setOnClickListener(MonimoPayButtonClickListener(this, 0))
+        binding.button.setOnClickListener(MonimoPayButtonClickListener(this, 0))
         if (!AppUtils.isAutoLoginAvailable(this)) {
-            binding.autoLoginCheck.visibility = View.GONE
-            binding.autoLoginCheck.isChecked = false
+            binding.checkBoxAutoLogin.visibility = View.GONE
+            binding.checkBoxAutoLogin.isChecked = false
         } else {
-            binding.autoLoginCheck.isChecked = HppApplication.Globals.getConfigValue().isAutoLoginChecked()
-            binding.autoLoginCheck.setOnCheckedChangeListener(MonimoPayToggleListener(1))
+            binding.checkBoxAutoLogin.isChecked = HppApplication.Globals.getConfigValue().isAutoLoginChecked()
+            binding.checkBoxAutoLogin.setOnCheckedChangeListener(MonimoPayToggleListener(1))
         }
 
-        binding.findIdButton.setOnClickListener(LicenseClickListener(9, this))
+        binding.textCompany.setOnClickListener(LicenseClickListener(9, this))
 
-        binding.cautionButton.setOnClickListener(LicenseMenuClickListener(7, this))
+        binding.optionSignUp.setOnClickListener(LicenseMenuClickListener(7, this))
 
-        binding.languageButton.setOnClickListener(MonimoPayClickListener(this, 1))
+        binding.optionEnglish.setOnClickListener(MonimoPayClickListener(this, 1))
         binding.enrollButton.setOnClickListener(MonimoPayButtonClickListener(this, 1))
     }
 
@@ -129,9 +129,9 @@ class MonimoPayLoginActivity : BaseActivity() {
         if (isMonimoInstalled != currentMonimoState) {
             isMonimoInstalled = currentMonimoState
             if (isMonimoInstalled) {
-                binding.monimoLoginButton.setText(getString(R.string.login_with_monimo))
+                binding.button.setText(getString(R.string.login_with_monimo))
             } else {
-                binding.monimoLoginButton.setText(getString(R.string.login_member_btn_install_monimo))
+                binding.button.setText(getString(R.string.login_member_btn_install_monimo))
             }
         }
         if (hasPendingLogin) {

@@ -39,9 +39,9 @@ class OpenLicenseActivity() : NetworkAwareActivity() {
             }
         }
 
-        binding.includedLayout.title.setText("앱설정")
+        binding.includedLayout.titleText.setText("앱설정")
         // Back and menu take separate listener classes with their own codes, 10 and 8.
-        binding.includedLayout.backButton.setOnClickListener(LicenseClickListener(10, this@OpenLicenseActivity))
-        binding.includedLayout.menuButton.setOnClickListener(LicenseMenuClickListener(8, this@OpenLicenseActivity))
+        binding.includedLayout.titleLeftButton.setOnClickListener(LicenseClickListener(10, this@OpenLicenseActivity))
+        binding.includedLayout.titleMiddleButton.setOnClickListener(LicenseMenuClickListener(8, this@OpenLicenseActivity))
     }
 }

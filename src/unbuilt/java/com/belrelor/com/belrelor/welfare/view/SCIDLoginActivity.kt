@@ -105,20 +105,20 @@ class SCIDLoginActivity: BaseActivity() {
             // locale keeps the layout defaults for the language button text and title.
             if (baseContext.resources.configuration.locale == Locale.KOREA) {
                 binding.textOne.text = getString(R.string.text_ENGLISH)
-                binding.includedTitle.textTitle.text = HppApplication.appContext.getCompanyNameKo()
+                binding.includedTitle.titleText.text = HppApplication.appContext.getCompanyNameKo()
             } else if (baseContext.resources.configuration.locale == Locale(getString(R.string.locale_ENGLISH))) {
                 binding.textOne.text = getString(R.string.text_KOREAN)
-                binding.etextLoginId.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F)
-                binding.etextLoginPw.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F)
+                binding.editTextId.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F)
+                binding.editTextPassword.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F)
                 binding.checkBoxSecond.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F)
                 // 영문 회사명이 비어 있거나 공백 한 칸이면 한글 회사명을 표시
                 if (
                     AppUtils.isBlankText(HppApplication.appContext.getCompanyNameEn()) ||
                     HppApplication.appContext.getCompanyNameEn() == " "
                 ) {
-                    binding.includedTitle.textTitle.text = HppApplication.appContext.getCompanyNameKo()
+                    binding.includedTitle.titleText.text = HppApplication.appContext.getCompanyNameKo()
                 } else {
-                    binding.includedTitle.textTitle.text = HppApplication.appContext.getCompanyNameEn()
+                    binding.includedTitle.titleText.text = HppApplication.appContext.getCompanyNameEn()
                 }
 
             }
@@ -127,7 +127,7 @@ class SCIDLoginActivity: BaseActivity() {
             if(HppApplication.appContext.getCompanyType() == "sslifefc"){
                 binding.textSeven.text = getString(R.string.login_type_id_sslifefc)
                 binding.textFour.text = getString(R.string.login_emp_num_id_sslifefc)
-                binding.etextLoginId.hint = getString(R.string.login_hint_id_sslifefc)
+                binding.editTextId.hint = getString(R.string.login_hint_id_sslifefc)
             }
             if(HppApplication.appContext.getCompanyType() == "abl") {
 
@@ -135,10 +135,10 @@ class SCIDLoginActivity: BaseActivity() {
 
             //아이디 저장 체크 확인
             if(PrefHelper.getBoolean(HppApplication.appContext.getPrefs(), "pref_use_save_id", true)) {
-                binding.etextLoginId.setText(HppApplication.appContext.getSavedLoginId())
+                binding.editTextId.setText(HppApplication.appContext.getSavedLoginId())
             }
             //헤더 이전 버튼 클릭이벤트
-            binding.includedTitle.button.setOnClickListener() {
+            binding.includedTitle.leftButtonContainer.setOnClickListener() {
                 onBackPressed()
             }
 
@@ -155,16 +155,16 @@ class SCIDLoginActivity: BaseActivity() {
                 binding.checkBoxFirst.setOnCheckedChangeListener(AutoLoginCheckListener(1))
             }
 
-            binding.etextLoginId.addTextChangedListener(LoginIdTextWatcher(this))
+            binding.editTextId.addTextChangedListener(LoginIdTextWatcher(this))
             //아이디 에딧텍스트
-            binding.etextLoginId.setOnFocusChangeListener(IdFocusChangeListener(1, this))
+            binding.editTextId.setOnFocusChangeListener(IdFocusChangeListener(1, this))
             //비번 에딧텍스트
-            binding.etextLoginPw.setOnFocusChangeListener(FormFocusChangeListener(this, 0))
-            binding.etextLoginPw.setOnTouchListener(touchListener)
-            binding.etextLoginPw.addTextChangedListener(LoginPasswordTextWatcher(this))
+            binding.editTextPassword.setOnFocusChangeListener(FormFocusChangeListener(this, 0))
+            binding.editTextPassword.setOnTouchListener(touchListener)
+            binding.editTextPassword.addTextChangedListener(LoginPasswordTextWatcher(this))
 
-            binding.textLoginIdError.addTextChangedListener(IdInputWatcher(this))
-            binding.textLoginPwError.addTextChangedListener(PasswordInputWatcher(this))
+            binding.textFive.addTextChangedListener(IdInputWatcher(this))
+            binding.textSix.addTextChangedListener(PasswordInputWatcher(this))
             //회원가입 버튼 클릭이벤트
             binding.textEight.setOnClickListener(SCIDLoginClickListener(this, 0))
 
@@ -199,28 +199,28 @@ class SCIDLoginActivity: BaseActivity() {
 
     fun validateId(): Boolean {
         // ID 빈 값 판단
-        if (binding.etextLoginId.length() == _defaultValue) {
+        if (binding.editTextId.length() == _defaultValue) {
             showFieldError(
-                binding.etextLoginId,
-                binding.textLoginIdError,
-                binding.vTitleLineId,
+                binding.editTextId,
+                binding.textFive,
+                binding.dividerTop,
                 getString(R.string.login_id_error_text),
                 true,
                 this.errorColor
             )
             return false
         }
-        clearFieldError(this, binding.etextLoginId, binding.textLoginIdError, binding.vTitleLineId)
+        clearFieldError(this, binding.editTextId, binding.textFive, binding.dividerTop)
         return true
     }
 
     fun validatePassword(): Boolean {
         // 비밀번호 빈 값 판단
-        if (binding.etextLoginPw.length() == _defaultValue) {
+        if (binding.editTextPassword.length() == _defaultValue) {
             showFieldError(
-                binding.etextLoginPw,
-                binding.textLoginPwError,
-                binding.vTitleLinePw,
+                binding.editTextPassword,
+                binding.textSix,
+                binding.dividerBottom,
                 getString(R.string.login_id_error_text5),
                 true,
                 this.errorColor
@@ -229,18 +229,18 @@ class SCIDLoginActivity: BaseActivity() {
         }
         // Lengths 1 to 5 are too short; an empty field is caught first with its own message, so
         // this range never sees zero.
-        if (binding.etextLoginPw.length() in 1..5) {
+        if (binding.editTextPassword.length() in 1..5) {
             showFieldError(
-                binding.etextLoginPw,
-                binding.textLoginPwError,
-                binding.vTitleLinePw,
+                binding.editTextPassword,
+                binding.textSix,
+                binding.dividerBottom,
                 getString(R.string.login_id_error_text4),
                 true,
                 this.errorColor
             )
             return false
         }
-        clearFieldError(this, binding.etextLoginPw, binding.textLoginPwError, binding.vTitleLinePw)
+        clearFieldError(this, binding.editTextPassword, binding.textSix, binding.dividerBottom)
         return true
     }
 
@@ -287,12 +287,12 @@ class SCIDLoginActivity: BaseActivity() {
         fun loginWithPassword(activity: SCIDLoginActivity) {
             activity.showProgressView("idPwLogin")
             //비밀번호는 Mask 처리 된 String 을 사용
-            val resultString = activity.nFilterKeypad.getMask(activity.binding.etextLoginPw)
+            val resultString = activity.nFilterKeypad.getMask(activity.binding.editTextPassword)
             //비밀번호 로그인 경우에는 AS 으로
             val item = LoginReqDTO(
                 loginType = "AS",
                 password = resultString,
-                loginId = activity.binding.etextLoginId.text.toString(),
+                loginId = activity.binding.editTextId.text.toString(),
                 appVersion = HppApplication.appVersion,
                 simpleSignYn = "N",
                 returnUrl = HppApplication.appContext.getCompanyType()
@@ -303,7 +303,7 @@ class SCIDLoginActivity: BaseActivity() {
             call.enqueue( LoginResultCallback(activity, item))
             // The password field is cleared right after the request is queued, so a retry after
             // failure always needs the password typed again.
-            activity.binding.etextLoginPw.setText("")
+            activity.binding.editTextPassword.setText("")
             AnalyticsLogger.logClick(activity.resources.getString(R.string.click_code_app_btn_login_id))
         }
 
