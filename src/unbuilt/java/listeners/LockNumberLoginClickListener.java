@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
 
-import app.binding.ApcLayoutTitleBinding;
+import app.binding.TitleBarBinding;
 import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.view.LockNumberLoginInputActivity;
 import common.AppDialog;
@@ -48,9 +48,9 @@ public final class LockNumberLoginClickListener implements View.OnClickListener 
           dialogBuilder.negativeListener = CryptoKeys.instance;
           dialogBuilder.build().show();
         } else {
-          ApcLayoutTitleBinding apcLayoutTitleBinding = activity.getBinding().apcLayoutTitle;
+          TitleBarBinding apcLayoutTitleBinding = activity.getBinding().apcLayoutTitle;
           // Posted to the title view so it runs after the view's pending layout work.
-          apcLayoutTitleBinding.titleView.post(new androidx.fragment.app.f_2(activity, 10, apcLayoutTitleBinding));
+          apcLayoutTitleBinding.titleText.post(new androidx.fragment.app.f_2(activity, 10, apcLayoutTitleBinding));
         }
         return;
       }

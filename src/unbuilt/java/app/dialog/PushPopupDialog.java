@@ -58,7 +58,7 @@ public final class PushPopupDialog {
     public final void show() {
         Dialog dialog2 = this.dialog;
         LayoutInflater from = LayoutInflater.from(dialog2.getContext());
-        PushConsentBindingBase inflate = (PushConsentBindingBase) ViewDataBinding.m(from, R.layout.dialog_app_push_popup, null);
+        PushConsentBindingBase inflate = (PushConsentBindingBase) ViewDataBinding.inflate(from, R.layout.dialog_app_push_popup, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
         Object create = RetrofitClient.getInstance().create();
