@@ -40,7 +40,7 @@ public final class AppSettingCallback implements sg.e_2<ApiResponseBody> {
         // included, turns it off.
         HppApplication.Globals.getConfigValue().setPushEnabled(jf.j_2.e1(body.getSimpleSignYn(), "Y", false));
         boolean isPushEnabled = HppApplication.Globals.getConfigValue().isPushEnabled();
-        Switch sw = this.activity.getBinding().appPushSwitch;
+        Switch sw = this.activity.getBinding().appSettingAppNotiAppPushSwitch;
         Intrinsics.checkNotNullExpressionValue(sw, "appSettingAppNotiAppPushSwitch");
         AppSettingMemberActivity.setSwitchState(isPushEnabled, sw);
       }

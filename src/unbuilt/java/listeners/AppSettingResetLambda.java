@@ -32,7 +32,7 @@ public final class AppSettingResetLambda extends Lambda implements Function0 {
     AppConfig config2 = HppApplication.Globals.getConfigValue();
     PrefHelper.putString(config2.getPreferences(), "pref_itgsp_mb_no_for_fido", "");
     AppSettingMemberActivity activity = this.activity;
-    activity.getBinding().fidoSwitch.setChecked(false);
+    activity.getBinding().appSettingAutoFinger.setChecked(false);
     activity.showToast("지문 설정이 해제되었습니다.");
     return Unit.INSTANCE;
   }

@@ -26,13 +26,13 @@ public final class BiometricToggleAction extends Lambda implements Function1 {
         // and touches on the options go to the pending listener.
         if (booleanValue) {
             sCIDLoginActivity.getBinding().textTitle.setEnabled(false);
-            sCIDLoginActivity.getBinding().scrollView.setScrollOffset(sCIDLoginActivity.getBinding().textTitle.getBottom() + 1000);
+            sCIDLoginActivity.getBinding().scrollView.smoothScrollTo(0, sCIDLoginActivity.getBinding().textTitle.getBottom() + 1000);
             sCIDLoginActivity.getBinding().layoutOptions.setOnTouchListener(sCIDLoginActivity.pendingListener);
         } else {
             sCIDLoginActivity.getBinding().textTitle.setEnabled(true);
             // When false, the scroll resets, the password is checked again, and the touch listener
             // is removed.
-            sCIDLoginActivity.getBinding().scrollView.setScrollOffset(0);
+            sCIDLoginActivity.getBinding().scrollView.smoothScrollTo(0, 0);
             sCIDLoginActivity.validatePassword();
             sCIDLoginActivity.getBinding().layoutOptions.setOnTouchListener(null);
         }

@@ -36,23 +36,23 @@ public final class FormFocusChangeListener implements View.OnFocusChangeListener
                 if (hasFocus) {
                     // The keypad is hidden first so the custom keypad can be shown in its place.
                     sCIDLoginActivity.hideKeypad();
-                    AppCompatEditText editText = sCIDLoginActivity.getBinding().etextLoginPw;
+                    AppCompatEditText editText = sCIDLoginActivity.getBinding().editTextPassword;
                     tc.j_2.d(editText, "etextLoginPw");
-                    AppCompatTextView errorText = sCIDLoginActivity.getBinding().textLoginPwError;
+                    AppCompatTextView errorText = sCIDLoginActivity.getBinding().textSix;
                     tc.j_2.d(errorText, "textLoginPwError");
-                    View lineView = sCIDLoginActivity.getBinding().vTitleLinePw;
+                    View lineView = sCIDLoginActivity.getBinding().dividerBottom;
                     tc.j_2.d(lineView, "vTitleLinePw");
                     // Focusing the password field clears its error state and its text, so a
                     // partial entry is always discarded.
                     SCIDLoginActivity.clearFieldError(sCIDLoginActivity, editText, errorText, lineView);
-                    sCIDLoginActivity.getBinding().etextLoginPw.setText("");
-                    AppCompatEditText passwordText = sCIDLoginActivity.getBinding().etextLoginPw;
+                    sCIDLoginActivity.getBinding().editTextPassword.setText("");
+                    AppCompatEditText passwordText = sCIDLoginActivity.getBinding().editTextPassword;
                     tc.j_2.d(passwordText, "etextLoginPw");
                     // The custom keypad opens for the password field and closes again on focus
                     // loss.
                     sCIDLoginActivity.toggleKeypad(passwordText, true);
                 } else {
-                    AppCompatEditText editText = sCIDLoginActivity.getBinding().etextLoginPw;
+                    AppCompatEditText editText = sCIDLoginActivity.getBinding().editTextPassword;
                     tc.j_2.d(editText, "etextLoginPw");
                     sCIDLoginActivity.toggleKeypad(editText, false);
                 }

@@ -53,7 +53,7 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
           Intrinsics.throwUninitializedPropertyAccessException("nFilterKeypad");
           throw null;
         } else {
-          AppCompatEditText et = activity.getBinding().apcLayoutTitle.editNfilterPw;
+          AppCompatEditText et = activity.getBinding().holderEditLockNumber.editNfilterPw;
           Intrinsics.checkNotNullExpressionValue(et, "editNfilterPw");
           // The first entry is kept in plain text only so the second pass can be compared against
           // it.
@@ -69,7 +69,7 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
           // Clearing the flag before rebinding makes the next full entry take the confirmation
           // branch.
           activity.isSettingNumber = false;
-          AppCompatEditText et2 = activity.getBinding().apcLayoutTitle.editNfilterPw;
+          AppCompatEditText et2 = activity.getBinding().holderEditLockNumber.editNfilterPw;
           Intrinsics.checkNotNullExpressionValue(et2, "editNfilterPw");
           activity.bindKeypad(et2);
         }
@@ -79,7 +79,7 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
           Intrinsics.throwUninitializedPropertyAccessException("nFilterKeypad");
           throw null;
         } else {
-          AppCompatEditText et3 = activity.getBinding().apcLayoutTitle.editNfilterPw;
+          AppCompatEditText et3 = activity.getBinding().holderEditLockNumber.editNfilterPw;
           Intrinsics.checkNotNullExpressionValue(et3, "editNfilterPw");
           String str = keypad.getDecryptedText(et3);
           // A mismatch does not keep the first entry as a fallback; the user restarts from the
@@ -92,7 +92,7 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
               Intrinsics.throwUninitializedPropertyAccessException("nFilterKeypad");
               throw null;
             } else {
-              AppCompatEditText et4 = activity.getBinding().apcLayoutTitle.editNfilterPw;
+              AppCompatEditText et4 = activity.getBinding().holderEditLockNumber.editNfilterPw;
               Intrinsics.checkNotNullExpressionValue(et4, "editNfilterPw");
               // Only the masked form from the keypad goes into the request, never the decrypted
               // text compared above.
@@ -149,7 +149,7 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
             TextView tv3 = activity.getBinding().textLoginType;
             String string5 = activity.getString(R.string.login_type_lock_set_number);
             tv3.setText(string5);
-            AppCompatEditText et6 = activity.getBinding().apcLayoutTitle.editNfilterPw;
+            AppCompatEditText et6 = activity.getBinding().holderEditLockNumber.editNfilterPw;
             Intrinsics.checkNotNullExpressionValue(et6, "editNfilterPw");
             activity.bindKeypad(et6);
           }

@@ -70,7 +70,7 @@ public final class LockNumberLoginCallback implements sg.e_2<ResultDto> {
           HppApplication.Globals.getConfigValue().setFailCount(0);
           // The device is registered only when the option box is checked, and this runs alongside
           // opening the next screen.
-          if (activity.getBinding().optionCheckbox.isChecked()) {
+          if (activity.getBinding().checkboxAutoLogin.isChecked()) {
             LoginReqDTO request = new LoginReqDTO(null, null, AppUtils.getDeviceId(activity), null, null, null, null, null, null, null, null, null, null, null, null, null, 262139);
             request.toString();
             AppService service = activity.retrofitService;
@@ -118,7 +118,7 @@ public final class LockNumberLoginCallback implements sg.e_2<ResultDto> {
               alertBuilder.negativeListener = SimpleSignResetLambda.instance;
               alertBuilder.build().show();
             } else {
-              AppCompatEditText pwInput = activity.getBinding().apcLayoutTitle.editNfilterPw;
+              AppCompatEditText pwInput = activity.getBinding().holderEditLockNumber.editNfilterPw;
               Intrinsics.checkNotNullExpressionValue(pwInput, "editNfilterPw");
               activity.attachKeypad(pwInput);
             }
@@ -129,7 +129,7 @@ public final class LockNumberLoginCallback implements sg.e_2<ResultDto> {
       // Any other code, and a success-hash case whose string does not match, shows the server
       // message and rebinds the keypad.
       LockNumberLoginInputActivity.showMessage(activity, String.valueOf(body.getMsg()));
-      AppCompatEditText pwInput2 = activity.getBinding().apcLayoutTitle.editNfilterPw;
+      AppCompatEditText pwInput2 = activity.getBinding().holderEditLockNumber.editNfilterPw;
       Intrinsics.checkNotNullExpressionValue(pwInput2, "editNfilterPw");
       activity.attachKeypad(pwInput2);
     }

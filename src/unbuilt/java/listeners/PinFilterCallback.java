@@ -46,7 +46,7 @@ public final class PinFilterCallback extends Lambda implements Function2 {
                 Intrinsics.throwUninitializedPropertyAccessException("nFilterKeypad");
                 throw null;
             }
-            AppCompatEditText appCompatEditText = lockNumberLoginInputActivity.getBinding().nfilterLayout.editNfilterPw;
+            AppCompatEditText appCompatEditText = lockNumberLoginInputActivity.getBinding().holderEditLockNumber.editNfilterPw;
             Intrinsics.checkNotNullExpressionValue(appCompatEditText, "editNfilterPw");
             // The masked value is read from the secure keypad field and sent on, so the raw digits
             // do not pass through here.

@@ -56,7 +56,7 @@ public final class SCIDLoginClickListener implements View.OnClickListener {
         // the password also fails.
         if (!activity2.validateId()) {
           if (!activity2.validatePassword()) {
-            EditText targetEditText = activity2.getBinding().etextLoginId;
+            EditText targetEditText = activity2.getBinding().editTextId;
             if (targetEditText == null) {
               View currentFocus = activity2.getCurrentFocus();
               if (currentFocus instanceof EditText) {
@@ -65,17 +65,17 @@ public final class SCIDLoginClickListener implements View.OnClickListener {
             } else {
               KeyboardHelper.showSoftInput(activity2, targetEditText, true);
             }
-            AppCompatEditText editText = activity2.getBinding().etextLoginId;
+            AppCompatEditText editText = activity2.getBinding().editTextId;
             Intrinsics.checkNotNullExpressionValue(editText, "etextLoginId");
-            AppCompatTextView errorView = activity2.getBinding().textLoginIdError;
+            AppCompatTextView errorView = activity2.getBinding().textFive;
             Intrinsics.checkNotNullExpressionValue(errorView, "textLoginIdError");
-            View underline = activity2.getBinding().vTitleLineId;
+            View underline = activity2.getBinding().dividerTop;
             Intrinsics.checkNotNullExpressionValue(underline, "vTitleLineId");
             String errorMessage = activity2.getString(R.string.login_id_error_text);
             Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(...)");
             SCIDLoginActivity.showFieldError(editText, errorView, underline, errorMessage, true, activity2.errorColor);
           }
-          EditText focusEditText = activity2.getBinding().etextLoginId;
+          EditText focusEditText = activity2.getBinding().editTextId;
           if (focusEditText == null) {
             View currentFocus = activity2.getCurrentFocus();
             if (currentFocus instanceof EditText) {
@@ -88,13 +88,13 @@ public final class SCIDLoginClickListener implements View.OnClickListener {
           // A valid ID with an invalid password opens the secure keypad on the password field
           // instead of the system keyboard.
           if (!activity2.validatePassword()) {
-            AppCompatEditText editText2 = activity2.getBinding().etextLoginPw;
+            AppCompatEditText editText2 = activity2.getBinding().editTextPassword;
             Intrinsics.checkNotNullExpressionValue(editText2, "etextLoginPw");
             activity2.toggleKeypad(editText2, true);
           } else {
             final Context context = HppApplication.appContext;
             AppConfig config = HppApplication.Globals.getConfigValue();
-            String value = String.valueOf(activity2.getBinding().etextLoginId.getText());
+            String value = String.valueOf(activity2.getBinding().editTextId.getText());
             // The ID is stored on every login attempt, and the save-ID choice is recorded
             // separately.
             PrefHelper.putString(config.getPreferences(), "pref_login_id", value);

@@ -81,11 +81,11 @@ class SelectCompanyActivity: BaseActivity() {
             // When the login type layout is visible, the scroll goes 1000 px past the header
             // bottom; smoothScrollTo clamps at the end of the content, so the result is at most
             // the bottom of the scroll view.
-            binding.scrollView.smoothScrollTo(headerHeight + 1000)
+            binding.scrollView.smoothScrollTo(0, headerHeight + 1000)
 
         } else {
             // Scroll to the top
-            binding.scrollView.smoothScrollTo(0)
+            binding.scrollView.smoothScrollTo(0, 0)
         }
     }
 
