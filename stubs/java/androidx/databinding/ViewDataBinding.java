@@ -11,10 +11,8 @@ import android.util.SparseIntArray;
 
 public abstract class ViewDataBinding {
 
-    /** Creates the listener that observes a LiveData field of a binding. */
+    /** Given to updateRegistration for a LiveData field: its changes are observed and rebind. */
     public static final Object CREATE_LIVE_DATA_LISTENER = new Object();
-
-    private static final Handler UI_HANDLER = new Handler(Looper.getMainLooper());
 
     private final View mRoot;
     public ViewDataBinding mContainingBinding;
@@ -64,7 +62,7 @@ public abstract class ViewDataBinding {
             }
             mPendingRebind = true;
         }
-        UI_HANDLER.post(mRebindRunnable);
+        new Handler(Looper.getMainLooper()).post(mRebindRunnable);
     }
 
     /** Tells property observers that every property changed; bindings here register none. */
