@@ -11,7 +11,7 @@ import com.belrelor.com.belrelor.welfare.view.AppCardLoginActivity;
 import java.util.Objects;
 
 import ab.AppDialog;
-import app.model.ResultDto;
+import app.model.ResultDTO;
 import app.model.SettlementDto;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Retrofit callback for the app card settlement request; it either shows the server message or
  * hands off to the card app with the returned settlement code.
  */
-public final class AppCardLoginCallback implements Callback<ResultDto> {
+public final class AppCardLoginCallback implements Callback<ResultDTO> {
     public final AppCardLoginActivity activity;
 
     public AppCardLoginCallback(AppCardLoginActivity appCardLoginActivity) {
@@ -31,7 +31,7 @@ public final class AppCardLoginCallback implements Callback<ResultDto> {
     }
 
     @Override
-    public final void onFailure(Call<ResultDto> apiCall, Throwable throwable) {
+    public final void onFailure(Call<ResultDTO> apiCall, Throwable throwable) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(throwable, "t");
         // Failures are not shown to the user; the progress state is left as it is.
@@ -39,11 +39,11 @@ public final class AppCardLoginCallback implements Callback<ResultDto> {
     }
 
     @Override
-    public final void onResponse(Call<ResultDto> apiCall, Response<ResultDto> apiResponseWrapper) {
+    public final void onResponse(Call<ResultDTO> apiCall, Response<ResultDTO> apiResponseWrapper) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
         // A null body ends the callback silently, with no dialog and no hand-off.
-        ResultDto resultDto = apiResponseWrapper.b;
+        ResultDTO resultDto = apiResponseWrapper.b;
         if (resultDto != null) {
             resultDto.toString();
             Objects.toString(resultDto.getData());

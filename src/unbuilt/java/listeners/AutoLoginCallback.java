@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import bg.PrefHelper;
 import la.AppConfig;
-import app.model.ResultDto;
+import app.model.ResultDTO;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Stores the auto-login key returned by the server and tells the user that registration succeeded.
  */
-public final class AutoLoginCallback implements Callback<ResultDto> {
+public final class AutoLoginCallback implements Callback<ResultDTO> {
     public final AppCardLoginActivity activity;
 
     public AutoLoginCallback(AppCardLoginActivity appCardLoginActivity) {
@@ -26,7 +26,7 @@ public final class AutoLoginCallback implements Callback<ResultDto> {
     }
 
     @Override
-    public final void onFailure(Call<ResultDto> apiCall, Throwable throwable) {
+    public final void onFailure(Call<ResultDTO> apiCall, Throwable throwable) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(throwable, "t");
         throwable.toString();
@@ -34,10 +34,10 @@ public final class AutoLoginCallback implements Callback<ResultDto> {
     }
 
     @Override
-    public final void onResponse(Call<ResultDto> apiCall, Response<ResultDto> apiResponseWrapper) {
+    public final void onResponse(Call<ResultDTO> apiCall, Response<ResultDTO> apiResponseWrapper) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
-        ResultDto resultDto = apiResponseWrapper.b;
+        ResultDTO resultDto = apiResponseWrapper.b;
         if (resultDto != null) {
             Objects.toString(resultDto);
             // String.valueOf makes a null key "null", which is not empty, so a missing key still

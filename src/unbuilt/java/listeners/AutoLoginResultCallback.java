@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.model.AppService;
-import app.model.ResultDto;
+import app.model.ResultDTO;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -22,7 +22,7 @@ import utils.CommonDialog;
 /**
  * Handles the auto-login reply; codes "3000" and "98" mean success.
  */
-public final class AutoLoginResultCallback implements Callback<ResultDto> {
+public final class AutoLoginResultCallback implements Callback<ResultDTO> {
     public final AutoLoginActivity activity;
 
     public AutoLoginResultCallback(AutoLoginActivity autoLoginActivity) {
@@ -30,7 +30,7 @@ public final class AutoLoginResultCallback implements Callback<ResultDto> {
     }
 
     @Override
-    public final void onFailure(Call<ResultDto> apiCall, Throwable t) {
+    public final void onFailure(Call<ResultDTO> apiCall, Throwable t) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         t.toString();
@@ -40,10 +40,10 @@ public final class AutoLoginResultCallback implements Callback<ResultDto> {
     }
 
     @Override
-    public final void onResponse(Call<ResultDto> apiCall, Response<ResultDto> apiResponseWrapper) {
+    public final void onResponse(Call<ResultDTO> apiCall, Response<ResultDTO> apiResponseWrapper) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
-        ResultDto body = apiResponseWrapper.body();
+        ResultDTO body = apiResponseWrapper.body();
         AutoLoginActivity autoLoginActivity = this.activity;
         if (body != null) {
             Objects.toString(body);

@@ -5,7 +5,7 @@ import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.belrelor.com.belrelor.welfare.view.FingerLoginActivity;
 
 import config.AppConfig;
-import app.model.ResultDto;
+import app.model.ResultDTO;
 import prefs.PrefHelper;
 
 import java.util.Objects;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Callback for the auto-login key request from the finger login screen; unlike the pay variant it
  * always dismisses the progress view.
  */
-public final class FingerLoginAutoLoginCallback implements sg.e_2<ResultDto> {
+public final class FingerLoginAutoLoginCallback implements sg.e_2<ResultDTO> {
     public final FingerLoginActivity activity;
 
     public FingerLoginAutoLoginCallback(FingerLoginActivity fingerLoginActivity) {
@@ -22,7 +22,7 @@ public final class FingerLoginAutoLoginCallback implements sg.e_2<ResultDto> {
     }
 
     @Override
-    public final void a(sg.c_2<ResultDto> call, Throwable t) {
+    public final void a(sg.c_2<ResultDTO> call, Throwable t) {
         tc.j_2.e(call, "call");
         tc.j_2.e(t, "t");
         t.toString();
@@ -33,10 +33,10 @@ public final class FingerLoginAutoLoginCallback implements sg.e_2<ResultDto> {
     }
 
     @Override
-    public final void b(sg.c_2<ResultDto> call, sg.a0_2<ResultDto> response) {
+    public final void b(sg.c_2<ResultDTO> call, sg.a0_2<ResultDTO> response) {
         tc.j_2.e(call, "call");
         tc.j_2.e(response, "response");
-        ResultDto body = response.b;
+        ResultDTO body = response.b;
         FingerLoginActivity fingerLoginActivity = this.activity;
         if (body != null) {
             Objects.toString(body);

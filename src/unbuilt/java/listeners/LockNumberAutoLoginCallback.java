@@ -11,7 +11,7 @@ import java.util.Objects;
 import config.AppConfig;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import app.model.ResultDto;
+import app.model.ResultDTO;
 import prefs.PrefHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -20,7 +20,7 @@ import retrofit2.Response;
 /**
  * Handles the auto-login key request made from the PIN login screen.
  */
-public final class LockNumberAutoLoginCallback implements Callback<ResultDto> {
+public final class LockNumberAutoLoginCallback implements Callback<ResultDTO> {
     public final LockNumberLoginInputActivity activity;
 
     public LockNumberAutoLoginCallback(LockNumberLoginInputActivity lockNumberLoginInputActivity) {
@@ -28,7 +28,7 @@ public final class LockNumberAutoLoginCallback implements Callback<ResultDto> {
     }
 
     @Override
-    public final void onFailure(Call<ResultDto> apiCall, Throwable t) {
+    public final void onFailure(Call<ResultDTO> apiCall, Throwable t) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         t.toString();
@@ -37,10 +37,10 @@ public final class LockNumberAutoLoginCallback implements Callback<ResultDto> {
     }
 
     @Override
-    public final void onResponse(Call<ResultDto> apiCall, Response<ResultDto> apiResponseWrapper) {
+    public final void onResponse(Call<ResultDTO> apiCall, Response<ResultDTO> apiResponseWrapper) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
-        ResultDto body = apiResponseWrapper.body();
+        ResultDTO body = apiResponseWrapper.body();
         if (body != null) {
             Objects.toString(body);
             // A key is accepted only when it is non-null and its string form is non-empty;

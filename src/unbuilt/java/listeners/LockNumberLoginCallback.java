@@ -15,13 +15,13 @@ import common.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.AppService;
 import app.model.LoginReqDTO;
-import app.model.ResultDto;
+import app.model.ResultDTO;
 import app.tms.TmsManager;
 
 /**
  * Handles the lock-number login response; a network failure leaves the screen as it is.
  */
-public final class LockNumberLoginCallback implements sg.e_2<ResultDto> {
+public final class LockNumberLoginCallback implements sg.e_2<ResultDTO> {
   public final LockNumberLoginInputActivity activity;
 
   public LockNumberLoginCallback(LockNumberLoginInputActivity activity) {
@@ -29,17 +29,17 @@ public final class LockNumberLoginCallback implements sg.e_2<ResultDto> {
   }
 
   @Override
-  public final void a(sg.c_2<ResultDto> call, Throwable t) {
+  public final void a(sg.c_2<ResultDTO> call, Throwable t) {
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(t, "t");
     t.toString();
   }
 
   @Override
-  public final void b(sg.c_2<ResultDto> call, sg.a0_2<ResultDto> response) {
+  public final void b(sg.c_2<ResultDTO> call, sg.a0_2<ResultDTO> response) {
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(response, "response");
-    ResultDto body = response.b;
+    ResultDTO body = response.b;
     if (body != null) {
       body.toString();
       String code = String.valueOf(body.getCode());

@@ -8,7 +8,7 @@ import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.belrelor.com.belrelor.welfare.view.LockNumberInputActivity;
 
-import app.model.ResultDto;
+import app.model.ResultDTO;
 import prefs.PrefHelper;
 import util.AlertDialogBuilder;
 
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Response to setting the lock number; on success it clears the task and opens the web view as a
  * splash.
  */
-public final class LockNumberSetCallback implements sg.e_2<ResultDto> {
+public final class LockNumberSetCallback implements sg.e_2<ResultDTO> {
     public final LockNumberInputActivity activity;
 
     public LockNumberSetCallback(LockNumberInputActivity lockNumberInputActivity) {
@@ -26,7 +26,7 @@ public final class LockNumberSetCallback implements sg.e_2<ResultDto> {
     }
 
     @Override
-    public final void a(sg.c_2<ResultDto> call, Throwable t) {
+    public final void a(sg.c_2<ResultDTO> call, Throwable t) {
         tc.j_2.e(call, "call");
         tc.j_2.e(t, "t");
         // Failure is only converted to text; the user sees nothing.
@@ -34,10 +34,10 @@ public final class LockNumberSetCallback implements sg.e_2<ResultDto> {
     }
 
     @Override
-    public final void b(sg.c_2<ResultDto> call, sg.a0_2<ResultDto> response) {
+    public final void b(sg.c_2<ResultDTO> call, sg.a0_2<ResultDTO> response) {
         tc.j_2.e(call, "call");
         tc.j_2.e(response, "response");
-        ResultDto body = response.b;
+        ResultDTO body = response.b;
         // A null body ends the handler with no dialog.
         if (body == null) {
             return;

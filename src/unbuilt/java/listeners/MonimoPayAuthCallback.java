@@ -7,7 +7,7 @@ import com.belrelor.com.belrelor.welfare.view.MonimoPayLoginActivity;
 import ab.AppDialog;
 import app.model.AppService;
 import app.model.LoginReqDTO;
-import app.model.ResultDto;
+import app.model.ResultDTO;
 import app.model.SettlementDto;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -19,7 +19,7 @@ import ya.AnalyticsLogger;
  * Checks the customer number from the Monimo authentication result, then sends the actual login
  * request.
  */
-public final class MonimoPayAuthCallback implements Callback<ResultDto> {
+public final class MonimoPayAuthCallback implements Callback<ResultDTO> {
     public final MonimoPayLoginActivity activity;
 
     public MonimoPayAuthCallback(MonimoPayLoginActivity monimoPayLoginActivity) {
@@ -28,17 +28,17 @@ public final class MonimoPayAuthCallback implements Callback<ResultDto> {
     }
 
     @Override
-    public final void onFailure(Call<ResultDto> apiCall, Throwable throwable) {
+    public final void onFailure(Call<ResultDTO> apiCall, Throwable throwable) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(throwable, "t");
         throwable.toString();
     }
 
     @Override
-    public final void onResponse(Call<ResultDto> apiCall, Response<ResultDto> apiResponseWrapper) {
+    public final void onResponse(Call<ResultDTO> apiCall, Response<ResultDTO> apiResponseWrapper) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
-        ResultDto resultDto = apiResponseWrapper.b;
+        ResultDTO resultDto = apiResponseWrapper.b;
         if (resultDto != null) {
             MonimoPayLoginActivity monimoPayLoginActivity = this.activity;
             resultDto.toString();

@@ -5,7 +5,7 @@ import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.belrelor.com.belrelor.welfare.view.MonimoPayLoginActivity;
 
 import config.AppConfig;
-import app.model.ResultDto;
+import app.model.ResultDTO;
 import prefs.PrefHelper;
 
 import java.util.Objects;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Retrofit-style callback for the auto-login key request from the pay login screen; a is failure,
  * b is the response.
  */
-public final class MonimoPayAutoLoginCallback implements sg.e_2<ResultDto> {
+public final class MonimoPayAutoLoginCallback implements sg.e_2<ResultDTO> {
     public final MonimoPayLoginActivity activity;
 
     public MonimoPayAutoLoginCallback(MonimoPayLoginActivity monimoPayLoginActivity) {
@@ -22,7 +22,7 @@ public final class MonimoPayAutoLoginCallback implements sg.e_2<ResultDto> {
     }
 
     @Override
-    public final void a(sg.c_2<ResultDto> call, Throwable t) {
+    public final void a(sg.c_2<ResultDTO> call, Throwable t) {
         tc.j_2.e(call, "call");
         tc.j_2.e(t, "t");
         // Failure is only printed; no progress view is dismissed and no message is shown.
@@ -32,11 +32,11 @@ public final class MonimoPayAutoLoginCallback implements sg.e_2<ResultDto> {
     }
 
     @Override
-    public final void b(sg.c_2<ResultDto> call, sg.a0_2<ResultDto> response) {
+    public final void b(sg.c_2<ResultDTO> call, sg.a0_2<ResultDTO> response) {
         tc.j_2.e(call, "call");
         tc.j_2.e(response, "response");
         // A null body ends the handler silently.
-        ResultDto body = response.b;
+        ResultDTO body = response.b;
         if (body == null) {
             return;
         }

@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.Objects;
 
 import ab.AppDialog;
-import app.model.ResultDto;
+import app.model.ResultDTO;
 import app.model.SettlementDto;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Same flow as the app card callback, but hands off to the Monimo app through an intent URI.
  */
-public final class MonimoPayIntentCallback implements Callback<ResultDto> {
+public final class MonimoPayIntentCallback implements Callback<ResultDTO> {
     public final MonimoPayLoginActivity activity;
 
     public MonimoPayIntentCallback(MonimoPayLoginActivity monimoPayLoginActivity) {
@@ -31,18 +31,18 @@ public final class MonimoPayIntentCallback implements Callback<ResultDto> {
     }
 
     @Override
-    public final void onFailure(Call<ResultDto> apiCall, Throwable throwable) {
+    public final void onFailure(Call<ResultDTO> apiCall, Throwable throwable) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(throwable, "t");
         throwable.toString();
     }
 
     @Override
-    public final void onResponse(Call<ResultDto> apiCall, Response<ResultDto> apiResponseWrapper) {
+    public final void onResponse(Call<ResultDTO> apiCall, Response<ResultDTO> apiResponseWrapper) {
         try {
             Intrinsics.checkNotNullParameter(apiCall, "call");
             Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
-            ResultDto resultDto = apiResponseWrapper.b;
+            ResultDTO resultDto = apiResponseWrapper.b;
             if (resultDto != null) {
                 resultDto.toString();
                 Objects.toString(resultDto.getData());

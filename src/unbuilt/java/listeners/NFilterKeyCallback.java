@@ -6,13 +6,13 @@ import android.widget.Toast;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.belrelor.com.belrelor.welfare.view.AppSettingMemberActivity;
 
-import app.model.WelfareCommonDto;
+import app.model.WelfareCommonDTO;
 
 /**
  * Fetches the nFilter key for the member settings screen and keeps it in a static field of the
  * application.
  */
-public final class NFilterKeyCallback implements sg.e_2<WelfareCommonDto> {
+public final class NFilterKeyCallback implements sg.e_2<WelfareCommonDTO> {
     public final AppSettingMemberActivity activity;
 
     public NFilterKeyCallback(AppSettingMemberActivity appSettingMemberActivity) {
@@ -20,7 +20,7 @@ public final class NFilterKeyCallback implements sg.e_2<WelfareCommonDto> {
     }
 
     @Override
-    public final void a(sg.c_2<WelfareCommonDto> call, Throwable t) {
+    public final void a(sg.c_2<WelfareCommonDTO> call, Throwable t) {
         tc.j_2.e(call, "call");
         tc.j_2.e(t, "t");
         AppSettingMemberActivity appSettingMemberActivity = this.activity;
@@ -46,10 +46,10 @@ public final class NFilterKeyCallback implements sg.e_2<WelfareCommonDto> {
     }
 
     @Override
-    public final void b(sg.c_2<WelfareCommonDto> call, sg.a0_2<WelfareCommonDto> response) {
+    public final void b(sg.c_2<WelfareCommonDTO> call, sg.a0_2<WelfareCommonDTO> response) {
         tc.j_2.e(call, "call");
         tc.j_2.e(response, "response");
-        WelfareCommonDto body = response.b;
+        WelfareCommonDTO body = response.b;
         if (body != null) {
             body.toString();
             // A null key is stored as the text "null"; the value goes into the push token field.

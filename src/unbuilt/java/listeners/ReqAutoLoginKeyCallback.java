@@ -9,7 +9,7 @@ import com.belrelor.com.belrelor.welfare.view.AutoLoginActivity;
 
 import config.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
-import app.model.ResultDto;
+import app.model.ResultDTO;
 import prefs.PrefHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -18,7 +18,7 @@ import retrofit2.Response;
 /**
  * Handles the reply when an auto-login key is issued on the auto-login screen.
  */
-public final class ReqAutoLoginKeyCallback implements Callback<ResultDto> {
+public final class ReqAutoLoginKeyCallback implements Callback<ResultDTO> {
     public final AutoLoginActivity activity;
 
     public ReqAutoLoginKeyCallback(AutoLoginActivity autoLoginActivity) {
@@ -26,7 +26,7 @@ public final class ReqAutoLoginKeyCallback implements Callback<ResultDto> {
     }
 
     @Override
-    public final void onFailure(Call<ResultDto> apiCall, Throwable t) {
+    public final void onFailure(Call<ResultDTO> apiCall, Throwable t) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         t.toString();
@@ -41,10 +41,10 @@ public final class ReqAutoLoginKeyCallback implements Callback<ResultDto> {
     }
 
     @Override
-    public final void onResponse(Call<ResultDto> apiCall, Response<ResultDto> apiResponseWrapper) {
+    public final void onResponse(Call<ResultDTO> apiCall, Response<ResultDTO> apiResponseWrapper) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
-        ResultDto body = apiResponseWrapper.body();
+        ResultDTO body = apiResponseWrapper.body();
         AutoLoginActivity autoLoginActivity = this.activity;
         if (body != null) {
             body.toString();

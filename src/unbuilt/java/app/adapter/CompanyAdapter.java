@@ -17,7 +17,7 @@ import com.samsung.hwmobile.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.WelfareCommonDto;
+import app.model.WelfareCommonDTO;
 
 /**
  * Lists company names, narrows them by a case-insensitive substring query and colours the matching
@@ -26,12 +26,12 @@ import app.model.WelfareCommonDto;
 public final class CompanyAdapter extends BaseAdapter implements Filterable {
 
     public final LayoutInflater inflater;
-    public ArrayList<WelfareCommonDto> sourceItems = new ArrayList<>();
-    public ArrayList<WelfareCommonDto> items = new ArrayList<>();
+    public ArrayList<WelfareCommonDTO> sourceItems = new ArrayList<>();
+    public ArrayList<WelfareCommonDTO> items = new ArrayList<>();
     public final CompanyFilter filter;
     public String query;
 
-    public CompanyAdapter(Context context, ArrayList<WelfareCommonDto> items) {
+    public CompanyAdapter(Context context, ArrayList<WelfareCommonDTO> items) {
         this.query = "";
         this.filter = new CompanyFilter();
         this.items = items;
@@ -121,15 +121,15 @@ public final class CompanyAdapter extends BaseAdapter implements Filterable {
             // lowercased.
             String str = cs.toString().toLowerCase();
             FilterResults filterResults = new FilterResults();
-            List<WelfareCommonDto> sourceItems = CompanyAdapter.this.sourceItems;
+            List<WelfareCommonDTO> sourceItems = CompanyAdapter.this.sourceItems;
             int size = sourceItems.size();
-            ArrayList<WelfareCommonDto> arrayList = new ArrayList<>();
+            ArrayList<WelfareCommonDTO> arrayList = new ArrayList<>();
             for (int i = 0; i < size; i++) {
                 // Concatenating with "" turns a null name into "null" instead of throwing.
                 if (("" + sourceItems.get(i).getClcmNm()).toLowerCase().contains(str)) {
                     // Matches are copied into new objects, so the source list is never changed by
                     // filtering.
-                    arrayList.add(new WelfareCommonDto(sourceItems.get(i).getClcmId(),
+                    arrayList.add(new WelfareCommonDTO(sourceItems.get(i).getClcmId(),
                             sourceItems.get(i).getClcmNm(),
                             sourceItems.get(i).getClcmEnm(),
                             sourceItems.get(i).getClcmJTpc(),

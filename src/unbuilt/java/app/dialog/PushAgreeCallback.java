@@ -42,7 +42,7 @@ public final class PushAgreeCallback implements Callback<ApiResponseBody> {
             Objects.toString(this.owner);
             apiResponseBody.toString();
             // String.valueOf turns a null code into "null", so it matches neither accepted code.
-            String resultCode = String.valueOf(apiResponseBody.getResultCode());
+            String resultCode = String.valueOf(apiResponseBody.getCode());
             // Both 3000 and 98 count as success.
             if (Intrinsics.areEqual(resultCode, "3000") || Intrinsics.areEqual(resultCode, "98")) {
                 AppConfig configValue = HppApplication.Globals.getConfigValue();

@@ -38,10 +38,10 @@ public final class ServiceCheckCallback implements Callback<ApiResponseBody> {
         // A null body invokes no callback at all, so the caller gets no answer.
         if (apiResponseBody != null) {
             apiResponseBody.toString();
-            if (StringsKt.equals(apiResponseBody.getResultCode(), "3000", false)) {
+            if (StringsKt.equals(apiResponseBody.getCode(), "3000", false)) {
                 // The comparison is case-sensitive; the flag is stored globally before the
                 // callback reads it back.
-                HppApplication.Globals.getConfigValue().setPushFlag(StringsKt.equals(apiResponseBody.getAgreeFlag(), "Y", false));
+                HppApplication.Globals.getConfigValue().setPushFlag(StringsKt.equals(apiResponseBody.getSimpleSignYn(), "Y", false));
                 this.callback.invoke(HppApplication.Globals.getConfigValue().getPushFlag());
             } else {
                 this.callback.invoke(false);

@@ -5,14 +5,14 @@ import android.widget.Toast;
 
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
-import app.model.WelfareCommonDto;
+import app.model.WelfareCommonDTO;
 import login.LoginFlow;
 import util.AppUtils;
 
 /**
  * Handles the key request result, then either resumes a stored login or shows the login page.
  */
-public final class NFilterKeyCallback implements sg.e_2<WelfareCommonDto> {
+public final class NFilterKeyCallback implements sg.e_2<WelfareCommonDTO> {
 
     /**
      * 세션 컴포넌트.
@@ -35,7 +35,7 @@ public final class NFilterKeyCallback implements sg.e_2<WelfareCommonDto> {
      * @param t 에러 사유
      */
     @Override
-    public final void a(sg.c_2<WelfareCommonDto> call, Throwable t) {
+    public final void a(sg.c_2<WelfareCommonDTO> call, Throwable t) {
         tc.j_2.e(call, "call");
         tc.j_2.e(t, "t");
 
@@ -47,11 +47,11 @@ public final class NFilterKeyCallback implements sg.e_2<WelfareCommonDto> {
      * n-filter 성공.
      */
     @Override
-    public final void b(sg.c_2<WelfareCommonDto> call, sg.a0_2<WelfareCommonDto> response) {
+    public final void b(sg.c_2<WelfareCommonDTO> call, sg.a0_2<WelfareCommonDTO> response) {
         tc.j_2.e(call, "call");
         tc.j_2.e(response, "response");
 
-        WelfareCommonDto dto = response.b;
+        WelfareCommonDTO dto = response.b;
         // A null body is ignored, and neither login nor navigation then happens.
         if(dto != null) {
             dto.toString();

@@ -9,7 +9,7 @@ import app.common.CommonDialog;
 import app.debug.CoroutineUtils;
 import app.dialog.PushPopupDialog;
 import app.model.AppService;
-import app.model.ResultDto;
+import app.model.ResultDTO;
 import app.tms.TmsManager;
 import app.util.PrefHelper;
 import kotlin.Unit;
@@ -20,7 +20,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AutoLoginCallback implements Callback<ResultDto> {
+public final class AutoLoginCallback implements Callback<ResultDTO> {
     public final SplashActivity activity;
 
     public AutoLoginCallback(SplashActivity splashActivity) {
@@ -28,7 +28,7 @@ public final class AutoLoginCallback implements Callback<ResultDto> {
     }
 
     @Override
-    public void onResponse(final Call<ResultDto> call, final Response<ResultDto> apiResponseWrapper) {
+    public void onResponse(final Call<ResultDTO> call, final Response<ResultDTO> apiResponseWrapper) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
         if (apiResponseWrapper.body == null) {
@@ -37,7 +37,7 @@ public final class AutoLoginCallback implements Callback<ResultDto> {
             this.activity.showToast(string);
             return;
         }
-        ResultDto resultDto = (ResultDto) apiResponseWrapper.body;
+        ResultDTO resultDto = (ResultDTO) apiResponseWrapper.body;
         String className = this.activity.className;
         resultDto.toString();
         CoroutineUtils.log(className);
@@ -119,7 +119,7 @@ public final class AutoLoginCallback implements Callback<ResultDto> {
     }
 
     @Override
-    public void onFailure(Call<ResultDto> call, Throwable t) {
+    public void onFailure(Call<ResultDTO> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         t.getMessage();

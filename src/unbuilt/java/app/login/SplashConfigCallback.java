@@ -9,7 +9,7 @@ import app.common.AppUtils;
 import app.config.AppConfig;
 import app.coroutine.CoroutineUtils;
 import app.helper.PrefHelper;
-import app.model.ItemListResponse;
+import app.model.ImgListResponse;
 import app.model.ItemModel;
 import app.text.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +20,7 @@ import retrofit2.Response;
 /**
  * Stores the splash image settings and queues key-prefixed items from the item list response.
  */
-public final class SplashConfigCallback implements Callback<ItemListResponse> {
+public final class SplashConfigCallback implements Callback<ImgListResponse> {
    public final SplashActivity activity;
 
    public SplashConfigCallback(SplashActivity activity) {
@@ -28,7 +28,7 @@ public final class SplashConfigCallback implements Callback<ItemListResponse> {
    }
 
    @Override
-   public final void onFailure(Call<ItemListResponse> call, Throwable t) {
+   public final void onFailure(Call<ImgListResponse> call, Throwable t) {
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(t, "t");
       // A failed request is only logged, and the splash images are not reloaded.
@@ -38,12 +38,12 @@ public final class SplashConfigCallback implements Callback<ItemListResponse> {
    }
 
    @Override
-   public final void onResponse(Call<ItemListResponse> call, Response<ItemListResponse> response) {
+   public final void onResponse(Call<ImgListResponse> call, Response<ImgListResponse> response) {
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(response, "response");
       // Nothing happens unless the HTTP status is a success and the body is not null.
       if (response.raw().isSuccessful()) {
-         ItemListResponse body = response.body();
+         ImgListResponse body = response.body();
          if (body != null) {
             for (Object next : body.getItems()) {
                Intrinsics.checkNotNullExpressionValue(next, "next(...)");

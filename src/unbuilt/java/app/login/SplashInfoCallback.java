@@ -6,7 +6,7 @@ import com.belrelor.com.belrelor.welfare.SplashActivity;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
 import app.coroutine.CoroutineUtils;
-import app.model.WelfareCommonDto;
+import app.model.WelfareCommonDTO;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -15,7 +15,7 @@ import retrofit2.Response;
 /**
  * Takes the key from the common info response into HppApplication.pushToken.
  */
-public final class SplashInfoCallback implements Callback<WelfareCommonDto> {
+public final class SplashInfoCallback implements Callback<WelfareCommonDTO> {
    public final SplashActivity activity;
 
    public SplashInfoCallback(SplashActivity activity) {
@@ -23,17 +23,17 @@ public final class SplashInfoCallback implements Callback<WelfareCommonDto> {
    }
 
    @Override
-   public final void onFailure(Call<WelfareCommonDto> call, Throwable t) {
+   public final void onFailure(Call<WelfareCommonDTO> call, Throwable t) {
       // Failure is ignored, so pushToken keeps whatever value it already had.
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(t, "t");
    }
 
    @Override
-   public final void onResponse(Call<WelfareCommonDto> call, Response<WelfareCommonDto> response) {
+   public final void onResponse(Call<WelfareCommonDTO> call, Response<WelfareCommonDTO> response) {
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(response, "response");
-      WelfareCommonDto body = response.body();
+      WelfareCommonDTO body = response.body();
       if (body != null) {
          String className = this.activity.className;
          body.toString();

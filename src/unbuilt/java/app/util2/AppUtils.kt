@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat
 
 import app.model.AppService
 import app.model.RetrofitClient
-import app.model.WelfareCommonDto
+import app.model.WelfareCommonDTO
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -73,15 +73,15 @@ object AppUtils {
         var retrofit: RetrofitClient? = RetrofitClient.getInstance()
         val service: AppService = retrofit!!.service as AppService
 
-        val createKeyCall: ApiCall<WelfareCommonDto?> = service.createKeyPair()
-        createKeyCall.enqueue(object : ResponseCallback<WelfareCommonDto?> {
+        val createKeyCall: ApiCall<WelfareCommonDTO?> = service.createKeyPair()
+        createKeyCall.enqueue(object : ResponseCallback<WelfareCommonDTO?> {
             // The listener is not called on failure, so the caller must not wait on it.
-            override fun onFailure(call: ApiCall<WelfareCommonDto?>, t: Throwable) {
+            override fun onFailure(call: ApiCall<WelfareCommonDTO?>, t: Throwable) {
                 Toast.makeText(context, "nFilter Key를 가져올 수 없습니다. 서버를 확인해 주세요.", Toast.LENGTH_SHORT).show()
             }
 
-            override fun onResponse(call: ApiCall<WelfareCommonDto?>, response: ApiResponseWrapper<WelfareCommonDto?>) {
-                val body: WelfareCommonDto? = response.body
+            override fun onResponse(call: ApiCall<WelfareCommonDTO?>, response: ApiResponseWrapper<WelfareCommonDTO?>) {
+                val body: WelfareCommonDTO? = response.body
                 // A null body does nothing: no toast is shown and the listener is not called.
                 if(body != null)
                 {

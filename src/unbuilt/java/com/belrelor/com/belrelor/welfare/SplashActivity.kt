@@ -42,7 +42,7 @@ import log.Logger
 import app.model.AppService
 import app.model.LoginReqDTO
 import app.model.RetrofitClient
-import app.model.WelfareCommonDto
+import app.model.WelfareCommonDTO
 import org.json.JSONException
 import org.json.JSONObject
 import permission.PermissionHelper
@@ -102,7 +102,7 @@ class SplashActivity : NetworkAwareActivity() {
                 CoroutineUtils.log(activity.className)
                 val appService: AppService = activity.retrofitService
 
-                appService.autoLogin(loginReqDTO).enqueue(AutoLoginCallback(activity))
+                appService.login(loginReqDTO).enqueue(AutoLoginCallback(activity))
             } catch (e: Exception) {
                 activity.checkPermissionsAndNavigate()
                 val string: String = activity.getResources().getString(R.string.app_auto_login_fail)
@@ -266,7 +266,7 @@ class SplashActivity : NetworkAwareActivity() {
         val serviceApi = RetrofitClient.getInstance().create() as AppService
         this.retrofitService = serviceApi
         val flowStarter = SplashFlowStarter(this)
-        serviceApi.getIntroInfo().enqueue(SplashResponseCallback(this, flowStarter))
+        serviceApi.healthCheck().enqueue(SplashResponseCallback(this, flowStarter))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -295,8 +295,8 @@ class SplashActivity : NetworkAwareActivity() {
         if (HppApplication.Globals.configValue.companyCode.length > 0) {
             val retrofitService: AppService = this.retrofitService
 
-            retrofitService.getCompanyList(HppApplication.Globals.configValue.companyCode, "2002").enqueue(object : Callback<ArrayList<WelfareCommonDto>> {
-                override fun onFailure(call: Call<ArrayList<WelfareCommonDto>>, t: Throwable) {
+            retrofitService.getClcmList(HppApplication.Globals.configValue.companyCode, "2002").enqueue(object : Callback<ArrayList<WelfareCommonDTO>> {
+                override fun onFailure(call: Call<ArrayList<WelfareCommonDTO>>, t: Throwable) {
                     t.message
                     finishPending = true
                     val builder = AppDialog.AlertDialogBuilder(
@@ -309,11 +309,11 @@ class SplashActivity : NetworkAwareActivity() {
                     builder.build().showDialog()
                 }
 
-                override fun onResponse(call: Call<ArrayList<WelfareCommonDto>>, response: Response<ArrayList<WelfareCommonDto>>) {
-                    val arrayList: ArrayList<WelfareCommonDto>? = response.body()
+                override fun onResponse(call: Call<ArrayList<WelfareCommonDTO>>, response: Response<ArrayList<WelfareCommonDTO>>) {
+                    val arrayList: ArrayList<WelfareCommonDTO>? = response.body()
                     if (arrayList != null) {
                         try {
-                            val welfareCommonDto: WelfareCommonDto = arrayList.get(0)
+                            val welfareCommonDto: WelfareCommonDTO = arrayList.get(0)
                             if (welfareCommonDto.useYn == "N") {
                                 finishPending = true
                                 val builder = AppDialog.AlertDialogBuilder(
@@ -376,8 +376,8 @@ class SplashActivity : NetworkAwareActivity() {
     fun fetchClientListAndNavigate() {
         val retrofitService: AppService = this.retrofitService
 
-        retrofitService.getCompanyList(null, "2002").enqueue(object : Callback<ArrayList<WelfareCommonDto>> {
-            override fun onFailure(call: Call<ArrayList<WelfareCommonDto>>, t: Throwable) {
+        retrofitService.getClcmList(null, "2002").enqueue(object : Callback<ArrayList<WelfareCommonDTO>> {
+            override fun onFailure(call: Call<ArrayList<WelfareCommonDTO>>, t: Throwable) {
                 t.message
                 finishPending = true
                 val builder = AppDialog.AlertDialogBuilder(
@@ -390,13 +390,13 @@ class SplashActivity : NetworkAwareActivity() {
                 builder.build().showDialog()
             }
 
-            override fun onResponse(call: Call<ArrayList<WelfareCommonDto>>, response: Response<ArrayList<WelfareCommonDto>>) {
-                val arrayList: ArrayList<WelfareCommonDto>? = response.body()
+            override fun onResponse(call: Call<ArrayList<WelfareCommonDTO>>, response: Response<ArrayList<WelfareCommonDTO>>) {
+                val arrayList: ArrayList<WelfareCommonDTO>? = response.body()
                 if (arrayList != null) {
                     if (arrayList.size > 0) {
                         HppApplication.pendingPushes = arrayList
                     } else {
-                        HppApplication.pendingPushes = ArrayList<WelfareCommonDto>()
+                        HppApplication.pendingPushes = ArrayList<WelfareCommonDTO>()
                     }
                     if (AppUtils.canUseBiometric(this@SplashActivity) && HppApplication.Globals.configValue.isAutoLogin && HppApplication.Globals.configValue.userId.length > 0 && HppApplication.Globals.configValue.companyCode.length > 0) {
                         BiometricHelper.authenticate(this@SplashActivity, BiometricHelper.AuthType.LOGIN, LoginAuthCallback(this@SplashActivity))

@@ -23,8 +23,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.model.ItemModel
-import app.model.ResultDto
-import app.model.WelfareCommonDto
+import app.model.ResultDTO
+import app.model.WelfareCommonDTO
 import push.BuilderUtils
 import app.config.ServerConfig
 import app.security.tamper.TamperDetector
@@ -58,7 +58,7 @@ class HppApplication : Application() {
         val pendingPushes = ArrayList<ItemModel>()
         @JvmField
         val pushMessages = ArrayList<ItemModel>()
-        var pendingEvents = ArrayList<WelfareCommonDto>()
+        var pendingEvents = ArrayList<WelfareCommonDTO>()
         var pushToken : String? = ""
         val version: String = "2.2.503"
         @JvmField
@@ -144,7 +144,7 @@ class HppApplication : Application() {
         }
 
         @JvmStatic
-        fun saveLoginInfo(resultDto: ResultDto) {
+        fun saveLoginInfo(resultDto: ResultDTO) {
             isLoggedIn = true
             val config  = Globals.getConfigValue()
             val i_value = "${resultDto.itgspMbno}"

@@ -73,7 +73,7 @@ class AppSettingMemberActivity : BaseActivity() {
         // Requests cardholder info with the stored member number and the "W" flag. Any exception
         // is swallowed, so the screen still opens without that data.
         try {
-            val retrofitCall = retrofitService.getCardholderInfo(
+            val retrofitCall = retrofitService.getCartCount(
                 PrefHelper.getString(HppApplication.Globals.getConfigValue().getPreferences(), "pef_itgsp_mb_no"),
                 "W"
             )
@@ -205,7 +205,7 @@ class AppSettingMemberActivity : BaseActivity() {
         try {
             // Login-lock state is fetched again on every resume. Failures are ignored and the rest
             // of the screen still updates.
-            retrofitService.getLoginLock(userId).s(AppSettingCallback(this))
+            retrofitService.getPushConfig(userId).s(AppSettingCallback(this))
         } catch (e: Exception) {
         }
 

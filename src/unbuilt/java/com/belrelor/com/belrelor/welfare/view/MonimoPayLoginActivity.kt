@@ -19,7 +19,7 @@ import menu.LicenseMenuClickListener
 import app.model.AppService
 import app.model.LoginReqDTO
 import app.model.RetrofitClient
-import app.model.SettlementRequest
+import app.model.StlmCReq
 import preference.PrefHelper
 import util.AppUtils
 import java.util.Locale
@@ -100,7 +100,7 @@ class MonimoPayLoginActivity : BaseActivity() {
         fun requestMonimoLogin(activity: MonimoPayLoginActivity) {
             // Asks the server for Monimo launch data. MonimoPayIntentCallback handles the reply
             // asynchronously.
-            activity.retrofitService.getStlmcRenewalMonimo(SettlementRequest("monimoPay")).enqueue(MonimoPayIntentCallback(activity))
+            activity.retrofitService.getStlmcRenewalMonimo(StlmCReq("monimoPay")).enqueue(MonimoPayIntentCallback(activity))
         }
 
         @JvmStatic

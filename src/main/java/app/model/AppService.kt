@@ -18,7 +18,7 @@ import retrofit2.http.Url
  */
 interface AppService {
     @POST("/app/system/getMblSappImgList.json")
-    fun getMblSappImgList(@Body requestMblSappImgList: ChannelRegistrar?): Call<ImgListResponse?>
+    fun getMblSappImgList(@Body requestMblSappImgList: ImgListRequest?): Call<ImgListResponse?>
 
     @POST("login/simple/valUpdate.do")
     fun valUpdate(@Body loginReqDTO: LoginReqDTO?): Call<ResultDTO?>
