@@ -8,7 +8,7 @@ import config.AppConfig;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import prefs.PrefHelper;
+import util.PrefHelper;
 
 /**
  * Turns fingerprint login off, wipes both stored FIDO identifiers and unchecks the switch so the

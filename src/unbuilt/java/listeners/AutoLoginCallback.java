@@ -6,7 +6,7 @@ import com.belrelor.com.belrelor.welfare.view.AppCardLoginActivity;
 
 import java.util.Objects;
 
-import bg.PrefHelper;
+import util.PrefHelper;
 import la.AppConfig;
 import app.model.ResultDTO;
 import retrofit2.Call;

@@ -12,7 +12,7 @@ import config.AppConfig;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.ResultDTO;
-import prefs.PrefHelper;
+import util.PrefHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

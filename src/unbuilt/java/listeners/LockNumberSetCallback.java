@@ -9,7 +9,7 @@ import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.belrelor.com.belrelor.welfare.view.LockNumberInputActivity;
 
 import app.model.ResultDTO;
-import prefs.PrefHelper;
+import util.PrefHelper;
 import util.AlertDialogBuilder;
 
 import java.util.Objects;

@@ -6,7 +6,7 @@ import com.belrelor.com.belrelor.welfare.view.MonimoPayLoginActivity;
 
 import config.AppConfig;
 import app.model.ResultDTO;
-import prefs.PrefHelper;
+import util.PrefHelper;
 
 import java.util.Objects;
 

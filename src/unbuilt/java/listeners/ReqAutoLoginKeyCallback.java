@@ -10,7 +10,7 @@ import com.belrelor.com.belrelor.welfare.view.AutoLoginActivity;
 import config.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.ResultDTO;
-import prefs.PrefHelper;
+import util.PrefHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -15,7 +15,7 @@ import config.AppConfig;
 import keyboard.KeyboardHelper;
 import kotlin.jvm.internal.Intrinsics;
 import netfunnel.LoginFlow;
-import prefs.PrefHelper;
+import util.PrefHelper;
 
 /**
  * Mode 0 asks before changing company; every other mode validates the fields and starts login.

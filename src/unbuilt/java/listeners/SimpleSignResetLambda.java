@@ -7,7 +7,7 @@ import config.AppConfig;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import prefs.PrefHelper;
+import util.PrefHelper;
 
 /**
  * Turns simple-sign login off by storing "N"; used when the user declines after five failed

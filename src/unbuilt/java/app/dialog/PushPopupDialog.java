@@ -15,7 +15,7 @@ import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
 import app.binding.PushConsentBindingBase;
 import config.AppConfig;
-import helper.PrefHelper;
+import util.PrefHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -30,7 +30,7 @@ import app.dialog.PushAgreeCallback;
 import app.dialog.PushPopupDialog;
 import app.model.AppService;
 import app.model.PushConfig;
-import app.prefs.PrefHelper;
+import util.PrefHelper;
 import app.util.PermissionChecker;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.ToCompanySelectAction;

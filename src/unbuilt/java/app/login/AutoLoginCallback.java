@@ -11,7 +11,7 @@ import app.dialog.PushPopupDialog;
 import app.model.AppService;
 import app.model.ResultDTO;
 import app.tms.TmsManager;
-import app.util.PrefHelper;
+import util.PrefHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

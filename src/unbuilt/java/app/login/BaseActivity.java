@@ -28,7 +28,7 @@ import a1.Observable;
 import ag.ServiceRegistry;
 import b5.ConsumerWrapper;
 import bg.Logger;
-import bg.PrefHelper;
+import util.PrefHelper;
 import cb.LoadingDialog;
 import kotlin.ResultKt;
 import kotlin.Unit;

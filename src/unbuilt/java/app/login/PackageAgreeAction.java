@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
-import app.helper.PrefHelper;
+import util.PrefHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -8,7 +8,7 @@ import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import app.common.AppUtils;
 import app.config.AppConfig;
 import app.coroutine.CoroutineUtils;
-import app.helper.PrefHelper;
+import util.PrefHelper;
 import app.model.ImgListResponse;
 import app.model.ItemModel;
 import app.text.StringUtils;

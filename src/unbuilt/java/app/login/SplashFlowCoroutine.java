@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.dialog.ActionHolder;
 import app.dialog.AuthGuideDialog;
-import app.helper.PrefHelper;
+import util.PrefHelper;
 import app.model.AppService;
 import app.model.AppVerDTO;
 import app.model.ImgListRequest;

@@ -1,7 +1,7 @@
 package app.login;
 
 import android.content.Context;
-import app.prefs.PrefHelper;
+import util.PrefHelper;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -23,7 +23,7 @@ import app.permission.ActivityCloseListener;
 import app.permission.OpenAppSettingsListener;
 import loader.Loader;
 import app.hybrid.PermissionGate;
-import prefs.PrefHelper;
+import util.PrefHelper;
 import tasks.OnFailureListener;
 import tasks.Task;
 import viewmodel.ViewModelHolder;

@@ -24,7 +24,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.belrelor.com.belrelor.welfare.application.HppApplication
 
-import helper.PrefHelper
+import util.PrefHelper
 import helper.UrlHelper
 
 import http.ApiCall

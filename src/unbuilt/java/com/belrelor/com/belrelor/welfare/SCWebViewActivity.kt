@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.dvkyun.flexhybridand.FlexWebView
-import bg.PrefHelper
+import util.PrefHelper
 import com.samsung.hwmobile.R
 import com.belrelor.com.belrelor.welfare.application.HppApplication
 import app.login.ActivityClickListener

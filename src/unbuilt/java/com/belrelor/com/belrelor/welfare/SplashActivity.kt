@@ -33,7 +33,7 @@ import app.config.ServerConfig
 import databinding.ActivitySplashBinding
 import app.binding.IntroBinding
 import helper.ErrorReporter
-import helper.PrefHelper
+import util.PrefHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

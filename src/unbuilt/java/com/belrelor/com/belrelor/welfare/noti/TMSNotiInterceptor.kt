@@ -8,7 +8,7 @@ import app.message.PushBundle
 import app.model.AppService
 import app.model.RetrofitClient
 import notification.Logger
-import prefs.PrefHelper
+import util.PrefHelper
 import remote.RemoteMessage
 import app.tms.TmsManager
 

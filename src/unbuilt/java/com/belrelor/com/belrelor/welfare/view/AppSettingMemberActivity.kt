@@ -35,7 +35,7 @@ import listeners.AppSettingTouchListener
 import listeners.AppSettingValueCallback
 import listeners.AutoLoginTouchListener
 import menu.LicenseMenuClickListener
-import prefs.PrefHelper
+import util.PrefHelper
 import results.ActivityResultHandler
 import runnables.FidoResponseRunnable
 import tracking.EventTracker

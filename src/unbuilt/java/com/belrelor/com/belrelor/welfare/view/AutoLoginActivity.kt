@@ -19,7 +19,7 @@ import com.belrelor.com.belrelor.welfare.application.HppApplication
 import listeners.AutoLoginClickListener
 import listeners.AutoLoginResultCallback
 import menu.LicenseMenuClickListener
-import prefs.PreferenceHelper
+import util.PrefHelper
 import util.AppUtils
 import java.util.Locale
 
@@ -94,7 +94,7 @@ class AutoLoginActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = LoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        PreferenceHelper.putString(HppApplication.preferenceManager.sharedPreferences, "pref_login_type", "auto")
+        PrefHelper.putString(HppApplication.preferenceManager.sharedPreferences, "pref_login_type", "auto")
         retrofitService = RetrofitClient.getInstance().create() as AppService
 
         loginCheck = intent.getBooleanExtra("isLoginCheck", false)

@@ -30,7 +30,7 @@ import listeners.NoOpUnitSupplier
 import listeners.SettingClickListener
 import listeners.ToggleCheckListener
 import netfunnel.NetFunnel
-import prefs.PreferenceHelper
+import util.PrefHelper
 import util.AlertDialogBuilder
 import util.AppUtils
 import java.util.Locale
@@ -157,11 +157,11 @@ class FingerLoginActivity : BaseActivity() {
         binding = LoginOptionBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // CST_MNGT_NO 값이 비어있지 않을 경우 SCIDLoginActivity 로 전환
-        if (PreferenceHelper.getString(HppApplication.preferenceManager.sharedPreferences, "pref_cst_mngt_no_for_fido").length > 0) {
+        if (PrefHelper.getString(HppApplication.preferenceManager.sharedPreferences, "pref_cst_mngt_no_for_fido").length > 0) {
             // The stored number is cleared before switching, so the redirect happens once and the
             // next launch stays on this screen.
-            PreferenceHelper.putString(HppApplication.preferenceManager.sharedPreferences, "pref_cst_mngt_no_for_fido", "")
-            PreferenceHelper.putString(HppApplication.preferenceManager.sharedPreferences, "pref_login_type", "scId")
+            PrefHelper.putString(HppApplication.preferenceManager.sharedPreferences, "pref_cst_mngt_no_for_fido", "")
+            PrefHelper.putString(HppApplication.preferenceManager.sharedPreferences, "pref_login_type", "scId")
             val intent = Intent(this, SCIDLoginActivity::class.java)
             startActivity(intent)
             finish()
@@ -170,7 +170,7 @@ class FingerLoginActivity : BaseActivity() {
 
         // Written only after the redirect check, so a redirected launch is recorded as "scId" and
         // not "finger".
-        PreferenceHelper.putString(HppApplication.preferenceManager.sharedPreferences, "pref_login_type", "finger")
+        PrefHelper.putString(HppApplication.preferenceManager.sharedPreferences, "pref_login_type", "finger")
         retrofitService = RetrofitClient.getInstance().create() as AppService
         loginCheck = intent.getBooleanExtra("isLoginCheck", false)
         forAuto = intent.getBooleanExtra("isForAuto", false)
@@ -245,7 +245,7 @@ class FingerLoginActivity : BaseActivity() {
 
     fun registerFingerprint() {
         val loginId = HppApplication.preferenceManager.loginId
-        val itgspMbNo = PreferenceHelper.getString(HppApplication.preferenceManager.sharedPreferences, "pef_itgsp_mb_no")
+        val itgspMbNo = PrefHelper.getString(HppApplication.preferenceManager.sharedPreferences, "pef_itgsp_mb_no")
         val companyCode = HppApplication.preferenceManager.companyCode
         val parameter = FidoParameter(
             userId = companyCode + itgspMbNo,

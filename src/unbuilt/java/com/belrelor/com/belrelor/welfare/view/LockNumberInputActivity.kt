@@ -15,7 +15,7 @@ import com.samsung.hwmobile.R
 import com.belrelor.com.belrelor.welfare.application.HppApplication
 import app.nfilter.SecureKeypad
 import listeners.LockNumberKeypadHandler
-import prefs.PreferenceHelper
+import util.PrefHelper
 import util.AppUtils
 import java.util.ArrayList
 
@@ -83,7 +83,7 @@ class LockNumberInputActivity : BaseActivity() {
 
         };
         // Runs after the runWithActivity block is scheduled, not inside it.
-        PreferenceHelper.putString(HppApplication.preferenceManager.sharedPreferences, "pref_login_type", "lockNumber")
+        PrefHelper.putString(HppApplication.preferenceManager.sharedPreferences, "pref_login_type", "lockNumber")
     }
 
 

@@ -21,7 +21,7 @@ import listeners.ToggleCheckListener
 import app.model.AppService
 import app.model.LoginReqDTO
 import app.model.RetrofitClient
-import preference.PrefHelper
+import util.PrefHelper
 import util.AppUtils
 import util.CommonDialog
 import java.util.Locale

@@ -12,7 +12,7 @@ import com.belrelor.com.belrelor.welfare.application.HppApplication
 import listeners.MainLoginActionListener
 import listeners.MainLoginClickListener
 import listeners.MainLoginToggleListener
-import preference.PrefHelper
+import util.PrefHelper
 import util.AppUtils
 import java.util.Locale
 

@@ -20,7 +20,7 @@ import app.model.AppService
 import app.model.LoginReqDTO
 import app.model.RetrofitClient
 import app.model.StlmCReq
-import preference.PrefHelper
+import util.PrefHelper
 import util.AppUtils
 import java.util.Locale
 

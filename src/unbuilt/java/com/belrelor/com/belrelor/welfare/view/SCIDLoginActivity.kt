@@ -29,7 +29,7 @@ import app.model.AppService
 import app.model.LoginReqDTO
 import app.model.RetrofitClient
 import app.nfilter.SecureKeypad
-import pref.PrefHelper
+import util.PrefHelper
 import ui.scaleValue
 import util.AppUtils
 

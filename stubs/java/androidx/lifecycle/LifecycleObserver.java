@@ -1,0 +1,5 @@
+/* Stand-in for androidx.lifecycle.LifecycleObserver (an AAR). */
+package androidx.lifecycle;
+
+public interface LifecycleObserver {
+}

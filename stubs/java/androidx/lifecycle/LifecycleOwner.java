@@ -1,0 +1,6 @@
+/* Stand-in for androidx.lifecycle.LifecycleOwner (an AAR). */
+package androidx.lifecycle;
+
+public interface LifecycleOwner {
+    Lifecycle getLifecycle();
+}
