@@ -5,7 +5,7 @@ import android.view.View;
 import com.belrelor.com.belrelor.welfare.view.AppSettingMemberActivity;
 
 import app.login.BaseActivity;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Shared click handler for the member settings screen; type 0 is back, any other value opens the

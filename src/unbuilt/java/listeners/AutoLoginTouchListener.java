@@ -11,7 +11,7 @@ import analytics.AnalyticsLogger;
 import app.model.AppService;
 import app.model.LoginReqDTO;
 import util.AlertDialogBuilder;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Touch handler for the auto login toggle on the member settings screen; it acts on finger lift

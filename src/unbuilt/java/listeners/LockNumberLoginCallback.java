@@ -11,7 +11,7 @@ import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.belrelor.com.belrelor.welfare.view.LockNumberLoginInputActivity;
 import common.AppDialog;
-import common.AppUtils;
+import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.AppService;
 import app.model.LoginReqDTO;
@@ -71,7 +71,7 @@ public final class LockNumberLoginCallback implements sg.e_2<ResultDTO> {
           // The device is registered only when the option box is checked, and this runs alongside
           // opening the next screen.
           if (activity.getBinding().optionCheckbox.isChecked()) {
-            LoginReqDTO request = new LoginReqDTO(null, null, AppUtils.getDeviceId(activity), null, null, null, null, null, null, null, null, null, null, null, null, null, 262139);
+            LoginReqDTO request = new LoginReqDTO(null, null, AppUtils.getDeviceUuid(activity), null, null, null, null, null, null, null, null, null, null, null, null, null, 262139);
             request.toString();
             AppService service = activity.retrofitService;
             if (service == null) {

@@ -8,7 +8,7 @@ import app.binding.ApcLayoutTitleBinding;
 import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.view.LockNumberLoginInputActivity;
 import common.AppDialog;
-import common.AppUtils;
+import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;

@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
-import ya.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 /**
  * Checks the customer number from the Monimo authentication result, then sends the actual login

@@ -5,7 +5,7 @@ import android.view.View;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.belrelor.com.belrelor.welfare.view.MonimoPayLoginActivity;
 
-import ab.AppUtils;
+import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import xa.LoginFlow;
 

@@ -8,7 +8,7 @@ import com.belrelor.com.belrelor.welfare.view.MonimoPayLoginActivity;
 
 import java.util.Locale;
 
-import ab.AppUtils;
+import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.belrelor.com.belrelor.welfare.view.MonimoPayLoginActivity;
 import com.belrelor.com.belrelor.welfare.view.SelectCompanyActivity;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Resets the session and returns to company selection, replacing the pay login screen.

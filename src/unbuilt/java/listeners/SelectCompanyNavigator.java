@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.belrelor.com.belrelor.welfare.view.AppCardLoginActivity;
 import com.belrelor.com.belrelor.welfare.view.SelectCompanyActivity;
 
-import ab.AppUtils;
+import app.util2.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -29,6 +29,40 @@ public final class Logger {
         printLog(0, callerTag() + "> " + msg);
     }
 
+    /** Debug line; the other names the tree calls this logger by use it too. */
+    public static final void log(String msg) {
+        printLog(0, callerTag() + "> " + msg);
+    }
+
+    public static final void log(String tag, String msg) {
+        printLog(0, callerTag() + "> " + tag + ": " + msg);
+    }
+
+    /** type is the android.util.Log letter: "d", "i", "w" or "e". */
+    public static final void log(String type, String tag, String msg) {
+        printLog("iwe".indexOf(type) + 1, callerTag() + "> " + tag + ": " + msg);
+    }
+
+    public static final void debug(String tag, String msg) {
+        printLog(0, callerTag() + "> " + tag + ": " + msg);
+    }
+
+    public static final void debug(String type, String tag, String msg) {
+        printLog("iwe".indexOf(type) + 1, callerTag() + "> " + tag + ": " + msg);
+    }
+
+    public static final void error(Throwable t) {
+        printLog(3, callerTag() + "> " + Log.getStackTraceString(t));
+    }
+
+    public static final void logError(Throwable t) {
+        printLog(3, callerTag() + "> " + Log.getStackTraceString(t));
+    }
+
+    public static final void logException(Throwable t) {
+        printLog(3, callerTag() + "> " + Log.getStackTraceString(t));
+    }
+
     public static final String callerTag() {
         StringBuilder sb = new StringBuilder();
         String fileName = "FFF";

@@ -22,7 +22,7 @@ import runners.CallRunner;
 import runtime.Unit;
 import tasks.PendingTask;
 import tasks.TaskThreads;
-import utils.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

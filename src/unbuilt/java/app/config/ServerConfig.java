@@ -11,6 +11,10 @@ public final class ServerConfig {
     public static String rpsUrl = "";
     public static String ntmUrl = "";
 
+    static {
+        useServerSetting();
+    }
+
     // 0 selects the release servers, 1 the staging servers, 2 the development servers
     public static void setEnvironment(int env) {
         environment = env;
@@ -34,6 +38,18 @@ public final class ServerConfig {
         String str3 = environment == 0 ? "https://ntm.company.example" : environment == 1 ? "https://ntm.company.example" : environment == 2 ? "https://ntm-dev.company.example" : "https://ntm.company.example";
 
         ntmUrl = str3;
+        useServerSetting();
+    }
+
+    /** The system property hpp.server.url, when set, points every server address at that server. */
+    private static void useServerSetting() {
+        String url = System.getProperty("hpp.server.url");
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        baseUrl = url;
+        rpsUrl = url + "/RPS/HanBj/Interface";
+        ntmUrl = url + "/ntm";
     }
 
 }

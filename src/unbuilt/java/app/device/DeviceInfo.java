@@ -12,7 +12,7 @@ import support.BuilderUtils;
 
 import ui.AppActivity;
 
-import util.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 
 /** 기기 정보를 수집하는 데이터 클래스. 화면 해상도·통신사·네트워크 상태를 수집한다. */
 public final class DeviceInfo {

@@ -10,7 +10,7 @@ import app.binding.TeamViewerDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 import listener.ActionClickListener;
 import app.login.BaseActivity;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Expanded bottom sheet; binding must be assigned before onCreate or it throws.
@@ -72,7 +72,7 @@ public final class AppBottomSheetDialog extends BottomSheetDialog {
         View root = teamViewerDialogBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // 7 is passed to applyInsets with the light-bars callback, as in the other dialogs.
-        AppUtils.applyInsets(root, 7, BottomSheetInsetsHider.INSTANCE);
+        AppUtils.applyWindowInsets(root, 7, BottomSheetInsetsHider.INSTANCE);
         teamViewerDialogBinding.closeIcon.setOnClickListener(new com.google.android.material.datepicker.r_2(5, this));
         teamViewerDialogBinding.positiveButton.setOnClickListener(new ActionClickListener(3, this));
     }

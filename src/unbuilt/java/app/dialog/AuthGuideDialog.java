@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import listener.ActionClickListener;
 import app.login.ActivityClickListener;
 import app.login.NetworkAwareActivity;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Access-rights guide popup; binding exists only after show() has run.
@@ -57,7 +57,7 @@ public final class AuthGuideDialog {
         this.dialog.setCanceledOnTouchOutside(true);
         View root = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        AppUtils.applyInsets(root, 7, AuthGuideInsetsHider.INSTANCE);
+        AppUtils.applyWindowInsets(root, 7, AuthGuideInsetsHider.INSTANCE);
         // 8 is View.GONE: this popup shows no close button in the title bar.
         getBinding().layoutTitlePopup.closeButton.setVisibility(8);
         getBinding().layoutTitlePopup.titleText.setText("접근권한 안내");

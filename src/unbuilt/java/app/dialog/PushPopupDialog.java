@@ -24,7 +24,7 @@ import listener.ActionClickListener;
 import app.login.ActivityClickListener;
 import app.model.AppService;
 import app.model.RetrofitClient;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Push consent popup: asks the server first and shows only when consent or system notifications
@@ -71,7 +71,7 @@ public final class PushPopupDialog {
         dialog2.setCanceledOnTouchOutside(true);
         View root = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        AppUtils.applyInsets(root, 7, PushPopupInsetsHider.INSTANCE);
+        AppUtils.applyWindowInsets(root, 7, PushPopupInsetsHider.INSTANCE);
         // Shows the popup unless push is already agreed and notifications are enabled
         final class PushPopupShower extends Lambda implements Function1 {
             public PushPopupShower() {

@@ -12,7 +12,7 @@ import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import i4.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 
 import kotlin.coroutines.Continuation;
 

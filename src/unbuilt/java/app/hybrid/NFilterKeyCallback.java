@@ -7,7 +7,7 @@ import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
 import app.model.WelfareCommonDTO;
 import login.LoginFlow;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Handles the key request result, then either resumes a stored login or shows the login page.

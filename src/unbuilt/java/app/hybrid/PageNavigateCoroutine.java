@@ -11,7 +11,7 @@ import app.zendatix.PromiseReturn;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import i4.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 
 import kotlin.coroutines.Continuation;
 

@@ -20,7 +20,7 @@ import java.io.OutputStream;
 import lf.b0_2;
 import lf.c0_2;
 import lf.p0_2;
-import log.Logger;
+import app.notification.Logger;
 
 /**
  * Receipt image saving for the web page, with storage handling split on API level 29.

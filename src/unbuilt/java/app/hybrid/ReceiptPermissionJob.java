@@ -15,7 +15,7 @@ import event.PermissionResult;
 import lf.b0_2;
 import lf.c0_2;
 import lf.p0_2;
-import log.Logger;
+import app.notification.Logger;
 
 /**
  * 영수증 다운로드 권한 체크.

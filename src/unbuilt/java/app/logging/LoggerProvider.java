@@ -13,7 +13,7 @@ import tracking.DeviceTracker;
 import tracking.Tracker;
 import instances.InstanceProvider;
 import delegates.DelegateProvider;
-import coroutines.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 import qualifiers.DefaultTypeQualifiers;
 import checks.Intrinsics;
 import resolution.Components;

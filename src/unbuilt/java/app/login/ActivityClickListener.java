@@ -22,7 +22,7 @@ import com.belrelor.com.belrelor.welfare.view.LockNumberLoginInputActivity;
 import com.belrelor.com.belrelor.welfare.view.OnBoardingVideoActivity;
 import com.belrelor.com.belrelor.welfare.view.SelectCompanyActivity;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.common.CommonDialog;
 import app.dialog.ActionHolder;
 import app.dialog.AuthGuideDialog;

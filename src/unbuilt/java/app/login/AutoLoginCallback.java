@@ -4,9 +4,9 @@ import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.SplashActivity;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import app.common.CommonDialog;
-import app.debug.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 import app.dialog.PushPopupDialog;
 import app.model.AppService;
 import app.model.ResultDTO;
@@ -51,7 +51,7 @@ public final class AutoLoginCallback implements Callback<ResultDTO> {
                 HppApplication.saveLoginInfo(resultDto);
                 new HppApplication();
                 HppApplication.setTmsSetting();
-                AnalyticsLogger.sendClickEvent(this.activity.getResources().getString(R.string.click_code_app_btn_login_autologin));
+                AnalyticsLogger.logClick(this.activity.getResources().getString(R.string.click_code_app_btn_login_autologin));
                 String itgspMbno = resultDto.getItgspMbno();
                 // Messages are synced only when a member number came back; retrofitService must
                 // already be initialised or this throws.

@@ -23,16 +23,16 @@ import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
 import ab.AlertDialogBuilder;
-import ab.AppUtils;
+import app.util2.AppUtils;
 import a1.Observable;
 import ag.ServiceRegistry;
 import b5.ConsumerWrapper;
-import bg.Logger;
+import app.notification.Logger;
 import util.PrefHelper;
 import cb.LoadingDialog;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import i4.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 import kotlin.coroutines.Continuation;
 import jf.StringHelper;
 import jf.StringUtils;
@@ -246,7 +246,7 @@ public class BaseActivity extends MainController {
 
         String lastAhnlabInstallDialogDate = PrefHelper.getStringOrDefault(HppApplication.Globals.getConfigValue().getPrefs(), "pref_ahnlab_install_popup_time", "");
 
-        String todayDate = AppUtils.formatNow("yyyy.MM.dd");
+        String todayDate = AppUtils.formatCurrentTime("yyyy.MM.dd");
 
         // yyyy.MM.dd strings sort in date order, so the dialog shows at most once per day. The
         // empty default makes the first run always pass.
@@ -273,7 +273,7 @@ public class BaseActivity extends MainController {
                 ahnlabDialog = builder.build();
                 ahnlabDialog.show();
                 AppConfig config = HppApplication.Globals.getConfigValue();
-                String today = AppUtils.formatNow("yyyy.MM.dd");
+                String today = AppUtils.formatCurrentTime("yyyy.MM.dd");
                 // The date is stored only after the dialog is shown, so a skipped run does not
                 // consume the day.
                 PrefHelper.putString(config.getPrefs(), "pref_ahnlab_install_popup_time", today);

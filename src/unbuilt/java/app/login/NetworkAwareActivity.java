@@ -21,8 +21,8 @@ import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import app.base.ActivityBase;
 import app.client.ClientHolder;
 import app.common.AlertDialogBuilder;
-import app.common.AppUtils;
-import app.helper.Logger;
+import app.util2.AppUtils;
+import app.notification.Logger;
 import app.security.tamper.TamperDetector;
 import app.text.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -201,7 +201,7 @@ public abstract class NetworkAwareActivity extends ActivityBase {
             Context context = HppApplication.Companion.getTopActivityContext();
             String packageName = HppApplication.Companion.getAppContext().getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
-            AppUtils.openPackage(context, packageName, null);
+            AppUtils.openMarketDetails(context, packageName, null);
          }
       } catch (Exception e) {
       }

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.samsung.hwmobile.R;
 
 import app.binding.LoginSheetBinding;
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.dialog.EmptyClickListener;
 import app.dialog.LoginBottomSheet;
 import app.dialog.LoginInsetsHider;
@@ -21,7 +21,7 @@ import app.dialog.LoginMethodClickListener;
 import app.dialog.LoginOptionClickListener;
 import app.license.LicenseClickListener;
 import app.menu.LicenseMenuClickListener;
-import app.util.Logger;
+import app.notification.Logger;
 import app.view.KeyboardHelper;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -199,7 +199,7 @@ public final class OtherLoginSelectCoroutine extends SuspendLambda implements Fu
             dialog.setContentView(presenter.getBinding().rootView);
             ConstraintLayout root = presenter.getBinding().rootView;
             // 7 is the set of inset sides passed through to applyInsets.
-            AppUtils.applyInsets(root, 7, LoginInsetsHider.INSTANCE);
+            AppUtils.applyWindowInsets(root, 7, LoginInsetsHider.INSTANCE);
 
             // Highlight the login type that is currently in use.
             switch (actName) {

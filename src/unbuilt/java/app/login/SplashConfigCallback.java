@@ -5,7 +5,7 @@ import android.content.Context;
 import com.belrelor.com.belrelor.welfare.SplashActivity;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.config.AppConfig;
 import app.coroutine.CoroutineUtils;
 import util.PrefHelper;
@@ -76,14 +76,14 @@ public final class SplashConfigCallback implements Callback<ImgListResponse> {
                      }
 
                      HppApplication.pendingPushes.add(item);
-                     AppUtils.setValue(HppApplication.Companion.getAppContext(), String.valueOf(item.getValue()));
+                     AppUtils.setImagePreload(HppApplication.Companion.getAppContext(), String.valueOf(item.getValue()));
                      // Skips the "1" check below, so each item lands in at most one list.
                      continue;
                   }
 
                   if (StringUtils.startsWith(item.getKey(), "1")) {
                      HppApplication.pushMessages.add(item);
-                     AppUtils.setValue(HppApplication.Companion.getAppContext(), String.valueOf(item.getValue()));
+                     AppUtils.setImagePreload(HppApplication.Companion.getAppContext(), String.valueOf(item.getValue()));
                   }
                }
             }

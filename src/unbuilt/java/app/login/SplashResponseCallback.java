@@ -33,7 +33,7 @@ public final class SplashResponseCallback implements sg.ApiCallback<AppHealthChe
 
         String tag = activity.className;
         t.toString();
-        i4.CoroutineUtils.logTag(tag);
+        app.coroutine.CoroutineUtils.logTag(tag);
 
         // The dialog is attached to whichever activity is on top, which may not be the splash
         // activity.
@@ -63,7 +63,7 @@ public final class SplashResponseCallback implements sg.ApiCallback<AppHealthChe
         String tag = activity.className;
         AppHealthCheckDTO body = response.body;
         Objects.toString(body);
-        i4.CoroutineUtils.logTag(tag);
+        app.coroutine.CoroutineUtils.logTag(tag);
 
         AppHealthCheckDTO healthResponse = body;
         // A null body does nothing. Neither onSuccess nor the exit dialog runs, so startup stalls

@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 import app.common.AlertDialogBuilder;
 import app.detection.TamperResultBox;
-import app.helper.Logger;
+import app.notification.Logger;
 import app.security.tamper.TamperDetectedResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import java.util.Iterator;
 
-import app.helper.Logger;
+import app.notification.Logger;
 import app.security.tamper.TamperDetectedResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -43,7 +43,7 @@ public final class UpdateCheckCallback implements sg.ApiCallback<AppVerResponse>
         }
 
         body.toString();
-        i4.CoroutineUtils.logTag(activity.className);
+        app.coroutine.CoroutineUtils.logTag(activity.className);
 
         String latestVersion = body.getPayload().getLatestVersion();
         String updateType = body.getPayload().getUpdateType();
@@ -69,7 +69,7 @@ public final class UpdateCheckCallback implements sg.ApiCallback<AppVerResponse>
             return;
         }
 
-        i4.CoroutineUtils.logTag(activity.className);
+        app.coroutine.CoroutineUtils.logTag(activity.className);
         HppApplication.isForeground = true;
 
 

@@ -26,7 +26,7 @@ import app.libversion.LibraryVersionSupplier;
 import app.libversion.LibraryVersions;
 import app.libversion.VersionPublisher;
 import app.libversion.VersionRegistry;
-import app.log.Logger;
+import app.notification.Logger;
 import app.remote.RemoteFetcher;
 import app.reportjson.ReportJsonTransform;
 import app.storage.OldMessageCleaner;

@@ -2,7 +2,7 @@ package app.tms;
 
 import android.database.Cursor;
 
-import app.coroutines.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 import app.message.PushMessage;
 
 import java.util.ArrayList;

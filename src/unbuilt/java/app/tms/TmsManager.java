@@ -13,7 +13,7 @@ import com.belrelor.com.belrelor.welfare.noti.TMSNotiInterceptor;
 import com.belrelor.com.belrelor.welfare.noti.TMSPushRecevier;
 
 import app.config.ServerConfig;
-import app.coroutines.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 import app.devicelog.CertResponseAdapter;
 import app.devicelog.DeviceCertHandler;
 import app.devicelog.NewMessageHandler;

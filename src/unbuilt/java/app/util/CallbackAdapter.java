@@ -86,7 +86,7 @@ public final class CallbackAdapter implements Loader.LoaderCallbacks, OldMessage
                 runtime.Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 Objects.toString(result);
 
-                coroutines.CoroutineUtils.trace(splashActivity.className);
+                app.coroutine.CoroutineUtils.trace(splashActivity.className);
 
                 Context ctx = splashActivity;
                 // The preference is only written when overlay permission is granted. The client

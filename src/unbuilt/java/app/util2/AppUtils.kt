@@ -27,9 +27,9 @@ import com.belrelor.com.belrelor.welfare.application.HppApplication
 import util.PrefHelper
 import helper.UrlHelper
 
-import http.ApiCall
-import http.ApiResponseWrapper
-import http.ResponseCallback
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Callback
 
 import insets.WindowInsetsHandler
 
@@ -43,6 +43,7 @@ import kotlinx.coroutines.launch
 
 object AppUtils {
 
+    @JvmStatic
     fun resetPreferences() {
         // 1. 기존 preferences 값 전부 삭제
         HppApplication.Globals.getConfigValue().getPreferences().edit().clear().commit()
@@ -52,6 +53,7 @@ object AppUtils {
         PrefHelper.put(HppApplication.Globals.getConfigValue().getPreferences(), "query_all_package_agree", true)
     }
 
+    @JvmStatic
     fun formatCurrentTime(format: String): String{
         val now: Long = System.currentTimeMillis()
         val date: Date = Date(now)
@@ -61,6 +63,7 @@ object AppUtils {
 
     @SuppressLint("HardwareIds")
 
+    @JvmStatic
     fun getDeviceUuid(context: Context): String {
         val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         // The low 64 bits are a fixed constant, so the result depends only on the 32-bit hash of
@@ -68,25 +71,26 @@ object AppUtils {
         return UUID(androidId.hashCode().toLong(), (1109191153L shl 32) or -905839116L).toString()
     }
 
+    @JvmStatic
     fun fetchNFilterKey(context: Context, listener: () -> Unit) {
 
         var retrofit: RetrofitClient? = RetrofitClient.getInstance()
         val service: AppService = retrofit!!.service as AppService
 
-        val createKeyCall: ApiCall<WelfareCommonDTO?> = service.createKeyPair()
-        createKeyCall.enqueue(object : ResponseCallback<WelfareCommonDTO?> {
+        val createKeyCall: Call<WelfareCommonDTO?> = service.createKeyPair()
+        createKeyCall.enqueue(object : Callback<WelfareCommonDTO?> {
             // The listener is not called on failure, so the caller must not wait on it.
-            override fun onFailure(call: ApiCall<WelfareCommonDTO?>, t: Throwable) {
+            override fun onFailure(call: Call<WelfareCommonDTO?>, t: Throwable) {
                 Toast.makeText(context, "nFilter Key를 가져올 수 없습니다. 서버를 확인해 주세요.", Toast.LENGTH_SHORT).show()
             }
 
-            override fun onResponse(call: ApiCall<WelfareCommonDTO?>, response: ApiResponseWrapper<WelfareCommonDTO?>) {
-                val body: WelfareCommonDTO? = response.body
+            override fun onResponse(call: Call<WelfareCommonDTO?>, response: Response<WelfareCommonDTO?>) {
+                val body: WelfareCommonDTO? = response.body()
                 // A null body does nothing: no toast is shown and the listener is not called.
                 if(body != null)
                 {
                     body.toString()
-                    HppApplication.pushToken = body.getNFilterKey().toString()
+                    HppApplication.pushToken = body.nFilterKey.toString()
                     listener()
                 }
             }
@@ -97,6 +101,7 @@ object AppUtils {
      * 설정 - 앱정보로 이동하여 알림 설정화면을 제공한다.
      * @param context 컨텍스트
      */
+    @JvmStatic
     fun openNotificationSettings(context: Context?) {
         val packageInfo = context!!.packageManager.getPackageInfo(context.packageName, 0)
         val intent = Intent()
@@ -117,6 +122,7 @@ object AppUtils {
      * @param packageId 패키지ID
      * @param referrer 추적 레퍼러
      */
+    @JvmStatic
     fun openMarketDetails(context: Context?, packageId: String, referrer: String?) {
         context!!.startActivity(
             if (referrer != null && "" != referrer)
@@ -126,6 +132,7 @@ object AppUtils {
         )
     }
 
+    @JvmStatic
     fun isPackageInstalled(context: Context, packageName: String): Boolean {
         try {
             // A NameNotFoundException means the package is not installed, so the method returns
@@ -137,6 +144,7 @@ object AppUtils {
         return false
     }
 
+    @JvmStatic
     fun isDeviceSecure2(context: Context): Boolean {
         // KeyguardManager 가져오기
         val keyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
@@ -145,11 +153,13 @@ object AppUtils {
         return keyguardManager.isDeviceSecure
     }
 
+    @JvmStatic
     fun isNullOrEmpty(str: String): Boolean {
         // The literal text "null" also counts as empty.
         return "" == str || str.isEmpty() || str == "null"
     }
 
+    @JvmStatic
     fun setImagePreload(context: Context, imgUrl: String) {
         // An empty URL returns before any coroutine is started.
         if (imgUrl.isEmpty())
@@ -161,6 +171,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun restartWithLocale(lang: String, act: Activity?, intent: Intent?) {
         // 언어 세팅
         if (lang == "ko") {
@@ -174,6 +185,7 @@ object AppUtils {
         act.startActivity(intent)
     }
 
+    @JvmStatic
     fun loadImage(context: Context, iv: AppCompatImageView, url: String?, loading: Int) {
         try {
             // A null or empty URL leaves the view unchanged, without even a placeholder.
@@ -204,6 +216,7 @@ object AppUtils {
     }
 
     // API 35 이상에서 윈도우 인셋 리스너 설정
+    @JvmStatic
     fun applyWindowInsets(contentView: View, zIndex:Int, listener: ((Boolean) -> Unit)?) {
         // Below API 35 no listener is installed, so the callback is never invoked.
         if (Build.VERSION.SDK_INT >= 35) {

@@ -26,7 +26,7 @@ import http.Timeouts;
 import app.model.AppService;
 import app.model.RetrofitClient;
 
-import util.Logger;
+import app.notification.Logger;
 import util.PrefHelper;
 
 import kotlin.NoWhenBranchMatchedException;

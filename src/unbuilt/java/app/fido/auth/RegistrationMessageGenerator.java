@@ -7,7 +7,7 @@ import com.crosscert.fidota.error.FidoResult;
 import com.belrelor.com.belrelor.welfare.third_party.fido.FidoParameter;
 import com.belrelor.com.belrelor.welfare.third_party.fido.FidoResultCode;
 
-import bg.Logger;
+import app.notification.Logger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

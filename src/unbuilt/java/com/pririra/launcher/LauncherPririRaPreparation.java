@@ -24,7 +24,7 @@ import core.LauncherHandler;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import util.Logger;
+import app.notification.Logger;
 import app.feedback.PreferenceStore;
 import app.feedback.FeedbackUtils;
 

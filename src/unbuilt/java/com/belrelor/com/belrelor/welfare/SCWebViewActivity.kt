@@ -1,6 +1,6 @@
 package com.belrelor.com.belrelor.welfare
 
-import ab.AppUtils
+import app.util2.AppUtils
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

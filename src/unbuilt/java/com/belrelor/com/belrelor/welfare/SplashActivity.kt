@@ -38,7 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.Logger
+import app.notification.Logger
 import app.model.AppService
 import app.model.LoginReqDTO
 import app.model.RetrofitClient
@@ -53,9 +53,9 @@ import retrofit2.Response
 import security.DetectionType
 import app.security.tamper.TamperDetector
 import app.tms.TmsManager
-import tools.CoroutineUtils
+import app.coroutine.CoroutineUtils
 import util.AppDialog
-import util.AppUtils
+import app.util2.AppUtils
 
 class SplashActivity : NetworkAwareActivity() {
 
@@ -74,9 +74,9 @@ class SplashActivity : NetworkAwareActivity() {
 
         fun startAutoLogin(activity: SplashActivity) {
             try {
-                val date: String = AppUtils.formatNow("yyyyMMddHHmmss")
+                val date: String = AppUtils.formatCurrentTime("yyyyMMddHHmmss")
                 val companyCode: String = HppApplication.Globals.configValue.companyCode
-                val deviceId: String = AppUtils.getDeviceId(activity)
+                val deviceId: String = AppUtils.getDeviceUuid(activity)
                 val userId: String = HppApplication.Globals.configValue.userId
                 val deviceToken = HppApplication.deviceToken
                 val loginReqDTO: LoginReqDTO = LoginReqDTO(
@@ -140,7 +140,7 @@ class SplashActivity : NetworkAwareActivity() {
         val constraintLayout: ConstraintLayout = inflate as ConstraintLayout
         binding = ActivitySplashBinding(constraintLayout, intro)
         setContentView(constraintLayout)
-        AppUtils.applyInsets(binding.root, 7) { view: View ->
+        AppUtils.applyWindowInsets(binding.root, 7) { view: View ->
             view.setBackgroundColor(getColor(R.color.white))
             val windowInsetsController: WindowInsetsController? = getWindow().getInsetsController()
             if (windowInsetsController != null) {

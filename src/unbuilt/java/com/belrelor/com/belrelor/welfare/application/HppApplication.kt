@@ -15,7 +15,7 @@ import app.util.CallbackAdapter
 import com.google.firebase.messaging.FirebaseMessaging
 import com.belrelor.com.belrelor.welfare.SCWebViewActivity
 import com.belrelor.com.belrelor.welfare.backup.AppPreferences
-import common.AppUtils
+import app.util2.AppUtils
 import config.AppConfig
 import app.devicelog.LoginHandler
 import init.AppInitializer
@@ -116,7 +116,7 @@ class HppApplication : Application() {
                         when (ServerConfig.environment) {
                             0 -> {
                                 try {
-                                    FirebaseMessaging.c().e().c(
+                                    FirebaseMessaging.getInstance().token.addOnCompleteListener(
                                         BuilderUtils())
                                 } catch (e: Exception) {
                                 }
@@ -223,7 +223,7 @@ class HppApplication : Application() {
         try {
             userAgent = WebView(this).settings.userAgentString +
                     "" + version +
-                    ";deviceId=" + AppUtils.getDeviceId(Globals.getAppContext()) +
+                    ";deviceId=" + AppUtils.getDeviceUuid(Globals.getAppContext()) +
                     ";appScheme=hwbluevery;package=belrelor; Mobile"
         } catch (e: Exception) {
         }

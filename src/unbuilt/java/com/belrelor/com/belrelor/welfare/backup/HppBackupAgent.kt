@@ -10,7 +10,7 @@ import android.os.ParcelFileDescriptor
 import android.util.Base64
 import biometric.BiometricUtils
 import crypto.CryptoUtils
-import util.Logger
+import app.notification.Logger
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream

@@ -9,7 +9,7 @@ import com.tms.sdk.push.NotificationReceiver
 import app.devicelog.ReadReceiptApi
 import devicelog.ReadReceiptCallback
 import app.message.PushBundle
-import notification.Logger
+import app.notification.Logger
 import app.notification.PushUtils
 import org.json.JSONArray
 import org.json.JSONException

@@ -7,7 +7,7 @@ import com.tms.sdk.push.NotificationInterceptor
 import app.message.PushBundle
 import app.model.AppService
 import app.model.RetrofitClient
-import notification.Logger
+import app.notification.Logger
 import util.PrefHelper
 import remote.RemoteMessage
 import app.tms.TmsManager

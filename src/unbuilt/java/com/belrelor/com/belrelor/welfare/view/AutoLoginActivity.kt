@@ -20,7 +20,7 @@ import listeners.AutoLoginClickListener
 import listeners.AutoLoginResultCallback
 import menu.LicenseMenuClickListener
 import util.PrefHelper
-import util.AppUtils
+import app.util2.AppUtils
 import java.util.Locale
 
 class AutoLoginActivity : BaseActivity() {
@@ -44,13 +44,13 @@ class AutoLoginActivity : BaseActivity() {
             // Any exception while building or sending the request is swallowed, so a failure
             // leaves the progress view shown and no callback runs.
             try {
-                val currentTime = AppUtils.formatDate("yyyyMMddHHmmss")
+                val currentTime = AppUtils.formatCurrentTime("yyyyMMddHHmmss")
                 // The progress view is shown before the request is built; hiding it is left to
                 // AutoLoginResultCallback or whatever it calls.
                 activity.showProgressView("doAutoLogin")
 
                 val companyCode = HppApplication.preferenceManager.companyCode
-                val deviceId = AppUtils.getDeviceId(activity)
+                val deviceId = AppUtils.getDeviceUuid(activity)
                 val autoLoginKey = HppApplication.preferenceManager.autoLoginKey
                 val appVersion = HppApplication.hppVer
                 // "AU" marks an auto-login request: it carries the device id and the stored
@@ -111,7 +111,7 @@ class AutoLoginActivity : BaseActivity() {
             binding.titleBar.titleBar.text = HppApplication.preferenceManager.companyName
         } else if (baseContext.resources.configuration.locale == Locale(getString(R.string.locale_ENGLISH))) {
             binding.englishOption.text = getString(R.string.text_KOREAN)
-            if (!AppUtils.isEmpty(HppApplication.preferenceManager.companyEnglishName) && HppApplication.preferenceManager.companyEnglishName != " ") {
+            if (!AppUtils.isNullOrEmpty(HppApplication.preferenceManager.companyEnglishName) && HppApplication.preferenceManager.companyEnglishName != " ") {
                 binding.titleBar.titleBar.text = HppApplication.preferenceManager.companyEnglishName
             } else {
                 binding.titleBar.titleBar.text = HppApplication.preferenceManager.companyName

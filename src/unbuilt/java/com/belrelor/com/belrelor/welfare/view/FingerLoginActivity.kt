@@ -32,7 +32,7 @@ import listeners.ToggleCheckListener
 import netfunnel.NetFunnel
 import util.PrefHelper
 import util.AlertDialogBuilder
-import util.AppUtils
+import app.util2.AppUtils
 import java.util.Locale
 
 class FingerLoginActivity : BaseActivity() {
@@ -190,7 +190,7 @@ class FingerLoginActivity : BaseActivity() {
             binding.titleBar.titleBar.text = HppApplication.preferenceManager.companyName
         } else if (baseContext.resources.configuration.locale == Locale(getString(R.string.locale_ENGLISH))) {
             binding.englishOption.text = getString(R.string.text_KOREAN)
-            if (!AppUtils.isEmpty(HppApplication.preferenceManager.companyEnglishName) && HppApplication.preferenceManager.companyEnglishName != " ") {
+            if (!AppUtils.isNullOrEmpty(HppApplication.preferenceManager.companyEnglishName) && HppApplication.preferenceManager.companyEnglishName != " ") {
                 binding.titleBar.titleBar.text = HppApplication.preferenceManager.companyEnglishName
             } else {
                 binding.titleBar.titleBar.text = HppApplication.preferenceManager.companyName

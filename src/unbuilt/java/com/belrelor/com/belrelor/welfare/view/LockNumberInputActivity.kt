@@ -16,7 +16,7 @@ import com.belrelor.com.belrelor.welfare.application.HppApplication
 import app.nfilter.SecureKeypad
 import listeners.LockNumberKeypadHandler
 import util.PrefHelper
-import util.AppUtils
+import app.util2.AppUtils
 import java.util.ArrayList
 
 class LockNumberInputActivity : BaseActivity() {

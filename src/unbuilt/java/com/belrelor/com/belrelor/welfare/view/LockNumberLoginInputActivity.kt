@@ -22,7 +22,7 @@ import app.model.AppService
 import app.model.LoginReqDTO
 import app.model.RetrofitClient
 import util.PrefHelper
-import util.AppUtils
+import app.util2.AppUtils
 import util.CommonDialog
 import java.util.Locale
 
@@ -127,7 +127,7 @@ class LockNumberLoginInputActivity : BaseActivity() {
                 binding.languageButton.setText(getString(R.string.text_KOREAN))
                 // Falls back to the Korean company name when the English name is empty or a single
                 // space.
-                binding.header.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyNameEn().takeIf { result -> !AppUtils.isEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyNameEn() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
+                binding.header.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyNameEn().takeIf { result -> !AppUtils.isNullOrEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyNameEn() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
             }
             if (baseContext.resources.configuration.locale == Locale.KOREA) {
                 binding.languageButton.setText(getString(R.string.text_ENGLISH))

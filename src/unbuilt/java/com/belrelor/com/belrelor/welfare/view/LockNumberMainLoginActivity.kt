@@ -13,7 +13,7 @@ import listeners.MainLoginActionListener
 import listeners.MainLoginClickListener
 import listeners.MainLoginToggleListener
 import util.PrefHelper
-import util.AppUtils
+import app.util2.AppUtils
 import java.util.Locale
 
 /**
@@ -38,7 +38,7 @@ class LockNumberMainLoginActivity : BaseActivity() {
             binding.header.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyName())
         } else if (baseContext.resources.configuration.locale == Locale(getString(R.string.locale_ENGLISH))) {
             binding.languageButton.setText(getString(R.string.text_KOREAN))
-            binding.header.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyNameEn().takeIf { result -> !AppUtils.isEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyNameEn() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
+            binding.header.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyNameEn().takeIf { result -> !AppUtils.isNullOrEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyNameEn() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
         }
         binding.header.backButton.setOnClickListener(MainLoginClickListener(this, 0))
 

@@ -21,7 +21,7 @@ import app.model.LoginReqDTO
 import app.model.RetrofitClient
 import app.model.StlmCReq
 import util.PrefHelper
-import util.AppUtils
+import app.util2.AppUtils
 import java.util.Locale
 
 /**
@@ -56,7 +56,7 @@ class MonimoPayLoginActivity : BaseActivity() {
         intent.getBooleanExtra("isForSetting", false)
         // The installed state is checked here and again in onResume, so installing or removing the
         // app while away updates the button.
-        isMonimoInstalled = AppUtils.isAppInstalled(
+        isMonimoInstalled = AppUtils.isPackageInstalled(
             this,
             "net.ib.android.smcard"
         )
@@ -66,7 +66,7 @@ class MonimoPayLoginActivity : BaseActivity() {
         } else if (baseContext.resources.configuration.locale == Locale(getString(R.string.locale_ENGLISH))) {
             binding.languageButton.setText(getString(R.string.text_KOREAN))
             // Uses the Korean company name when the English name is empty or a single space.
-            binding.header.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyNameEn().takeIf { result -> !AppUtils.isEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyNameEn() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
+            binding.header.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyNameEn().takeIf { result -> !AppUtils.isNullOrEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyNameEn() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
         }
         binding.header.backButton.setOnClickListener(MonimoPayClickListener(this, 0))
 
@@ -124,7 +124,7 @@ class MonimoPayLoginActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        val currentMonimoState = AppUtils.isAppInstalled(this, "net.ib.android.smcard")
+        val currentMonimoState = AppUtils.isPackageInstalled(this, "net.ib.android.smcard")
         // The label is reset only when the installed state actually changed since the last check.
         if (isMonimoInstalled != currentMonimoState) {
             isMonimoInstalled = currentMonimoState

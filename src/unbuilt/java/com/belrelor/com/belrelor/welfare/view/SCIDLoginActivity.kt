@@ -31,7 +31,7 @@ import app.model.RetrofitClient
 import app.nfilter.SecureKeypad
 import util.PrefHelper
 import ui.scaleValue
-import util.AppUtils
+import app.util2.AppUtils
 
 import listeners.ActivityTouchListener
 import listeners.AutoLoginCallback
@@ -113,7 +113,7 @@ class SCIDLoginActivity: BaseActivity() {
                 binding.checkBoxSecond.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F)
                 // 영문 회사명이 비어 있거나 공백 한 칸이면 한글 회사명을 표시
                 if (
-                    AppUtils.isBlankText(HppApplication.appContext.getCompanyNameEn()) ||
+                    AppUtils.isNullOrEmpty(HppApplication.appContext.getCompanyNameEn()) ||
                     HppApplication.appContext.getCompanyNameEn() == " "
                 ) {
                     binding.includedTitle.textTitle.text = HppApplication.appContext.getCompanyNameKo()
@@ -374,7 +374,7 @@ class SCIDLoginActivity: BaseActivity() {
             activity.showProgressView("reqAutoLgnKey")
             // Auto login first needs a key issued for this device, so the request carries only the
             // device id.
-            val item = LoginReqDTO(mobileDeviceDrmNumber = AppUtils.getDeviceId(activity))
+            val item = LoginReqDTO(mobileDeviceDrmNumber = AppUtils.getDeviceUuid(activity))
             item.toString()
             val call = activity.retrofitService.getAutoLgnUkey(item)
             call.enqueue(AutoLoginCallback(activity))

@@ -26,7 +26,7 @@ import com.belrelor.com.belrelor.welfare.SCWebViewActivity
 import contextutil.ThemeUtils
 import insets.SystemBarHelper
 import listener.LicenseMenuClickListener
-import logging.CoroutineUtils
+import app.coroutine.CoroutineUtils
 import ui.AppDialog
 import app.util2.AppUtils
 import viewutil.ViewFinder
