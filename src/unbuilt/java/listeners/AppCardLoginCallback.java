@@ -10,7 +10,7 @@ import com.belrelor.com.belrelor.welfare.view.AppCardLoginActivity;
 
 import java.util.Objects;
 
-import ab.AppDialog;
+import app.common.AlertDialogBuilder;
 import app.model.ResultDTO;
 import app.model.SettlementDto;
 import retrofit2.Call;
@@ -66,7 +66,7 @@ public final class AppCardLoginCallback implements Callback<ResultDTO> {
                 SettlementDto settlementDto3 = resultDto.getData();
                 String string3 = String.valueOf(settlementDto3 != null ? settlementDto3.getSmsMsgDvC() : null);
                 Integer okButton = R.string.btn_ok;
-                new AppDialog.AlertDialogBuilder(context, null, string3, okButton, null, null, 498).build().show();
+                new AlertDialogBuilder.Builder(context, null, string3, okButton, null, null, 498).build().show();
             } else {
                 Uri uri = Uri.parse("mpocket.online.ansimclick://xid=".concat(settelmentCode));
                 Intent intent = new Intent("android.intent.action.VIEW", uri);

@@ -17,7 +17,7 @@ import com.belrelor.com.belrelor.welfare.view.SCIDLoginActivity;
 import kotlin.jvm.internal.Intrinsics;
 import netfunnel.NetFunnel;
 import utils.AppUtils;
-import utils.CommonDialog;
+import app.common.AlertDialogBuilder;
 
 /**
  * One listener for two buttons: action 0 goes back, and any other value starts auto-login.
@@ -48,7 +48,7 @@ public final class AutoLoginClickListener implements View.OnClickListener {
                 // Auto-login needs a device screen lock, so without one only an alert is shown and
                 // nothing else happens.
                 if (!AppUtils.isScreenLockEnabled(autoLoginActivity)) {
-                    new CommonDialog.AlertDialogBuilder(autoLoginActivity, null, Integer.valueOf(R.string.app_setting_auto_login_lock_screen_auto), Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();
+                    new AlertDialogBuilder.Builder(autoLoginActivity, null, Integer.valueOf(R.string.app_setting_auto_login_lock_screen_auto), Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();
                     return;
                 }
                 Context context = HppApplication.appContext;

@@ -17,7 +17,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.tms.TmsManager;
-import utils.CommonDialog;
+import app.common.AlertDialogBuilder;
 
 /**
  * Handles the auto-login reply; codes "3000" and "98" mean success.
@@ -86,7 +86,7 @@ public final class AutoLoginResultCallback implements Callback<ResultDTO> {
                 autoLoginActivity.getClass();
                 // Any other code shows the server message in an alert and leaves the user on this
                 // screen.
-                new CommonDialog.AlertDialogBuilder(autoLoginActivity, null, message, Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();
+                new AlertDialogBuilder.Builder(autoLoginActivity, null, message, Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();
             }
         }
         // Runs on every path except the settings return, including a null body.

@@ -10,7 +10,7 @@ import com.belrelor.com.belrelor.welfare.view.AppSettingMemberActivity;
 import analytics.AnalyticsLogger;
 import app.model.AppService;
 import app.model.LoginReqDTO;
-import util.AlertDialogBuilder;
+import app.common.AlertDialogBuilder;
 import app.util2.AppUtils;
 
 /**
@@ -47,7 +47,7 @@ public final class AutoLoginTouchListener implements View.OnTouchListener {
                 // When auto login is already on, the touch asks for confirmation to turn it off
                 // instead of requesting a new key.
                 AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(appSettingMemberActivity, null, Integer.valueOf(R.string.app_setting_auto_login_off), Integer.valueOf(R.string.btn_ok), null, Integer.valueOf(R.string.btn_cancel), 466);
-                builder.confirmListener = new AutoLoginOffConfirmListener(appSettingMemberActivity);
+                builder.positiveAction = new AutoLoginOffConfirmListener(appSettingMemberActivity);
                 builder.build().show();
                 return true;
             }

@@ -9,7 +9,7 @@ import com.belrelor.com.belrelor.welfare.view.SCIDLoginActivity;
 import com.belrelor.com.belrelor.welfare.view.SelectCompanyActivity;
 
 import app.login.BaseActivity;
-import ui.KeyboardHelper;
+import keyboard.KeyboardHelper;
 
 /**
  * Focus handler shared by two screens; type 0 needs an SC ID login activity, any other type a
@@ -65,10 +65,10 @@ public final class FormFocusChangeListener implements View.OnFocusChangeListener
                     // The view must be non-null here; a null view fails this check.
                     tc.j_2.b(view);
                     // Focus gained and lost both go to the same helper with the matching state.
-                    KeyboardHelper.applyFocusState(selectCompanyActivity, view, true);
+                    KeyboardHelper.showSoftInput(selectCompanyActivity, view, true);
                 } else {
                     tc.j_2.b(view);
-                    KeyboardHelper.applyFocusState(selectCompanyActivity, view, false);
+                    KeyboardHelper.showSoftInput(selectCompanyActivity, view, false);
                 }
                 return;
             }

@@ -10,7 +10,7 @@ import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.belrelor.com.belrelor.welfare.view.LockNumberLoginInputActivity;
-import common.AppDialog;
+import app.common.AlertDialogBuilder;
 import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.AppService;
@@ -106,7 +106,7 @@ public final class LockNumberLoginCallback implements sg.e_2<ResultDTO> {
             errorView.setText(errorMsg);
             // At five failures a dialog offers ID login; declining turns simple sign off.
             if (activity.failCount >= 5) {
-              AppDialog.AlertDialogBuilder alertBuilder = new AppDialog.AlertDialogBuilder(
+              AlertDialogBuilder.Builder alertBuilder = new AlertDialogBuilder.Builder(
                   activity,
                   null,
                   Integer.valueOf(R.string.login_type_lock_set_number_five_times_error),
@@ -114,8 +114,8 @@ public final class LockNumberLoginCallback implements sg.e_2<ResultDTO> {
                   null,
                   Integer.valueOf(R.string.btn_no),
                   466);
-              alertBuilder.positiveListener = new LoginRetryLambda(activity);
-              alertBuilder.negativeListener = SimpleSignResetLambda.instance;
+              alertBuilder.positiveAction = new LoginRetryLambda(activity);
+              alertBuilder.negativeAction = SimpleSignResetLambda.instance;
               alertBuilder.build().show();
             } else {
               AppCompatEditText pwInput = activity.getBinding().apcLayoutTitle.editNfilterPw;

@@ -7,7 +7,7 @@ import android.view.View;
 import app.binding.ApcLayoutTitleBinding;
 import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.view.LockNumberLoginInputActivity;
-import common.AppDialog;
+import app.common.AlertDialogBuilder;
 import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class LockNumberLoginClickListener implements View.OnClickListener 
         // From five failures on, the entry is blocked and the user is asked whether to log in
         // again another way.
         if (failCount >= 5) {
-          AppDialog.AlertDialogBuilder dialogBuilder = new AppDialog.AlertDialogBuilder(
+          AlertDialogBuilder.Builder dialogBuilder = new AlertDialogBuilder.Builder(
               activity,
               null,
               Integer.valueOf(R.string.login_type_lock_set_number_five_times_error),
@@ -44,8 +44,8 @@ public final class LockNumberLoginClickListener implements View.OnClickListener 
               null,
               Integer.valueOf(R.string.btn_no),
               466);
-          dialogBuilder.positiveListener = new FiveTimesErrorListener(activity);
-          dialogBuilder.negativeListener = CryptoKeys.instance;
+          dialogBuilder.positiveAction = new FiveTimesErrorListener(activity);
+          dialogBuilder.negativeAction = CryptoKeys.instance;
           dialogBuilder.build().show();
         } else {
           ApcLayoutTitleBinding apcLayoutTitleBinding = activity.getBinding().apcLayoutTitle;

@@ -10,7 +10,7 @@ import com.belrelor.com.belrelor.welfare.view.LockNumberInputActivity;
 
 import app.model.ResultDTO;
 import util.PrefHelper;
-import util.AlertDialogBuilder;
+import app.common.AlertDialogBuilder;
 
 import java.util.Objects;
 

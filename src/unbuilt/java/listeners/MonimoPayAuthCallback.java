@@ -4,7 +4,7 @@ import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.belrelor.com.belrelor.welfare.view.MonimoPayLoginActivity;
 
-import ab.AppDialog;
+import app.common.AlertDialogBuilder;
 import app.model.AppService;
 import app.model.LoginReqDTO;
 import app.model.ResultDTO;
@@ -54,7 +54,7 @@ public final class MonimoPayAuthCallback implements Callback<ResultDTO> {
                     // An all-zero customer number is treated as an authentication failure with its
                     // own message.
                     if (string2.equals("00000000000")) {
-                        new AppDialog.AlertDialogBuilder(monimoPayLoginActivity, null,
+                        new AlertDialogBuilder.Builder(monimoPayLoginActivity, null,
                                 monimoPayLoginActivity.getString(R.string.login_monimopay_auth_fail),
                                 Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();
                         return;
@@ -81,7 +81,7 @@ public final class MonimoPayAuthCallback implements Callback<ResultDTO> {
                 }
             }
             // Reached when the customer number is null or empty.
-            new AppDialog.AlertDialogBuilder(monimoPayLoginActivity, null, string,
+            new AlertDialogBuilder.Builder(monimoPayLoginActivity, null, string,
                     Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();
         }
     }

@@ -11,7 +11,7 @@ import com.belrelor.com.belrelor.welfare.view.MonimoPayLoginActivity;
 import java.util.Arrays;
 import java.util.Objects;
 
-import ab.AppDialog;
+import app.common.AlertDialogBuilder;
 import app.model.ResultDTO;
 import app.model.SettlementDto;
 import retrofit2.Call;
@@ -62,7 +62,7 @@ public final class MonimoPayIntentCallback implements Callback<ResultDTO> {
                     SettlementDto settlementDto3 = resultDto.getData();
                     String string5 = String.valueOf(settlementDto3 != null ? settlementDto3.getSmsMsgDvC() : null);
                     Integer okButton = R.string.btn_ok;
-                    new AppDialog.AlertDialogBuilder(context, null, string5, okButton, null, null, 498).build().show();
+                    new AlertDialogBuilder.Builder(context, null, string5, okButton, null, null, 498).build().show();
                 } else {
                     String string6 = "intent://?xid=%s#Intent;scheme=monimopay;package=net.ib.android.smcard;end";
                     Object[] objectArray = new Object[]{string3};

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.belrelor.com.belrelor.welfare.view.SCIDLoginActivity;
-import common.AppDialog;
+import app.common.AlertDialogBuilder;
 import config.AppConfig;
 import keyboard.KeyboardHelper;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +36,7 @@ public final class SCIDLoginClickListener implements View.OnClickListener {
         SCIDLoginActivity activity = this.activity;
         int attempts = SCIDLoginActivity.defaultValue;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        AppDialog.AlertDialogBuilder builder = new AppDialog.AlertDialogBuilder(
+        AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(
             activity,
             null,
             Integer.valueOf(R.string.login_select_company_text6),
@@ -44,7 +44,7 @@ public final class SCIDLoginClickListener implements View.OnClickListener {
             null,
             Integer.valueOf(R.string.btn_no),
             466);
-        builder.positiveListener = new ScidCompanyDialogListener(activity);
+        builder.positiveAction = new ScidCompanyDialogListener(activity);
         builder.build().show();
         return;
       }

@@ -23,7 +23,7 @@ import com.belrelor.com.belrelor.welfare.view.OnBoardingVideoActivity;
 import com.belrelor.com.belrelor.welfare.view.SelectCompanyActivity;
 
 import app.util2.AppUtils;
-import app.common.CommonDialog;
+import app.common.AlertDialogBuilder;
 import app.dialog.ActionHolder;
 import app.dialog.AuthGuideDialog;
 import app.dialog.PushAgreeCallback;
@@ -154,8 +154,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 Integer yesRes = Integer.valueOf(R.string.btn_yes);
                 Integer noRes = Integer.valueOf(R.string.btn_no);
                 // 466 marks the builder arguments that take their default values
-                CommonDialog.Builder builder = new CommonDialog.Builder(lockLoginActivity, null, messageRes, yesRes, null, noRes, 466);
-                builder.listener = new ToCompanySelectAction(lockLoginActivity);
+                AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(lockLoginActivity, null, messageRes, yesRes, null, noRes, 466);
+                builder.positiveAction = new ToCompanySelectAction(lockLoginActivity);
                 Dialog dialog = builder.build();
                 dialog.show();
                 break;

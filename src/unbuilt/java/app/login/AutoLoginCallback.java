@@ -5,7 +5,7 @@ import com.belrelor.com.belrelor.welfare.SplashActivity;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
 import analytics.AnalyticsLogger;
-import app.common.CommonDialog;
+import app.common.AlertDialogBuilder;
 import app.coroutine.CoroutineUtils;
 import app.dialog.PushPopupDialog;
 import app.model.AppService;
@@ -82,7 +82,7 @@ public final class AutoLoginCallback implements Callback<ResultDTO> {
             case "2001":
                 // Auto login is switched off and its stored key cleared only after the user
                 // confirms the server message.
-                new CommonDialog.AlertDialogBuilder(this.activity, null, String.valueOf(resultDto.getMsg()), Integer.valueOf(R.string.btn_ok), new Function0() {
+                new AlertDialogBuilder.Builder(this.activity, null, String.valueOf(resultDto.getMsg()), Integer.valueOf(R.string.btn_ok), new Function0() {
                     @Override
                     public Object invoke() {
                         HppApplication.Globals.getConfigValue().setAutoLogin(false);
@@ -95,7 +95,7 @@ public final class AutoLoginCallback implements Callback<ResultDTO> {
             case "3008":
                 // Besides disabling auto login, this resets the stored login type to "scId" and
                 // clears the saved login id.
-                new CommonDialog.AlertDialogBuilder(this.activity, null, String.valueOf(resultDto.getMsg()), Integer.valueOf(R.string.btn_ok), new Function0() {
+                new AlertDialogBuilder.Builder(this.activity, null, String.valueOf(resultDto.getMsg()), Integer.valueOf(R.string.btn_ok), new Function0() {
                     @Override
                     public Object invoke() {
                         HppApplication.Globals.getConfigValue().setAutoLogin(false);

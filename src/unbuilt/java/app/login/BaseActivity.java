@@ -22,7 +22,7 @@ import app.security.tamper.TamperDetector;
 import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
-import ab.AlertDialogBuilder;
+import app.common.AlertDialogBuilder;
 import app.util2.AppUtils;
 import a1.Observable;
 import ag.ServiceRegistry;
@@ -237,7 +237,7 @@ public class BaseActivity extends MainController {
                     null,
                     498
             );
-            builder.onPositiveClick = new ExitAppAction(this);
+            builder.positiveAction = new ExitAppAction(this);
             AlertDialogBuilder dialog = builder.build();
             dialog.show();
         }
@@ -267,9 +267,9 @@ public class BaseActivity extends MainController {
                         );
 
                 builder.positiveButtonText = R.string.btn_yes;
-                builder.onPositiveClick = DismissAction.INSTANCE;
+                builder.positiveAction = DismissAction.INSTANCE;
                 builder.negativeButtonText = R.string.btn_no;
-                builder.onNegativeClick = NoopAction.INSTANCE;
+                builder.negativeAction = NoopAction.INSTANCE;
                 ahnlabDialog = builder.build();
                 ahnlabDialog.show();
                 AppConfig config = HppApplication.Globals.getConfigValue();

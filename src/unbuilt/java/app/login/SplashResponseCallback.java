@@ -6,7 +6,7 @@ import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.SplashActivity;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
-import ab.AlertDialogBuilder;
+import app.common.AlertDialogBuilder;
 import app.model.AppHealthCheckDTO;
 import kotlin.Unit;
 import java.util.Objects;
@@ -45,7 +45,7 @@ public final class SplashResponseCallback implements sg.ApiCallback<AppHealthChe
                 context, null, message,
                 buttonText, null, null, 498
         );
-        builder.onPositiveClick = new UnitCallback() {
+        builder.positiveAction = new UnitCallback() {
             public final Object invoke() {
                 activity.exitApp();
                 return null;
@@ -82,7 +82,7 @@ public final class SplashResponseCallback implements sg.ApiCallback<AppHealthChe
                         context, null, message,
                         buttonText, null, null, 498
                 );
-                builder.onPositiveClick = new UnitCallback() {
+                builder.positiveAction = new UnitCallback() {
                     public final Object invoke() {
                         activity.exitApp();
                         return null;

@@ -4,7 +4,7 @@ import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.SplashActivity;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
-import ab.AlertDialogBuilder;
+import app.common.AlertDialogBuilder;
 import app.model.AppVerResponse;
 import kotlin.Unit;
 import sc.UnitCallback;
@@ -83,13 +83,13 @@ public final class UpdateCheckCallback implements sg.ApiCallback<AppVerResponse>
                         R.string.alert_update_btn_ok, null, R.string.alert_update_btn_cancel, 466
                 );
                 final String url = storeUrl;
-                builder.onPositiveClick = new UnitCallback() {
+                builder.positiveAction = new UnitCallback() {
                     public final Object invoke() {
                         splashActivity.openMarket(url);
                         return Unit.INSTANCE;
                     }
                 };
-                builder.onNegativeClick = new UnitCallback() {
+                builder.negativeAction = new UnitCallback() {
                     public final Object invoke() {
                         // Cancel may arrive after the activity is gone. Nothing continues on a
                         // destroyed activity.
@@ -109,14 +109,14 @@ public final class UpdateCheckCallback implements sg.ApiCallback<AppVerResponse>
                         R.string.alert_update_btn_ok, null, R.string.alert_update_btn_finish, 466
                 );
                 final String url4 = storeUrl;
-                builder.onPositiveClick = new UnitCallback() {
+                builder.positiveAction = new UnitCallback() {
                     public final Object invoke() {
                         splashActivity4.openMarket(url4);
                         return Unit.INSTANCE;
                     }
                 };
                 // For a forced update, the negative button exits the app instead of continuing.
-                builder.onNegativeClick = new UnitCallback() {
+                builder.negativeAction = new UnitCallback() {
                     public final Object invoke() {
                         splashActivity4.exitApp();
                         return null;

@@ -54,7 +54,7 @@ import security.DetectionType
 import app.security.tamper.TamperDetector
 import app.tms.TmsManager
 import app.coroutine.CoroutineUtils
-import util.AppDialog
+import app.common.AlertDialogBuilder
 import app.util2.AppUtils
 
 class SplashActivity : NetworkAwareActivity() {
@@ -299,13 +299,13 @@ class SplashActivity : NetworkAwareActivity() {
                 override fun onFailure(call: Call<ArrayList<WelfareCommonDTO>>, t: Throwable) {
                     t.message
                     finishPending = true
-                    val builder = AppDialog.AlertDialogBuilder(
+                    val builder = AlertDialogBuilder.Builder(
                         this@SplashActivity,
                         null,
                         "고객사 리스트를 가져올 수 없습니다.\n서버를 확인해 주세요.",
                         R.string.btn_ok,
                     )
-                    builder.onPositive = { exitApp() }
+                    builder.positiveAction = { exitApp() }
                     builder.build().showDialog()
                 }
 
@@ -316,13 +316,13 @@ class SplashActivity : NetworkAwareActivity() {
                             val welfareCommonDto: WelfareCommonDTO = arrayList.get(0)
                             if (welfareCommonDto.useYn == "N") {
                                 finishPending = true
-                                val builder = AppDialog.AlertDialogBuilder(
+                                val builder = AlertDialogBuilder.Builder(
                                     HppApplication.Globals.currentContext,
                                     null,
                                     R.string.login_select_company_text7,
                                     R.string.btn_ok,
                                 )
-                                builder.onPositive = { exitApp() }
+                                builder.positiveAction = { exitApp() }
                                 builder.build().showDialog()
                             } else if (welfareCommonDto.noticeYn == "Y") {
                                 CoroutineScope(Dispatchers.Main).launch {
@@ -331,7 +331,7 @@ class SplashActivity : NetworkAwareActivity() {
                                         finishPending = true
                                         val startText: String = CoroutineUtils.decodeText(welfareCommonDto.noticeStart.toString())
                                         val endText: String = CoroutineUtils.decodeText(welfareCommonDto.noticeEnd.toString())
-                                        val builder = AppDialog.AlertDialogBuilder(
+                                        val builder = AlertDialogBuilder.Builder(
                                             HppApplication.Globals.currentContext,
                                             null,
                                             getString(
@@ -341,11 +341,11 @@ class SplashActivity : NetworkAwareActivity() {
                                             ),
                                             R.string.btn_ok,
                                         )
-                                        builder.onPositive = { exitApp() }
+                                        builder.positiveAction = { exitApp() }
                                         builder.build().showDialog()
                                     } catch (e: Exception) {
                                         finishPending = true
-                                        val builder = AppDialog.AlertDialogBuilder(
+                                        val builder = AlertDialogBuilder.Builder(
                                             HppApplication.Globals.currentContext,
                                             null,
                                             getString(
@@ -355,7 +355,7 @@ class SplashActivity : NetworkAwareActivity() {
                                             ),
                                             R.string.btn_ok,
                                         )
-                                        builder.onPositive = { exitApp() }
+                                        builder.positiveAction = { exitApp() }
                                         builder.build().showDialog()
                                     }
                                 }
@@ -380,13 +380,13 @@ class SplashActivity : NetworkAwareActivity() {
             override fun onFailure(call: Call<ArrayList<WelfareCommonDTO>>, t: Throwable) {
                 t.message
                 finishPending = true
-                val builder = AppDialog.AlertDialogBuilder(
+                val builder = AlertDialogBuilder.Builder(
                     this@SplashActivity,
                     null,
                     "고객사 리스트를 가져올 수 없습니다.\n서버를 확인해 주세요.",
                     R.string.btn_ok,
                 )
-                builder.onPositive = { exitApp() }
+                builder.positiveAction = { exitApp() }
                 builder.build().showDialog()
             }
 
@@ -512,14 +512,14 @@ class SplashActivity : NetworkAwareActivity() {
                 getString(R.string.alert_phone_number_collect_msg),
                 "예시포털",
             )
-            val builder = AppDialog.AlertDialogBuilder(
+            val builder = AlertDialogBuilder.Builder(
                 this,
                 null,
                 message,
                 R.string.btn_ok,
             )
-            builder.onPositive = SplashDialogCallback(navigate)
-            val dialog: AppDialog = builder.build()
+            builder.positiveAction = SplashDialogCallback(navigate)
+            val dialog: AlertDialogBuilder = builder.build()
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
             dialog.showDialog()

@@ -31,7 +31,7 @@ import listeners.SettingClickListener
 import listeners.ToggleCheckListener
 import netfunnel.NetFunnel
 import util.PrefHelper
-import util.AlertDialogBuilder
+import app.common.AlertDialogBuilder
 import app.util2.AppUtils
 import java.util.Locale
 
@@ -232,8 +232,8 @@ class FingerLoginActivity : BaseActivity() {
             val builder = AlertDialogBuilder.Builder(
                 context = this,
                 messageResId = R.string.auth_need_to_reg_finger_print_in_device_text,
-                positiveButtonResId = R.string.btn_yes,
-                negativeButtonResId = R.string.btn_no
+                positiveButtonText = R.string.btn_yes,
+                negativeButtonText = R.string.btn_no
             )
             builder.positiveAction = NoOpUnitAction.INSTANCE
             builder.negativeAction = NoOpUnitSupplier.INSTANCE

@@ -23,7 +23,7 @@ import app.model.LoginReqDTO
 import app.model.RetrofitClient
 import util.PrefHelper
 import app.util2.AppUtils
-import util.CommonDialog
+import app.common.AlertDialogBuilder
 import java.util.Locale
 
 /**
@@ -59,10 +59,10 @@ class LockNumberLoginInputActivity : BaseActivity() {
     companion object {
         @JvmStatic
         fun showMessage(activity: LockNumberLoginInputActivity, message: String) {
-            val alertDialog = CommonDialog.AlertDialogBuilder(
+            val alertDialog = AlertDialogBuilder.Builder(
                 context = activity,
                 message = message,
-                positiveText = R.string.btn_ok
+                positiveButtonText = R.string.btn_ok
             ).build()
             alertDialog.show()
         }

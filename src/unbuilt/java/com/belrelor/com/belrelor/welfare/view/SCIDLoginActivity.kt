@@ -402,7 +402,7 @@ class SCIDLoginActivity: BaseActivity() {
             if (editText.isEnabled) {
                 editText.clearFocus()
             }
-            KeyboardHelper.hideKeyboard(this, editText, false)
+            KeyboardHelper.showSoftInput(this, editText, false)
         }
     }
 

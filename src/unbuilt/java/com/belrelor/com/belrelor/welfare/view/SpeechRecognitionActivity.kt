@@ -27,7 +27,7 @@ import contextutil.ThemeUtils
 import insets.SystemBarHelper
 import listener.LicenseMenuClickListener
 import app.coroutine.CoroutineUtils
-import ui.AppDialog
+import app.common.AlertDialogBuilder
 import app.util2.AppUtils
 import viewutil.ViewFinder
 import java.util.Locale
@@ -340,7 +340,7 @@ class SpeechRecognitionActivity : BaseActivity() {
         // denial.
         if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             val dialogBuilder =
-                AppDialog.AlertDialogBuilder(
+                AlertDialogBuilder.Builder(
                     this,
                     null,
                     R.string.voice_search_permission,
@@ -351,7 +351,7 @@ class SpeechRecognitionActivity : BaseActivity() {
                 )
             // Opens this app's settings page, then immediately asks again if RECORD_AUDIO is still
             // not granted. The request does not wait for the user to come back from settings.
-            dialogBuilder.onPositiveClick =
+            dialogBuilder.positiveAction =
                 {
                     startActivity(
                         Intent(
@@ -376,7 +376,7 @@ class SpeechRecognitionActivity : BaseActivity() {
                     }
                 }
             // Declining closes the screen, because recognition cannot run without the permission.
-            dialogBuilder.onNegativeClick = { finish() }
+            dialogBuilder.negativeAction = { finish() }
             dialogBuilder.build().show()
         }
     }
