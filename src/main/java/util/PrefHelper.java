@@ -85,6 +85,14 @@ public final class PrefHelper {
         return getString(prefs(context), key);
     }
 
+    public static String getString(SharedPreferences prefs, String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
+    }
+
+    public static String getString(Context context, String key, String defaultValue) {
+        return getString(prefs(context), key, defaultValue);
+    }
+
     public static boolean getBoolean(SharedPreferences prefs, String key, boolean defaultValue) {
         return prefs.getBoolean(key, defaultValue);
     }

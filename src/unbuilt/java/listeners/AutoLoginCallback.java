@@ -43,8 +43,8 @@ public final class AutoLoginCallback implements Callback<ResultDTO> {
             // String.valueOf makes a null key "null", which is not empty, so a missing key still
             // passes this test.
             if (String.valueOf(resultDto.getAutoLgnUkeyNm()).length() != 0) {
-                HppApplication.Companion.getAppConfig().setAutoLoginRegistered(true);
-                AppConfig appConfig = HppApplication.Companion.getAppConfig();
+                HppApplication.Companion.getConfigValue().setAutoLoginRegistered(true);
+                AppConfig appConfig = HppApplication.Companion.getConfigValue();
                 String autoLoginKey = String.valueOf(resultDto.getAutoLgnUkeyNm());
                 // The key is saved under pref_auto_lgn_key, together with the registered flag set
                 // above.

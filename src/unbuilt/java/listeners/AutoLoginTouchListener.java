@@ -42,8 +42,8 @@ public final class AutoLoginTouchListener implements View.OnTouchListener {
         // Auto login is only offered while a device lock screen is set; otherwise an explanatory
         // dialog is shown.
         if (AppUtils.isLockScreenEnabled(appSettingMemberActivity)) {
-            HppApplication.Globals.getConfigValue().isAutoLoginSet();
-            if (HppApplication.Globals.getConfigValue().isAutoLoginSet()) {
+            HppApplication.Globals.getConfigValue().isAutoLogin();
+            if (HppApplication.Globals.getConfigValue().isAutoLogin()) {
                 // When auto login is already on, the touch asks for confirmation to turn it off
                 // instead of requesting a new key.
                 AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(appSettingMemberActivity, null, Integer.valueOf(R.string.app_setting_auto_login_off), Integer.valueOf(R.string.btn_ok), null, Integer.valueOf(R.string.btn_cancel), 466);

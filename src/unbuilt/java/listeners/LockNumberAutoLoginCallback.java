@@ -52,7 +52,7 @@ public final class LockNumberAutoLoginCallback implements Callback<ResultDTO> {
                 HppApplication.Globals.getConfigValue().setAutoLogin(true);
                 AppConfig appConfig = HppApplication.Globals.getConfigValue();
                 String autoLoginKey = String.valueOf(body.getAutoLgnUkeyNm());
-                PrefHelper.putString(appConfig.getPrefs(), "pref_auto_lgn_key", autoLoginKey);
+                PrefHelper.putString(appConfig.getPreferences(), "pref_auto_lgn_key", autoLoginKey);
                 LockNumberLoginInputActivity lockNumberLoginInputActivity = this.activity;
                 String string = lockNumberLoginInputActivity.getString(R.string.login_type_auto_login_registered);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

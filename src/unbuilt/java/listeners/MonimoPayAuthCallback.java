@@ -60,7 +60,7 @@ public final class MonimoPayAuthCallback implements Callback<ResultDTO> {
                         return;
                     }
                     String clientInfo = HppApplication.clientInfo;
-                    String authenticationType = HppApplication.Companion.getAppConfig().getAuthType();
+                    String authenticationType = HppApplication.Companion.getConfigValue().getAuthType();
                     // The last argument is the Kotlin default-argument bit mask selecting which
                     // parameters keep their defaults, so it must change whenever the argument list
                     // changes.

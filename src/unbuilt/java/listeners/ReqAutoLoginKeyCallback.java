@@ -56,7 +56,7 @@ public final class ReqAutoLoginKeyCallback implements Callback<ResultDTO> {
                 HppApplication.Globals.getConfigValue().setAutoLogin(true);
                 AppConfig appConfig = HppApplication.Globals.getConfigValue();
                 String autoLoginKey = String.valueOf(body.getAutoLgnUkeyNm());
-                PrefHelper.putString(appConfig.getPrefs(), "pref_auto_lgn_key", autoLoginKey);
+                PrefHelper.putString(appConfig.getPreferences(), "pref_auto_lgn_key", autoLoginKey);
                 String string = autoLoginActivity.getString(R.string.login_type_auto_login_registered);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 autoLoginActivity.showToast(string);

@@ -21,12 +21,12 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
         switch (this.type) {
             case 0: {
-                AppConfig appConfig = HppApplication.Companion.getAppConfig();
+                AppConfig appConfig = HppApplication.Companion.getConfigValue();
                 appConfig.setAutoLoginChecked(bl);
                 return;
             }
             default: {
-                AppConfig appConfig = HppApplication.Companion.getAppConfig();
+                AppConfig appConfig = HppApplication.Companion.getConfigValue();
                 appConfig.setAutoLoginChecked(bl);
                 return;
             }

@@ -25,6 +25,7 @@ import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import app.common.AlertDialogBuilder;
 import app.util2.AppUtils;
 import a1.Observable;
+import androidx.appcompat.app.AppCompatActivity;
 import ag.ServiceRegistry;
 import b5.ConsumerWrapper;
 import app.notification.Logger;
@@ -60,7 +61,7 @@ import java.util.Locale;
  * Base for app screens. It sets the locale, secure window, tamper and device checks, and the
  * shared progress dialog.
  */
-public class BaseActivity extends MainController {
+public class BaseActivity extends AppCompatActivity {
     /**
      * Once set, the next onResume of any subclass terminates the app.
      */
@@ -84,7 +85,7 @@ public class BaseActivity extends MainController {
     public final void attachBaseContext(Context newBase) {
         Intrinsics.checkNotNullParameter(newBase, "newBase");
         Locale locale = Locale.KOREA;
-        if (Intrinsics.areEqual(PrefHelper.getString(HppApplication.Globals.getConfigValue().getPrefs(), "pref_locale"), "en")) {
+        if (Intrinsics.areEqual(PrefHelper.getString(HppApplication.Globals.getConfigValue().getPreferences(), "pref_locale"), "en")) {
             locale = Locale.ENGLISH;
         }
         Intrinsics.checkNotNull(locale);
@@ -244,7 +245,7 @@ public class BaseActivity extends MainController {
 
         Context appContext = HppApplication.appContext;
 
-        String lastAhnlabInstallDialogDate = PrefHelper.getStringOrDefault(HppApplication.Globals.getConfigValue().getPrefs(), "pref_ahnlab_install_popup_time", "");
+        String lastAhnlabInstallDialogDate = PrefHelper.getStringOrDefault(HppApplication.Globals.getConfigValue().getPreferences(), "pref_ahnlab_install_popup_time", "");
 
         String todayDate = AppUtils.formatCurrentTime("yyyy.MM.dd");
 
@@ -276,7 +277,7 @@ public class BaseActivity extends MainController {
                 String today = AppUtils.formatCurrentTime("yyyy.MM.dd");
                 // The date is stored only after the dialog is shown, so a skipped run does not
                 // consume the day.
-                PrefHelper.putString(config.getPrefs(), "pref_ahnlab_install_popup_time", today);
+                PrefHelper.putString(config.getPreferences(), "pref_ahnlab_install_popup_time", today);
 
 
             }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
-import app.base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 import app.client.ClientHolder;
 import app.common.AlertDialogBuilder;
 import app.util2.AppUtils;
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Base activity that tracks network state and provides exit, toast and market helpers.
  */
-public abstract class NetworkAwareActivity extends ActivityBase {
+public abstract class NetworkAwareActivity extends AppCompatActivity {
    public ConnectivityManager connectivityManager;
    public boolean networkAvailable;
    public boolean wifiTransport;

@@ -210,7 +210,7 @@ public final class FidoAuthBridge extends FidoInterface implements CoroutineScop
      */
     @Override
     public void register(final FidoParameter parameter, Function1<? super FidoResponse, Unit> callback) {
-        AppConfig appConfig = HppApplication.Companion.getAppConfig();
+        AppConfig appConfig = HppApplication.Companion.getConfigValue();
         Context context = getContext();
         String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
         PrefHelper.putString(appConfig.getPreferences(), "pref_device_id_fingerprint", androidId);
@@ -226,7 +226,7 @@ public final class FidoAuthBridge extends FidoInterface implements CoroutineScop
      */
     @Override
     public void registerWithoutAuthentication(final FidoParameter parameter, Function1<? super FidoResponse, Unit> callback) {
-        AppConfig appConfig = HppApplication.Companion.getAppConfig();
+        AppConfig appConfig = HppApplication.Companion.getConfigValue();
         Context context = getContext();
         String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
         PrefHelper.putString(appConfig.getPreferences(), "pref_device_id_fingerprint", androidId);
@@ -250,13 +250,13 @@ public final class FidoAuthBridge extends FidoInterface implements CoroutineScop
             state = AuthState.PROGRESS;
             String userId = parameter.getUserId();
             Logger.debug("genUserName() userName: " + userId + ", deviceId: "
-                    + PrefHelper.getString(HppApplication.Companion.getAppConfig().getPreferences(), "pref_device_id_fingerprint", "") + ", serviceName: HanBj");
+                    + PrefHelper.getString(HppApplication.Companion.getConfigValue().getPreferences(), "pref_device_id_fingerprint", "") + ", serviceName: HanBj");
             // user name = <userId>[_<deviceId>]_*HanBj[_*KF]
             StringBuffer buffer = new StringBuffer();
             buffer.append(userId);
-            if (PrefHelper.getString(HppApplication.Companion.getAppConfig().getPreferences(), "pref_device_id_fingerprint", "").length() != 0) {
+            if (PrefHelper.getString(HppApplication.Companion.getConfigValue().getPreferences(), "pref_device_id_fingerprint", "").length() != 0) {
                 buffer.append("_");
-                buffer.append(PrefHelper.getString(HppApplication.Companion.getAppConfig().getPreferences(), "pref_device_id_fingerprint", ""));
+                buffer.append(PrefHelper.getString(HppApplication.Companion.getConfigValue().getPreferences(), "pref_device_id_fingerprint", ""));
             }
             buffer.append("_*HanBj");
             if (Constants.getFidoType() == 1) {

@@ -118,7 +118,7 @@ class SCWebViewActivity : BaseActivity() {
                 AppUtils.loadImage(
                     this, introBackground,
                     PrefHelper.getString(
-                        HppApplication.Globals.configValue.preferences,
+                        HppApplication.Globals.getConfigValue().preferences,
                         "pref_splash_bg"
                     ),
                     R.drawable.splash_back
@@ -128,7 +128,7 @@ class SCWebViewActivity : BaseActivity() {
                 AppUtils.loadImage(
                     this, introLogo,
                     PrefHelper.getString(
-                        HppApplication.Globals.configValue.preferences,
+                        HppApplication.Globals.getConfigValue().preferences,
                         "pref_splash_logo"
                     ),
                     R.drawable.splash_logo
@@ -138,7 +138,7 @@ class SCWebViewActivity : BaseActivity() {
                 AppUtils.loadImage(
                     this, introImg,
                     PrefHelper.getString(
-                        HppApplication.Globals.configValue.preferences,
+                        HppApplication.Globals.getConfigValue().preferences,
                         "pref_splash_img"
                     ),
                     R.drawable.splash_img
@@ -159,7 +159,7 @@ class SCWebViewActivity : BaseActivity() {
             "changePw" -> url + "/me/login/PFLBME15C003.do"
             "signUp" -> {
                 if ("04" == PrefHelper.getString(
-                        HppApplication.Globals.configValue.preferences,
+                        HppApplication.Globals.getConfigValue().preferences,
                         "pref_clcm_jtpc",
                         ""
                     )
@@ -181,7 +181,7 @@ class SCWebViewActivity : BaseActivity() {
             }
 
             "exitPopupUrl" -> intent.getStringExtra("exitPopupUrl").toString()
-            else -> if (HppApplication.Globals.configValue.pendingUrl.isNotEmpty() && HppApplication.Globals.configValue.pendingUrl != "null") url + HppApplication.Globals.configValue.pendingUrl else url
+            else -> if (HppApplication.Globals.getConfigValue().pendingUrl.isNotEmpty() && HppApplication.Globals.getConfigValue().pendingUrl != "null") url + HppApplication.Globals.getConfigValue().pendingUrl else url
         }
 
         HppApplication.isPushEnabled = webViewFlag.isNotEmpty() && webViewFlag != "null"
@@ -416,8 +416,8 @@ class SCWebViewActivity : BaseActivity() {
     companion object {
         const val DEFAULT_FLAG = 0
         fun clearSavedUrl() {
-            if (HppApplication.Globals.configValue.pendingUrl.isNotEmpty() && HppApplication.Globals.configValue.pendingUrl != "null") {
-                HppApplication.Globals.configValue.pendingUrl = ""
+            if (HppApplication.Globals.getConfigValue().pendingUrl.isNotEmpty() && HppApplication.Globals.getConfigValue().pendingUrl != "null") {
+                HppApplication.Globals.getConfigValue().pendingUrl = ""
             }
         }
     }

@@ -75,9 +75,9 @@ class SplashActivity : NetworkAwareActivity() {
         fun startAutoLogin(activity: SplashActivity) {
             try {
                 val date: String = AppUtils.formatCurrentTime("yyyyMMddHHmmss")
-                val companyCode: String = HppApplication.Globals.configValue.companyCode
+                val companyCode: String = HppApplication.Globals.getConfigValue().companyCode
                 val deviceId: String = AppUtils.getDeviceUuid(activity)
-                val userId: String = HppApplication.Globals.configValue.userId
+                val userId: String = HppApplication.Globals.getConfigValue().userId
                 val deviceToken = HppApplication.deviceToken
                 val loginReqDTO: LoginReqDTO = LoginReqDTO(
                     "AU",
@@ -189,7 +189,7 @@ class SplashActivity : NetworkAwareActivity() {
         } catch (e4: Exception) {
         }
         HppApplication().clearSessionCookies()
-        TamperDetector.client = e2.h.h(HppApplication.Globals.appContext)
+        TamperDetector.client = e2.h.h(HppApplication.Globals.getAppContext())
         val map = TamperDetector.packageToType
         map.put(
             "com.rsupport.rs.activity.rsupport.sec",
@@ -262,7 +262,7 @@ class SplashActivity : NetworkAwareActivity() {
                 ),
             )
         }
-        HppApplication.Globals.configValue.sessionKey = ""
+        HppApplication.Globals.getConfigValue().sessionKey = ""
         val serviceApi = RetrofitClient.getInstance().create() as AppService
         this.retrofitService = serviceApi
         val flowStarter = SplashFlowStarter(this)
@@ -280,7 +280,7 @@ class SplashActivity : NetworkAwareActivity() {
         try {
             val className: String = this.className
             PrefHelper.getBoolean(
-                HppApplication.Globals.configValue.preferences,
+                HppApplication.Globals.getConfigValue().preferences,
                 "pref_draw_overlay_popup",
                 false,
             )
@@ -292,10 +292,10 @@ class SplashActivity : NetworkAwareActivity() {
     }
 
     fun getClientList() {
-        if (HppApplication.Globals.configValue.companyCode.length > 0) {
+        if (HppApplication.Globals.getConfigValue().companyCode.length > 0) {
             val retrofitService: AppService = this.retrofitService
 
-            retrofitService.getClcmList(HppApplication.Globals.configValue.companyCode, "2002").enqueue(object : Callback<ArrayList<WelfareCommonDTO>> {
+            retrofitService.getClcmList(HppApplication.Globals.getConfigValue().companyCode, "2002").enqueue(object : Callback<ArrayList<WelfareCommonDTO>> {
                 override fun onFailure(call: Call<ArrayList<WelfareCommonDTO>>, t: Throwable) {
                     t.message
                     finishPending = true
@@ -317,7 +317,7 @@ class SplashActivity : NetworkAwareActivity() {
                             if (welfareCommonDto.useYn == "N") {
                                 finishPending = true
                                 val builder = AlertDialogBuilder.Builder(
-                                    HppApplication.Globals.currentContext,
+                                    HppApplication.Globals.getTopActivityContext(),
                                     null,
                                     R.string.login_select_company_text7,
                                     R.string.btn_ok,
@@ -332,7 +332,7 @@ class SplashActivity : NetworkAwareActivity() {
                                         val startText: String = CoroutineUtils.decodeText(welfareCommonDto.noticeStart.toString())
                                         val endText: String = CoroutineUtils.decodeText(welfareCommonDto.noticeEnd.toString())
                                         val builder = AlertDialogBuilder.Builder(
-                                            HppApplication.Globals.currentContext,
+                                            HppApplication.Globals.getTopActivityContext(),
                                             null,
                                             getString(
                                                 R.string.login_select_company_text8,
@@ -346,7 +346,7 @@ class SplashActivity : NetworkAwareActivity() {
                                     } catch (e: Exception) {
                                         finishPending = true
                                         val builder = AlertDialogBuilder.Builder(
-                                            HppApplication.Globals.currentContext,
+                                            HppApplication.Globals.getTopActivityContext(),
                                             null,
                                             getString(
                                                 R.string.login_select_company_text8,
@@ -398,7 +398,7 @@ class SplashActivity : NetworkAwareActivity() {
                     } else {
                         HppApplication.pendingPushes = ArrayList<WelfareCommonDTO>()
                     }
-                    if (AppUtils.canUseBiometric(this@SplashActivity) && HppApplication.Globals.configValue.isAutoLogin && HppApplication.Globals.configValue.userId.length > 0 && HppApplication.Globals.configValue.companyCode.length > 0) {
+                    if (AppUtils.canUseBiometric(this@SplashActivity) && HppApplication.Globals.getConfigValue().isAutoLogin && HppApplication.Globals.getConfigValue().userId.length > 0 && HppApplication.Globals.getConfigValue().companyCode.length > 0) {
                         BiometricHelper.authenticate(this@SplashActivity, BiometricHelper.AuthType.LOGIN, LoginAuthCallback(this@SplashActivity))
                     } else {
                         checkPermissionsAndNavigate()
@@ -414,19 +414,19 @@ class SplashActivity : NetworkAwareActivity() {
             AppUtils.loadImage(
                 this,
                 imageView,
-                PrefHelper.getString(HppApplication.Globals.configValue.preferences, "pref_splash_bg"),
+                PrefHelper.getString(HppApplication.Globals.getConfigValue().preferences, "pref_splash_bg"),
                 R.drawable.splash_back,
             )
             AppUtils.loadImage(
                 this,
                 this.binding.introSplash.introLogo,
-                PrefHelper.getString(HppApplication.Globals.configValue.preferences, "pref_splash_logo"),
+                PrefHelper.getString(HppApplication.Globals.getConfigValue().preferences, "pref_splash_logo"),
                 R.drawable.splash_logo,
             )
             AppUtils.loadImage(
                 this,
                 this.binding.introSplash.introImg,
-                PrefHelper.getString(HppApplication.Globals.configValue.preferences, "pref_splash_img"),
+                PrefHelper.getString(HppApplication.Globals.getConfigValue().preferences, "pref_splash_img"),
                 R.drawable.splash_img,
             )
         } catch (e: Exception) {
@@ -435,7 +435,7 @@ class SplashActivity : NetworkAwareActivity() {
 
     fun checkPermissionsAndNavigate() {
         val navigate: () -> Unit = {
-            if (!PrefHelper.getFlag(HppApplication.Globals.configValue.preferences, "pref_tutorial_done")) {
+            if (!PrefHelper.getFlag(HppApplication.Globals.getConfigValue().preferences, "pref_tutorial_done")) {
                 if (!finishPending) {
                     val intent = Intent(this, OnBoardingVideoActivity::class.java)
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -443,7 +443,7 @@ class SplashActivity : NetworkAwareActivity() {
                     finish()
                 }
             } else if (!finishPending) {
-                if (!PrefHelper.getFlag(HppApplication.Globals.configValue.preferences, "pref_tutorial_done")) {
+                if (!PrefHelper.getFlag(HppApplication.Globals.getConfigValue().preferences, "pref_tutorial_done")) {
                     if (!finishPending) {
                         val intent = Intent(this, OnBoardingVideoActivity::class.java)
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -452,24 +452,24 @@ class SplashActivity : NetworkAwareActivity() {
                     }
                 } else {
                     val intent: Intent
-                    if (HppApplication.Globals.configValue.companyCode.length == 0) {
+                    if (HppApplication.Globals.getConfigValue().companyCode.length == 0) {
                         intent = Intent(
                             this,
                             SelectCompanyActivity::class.java,
                         )
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    } else if (HppApplication.Globals.configValue.isAutoLogin) {
+                    } else if (HppApplication.Globals.getConfigValue().isAutoLogin) {
                         intent = Intent(
                             this,
                             AutoLoginActivity::class.java,
                         )
-                    } else if (HppApplication.Globals.configValue.isFingerLogin && HppApplication.Globals.configValue.loginType == "finger") {
+                    } else if (HppApplication.Globals.getConfigValue().isFingerLogin && HppApplication.Globals.getConfigValue().loginType == "finger") {
                         intent = Intent(
                             this,
                             FingerLoginActivity::class.java,
                         )
-                    } else if (HppApplication.Globals.configValue.lockNumberUse == "Y" && HppApplication.Globals.configValue.loginType == "lockNumber") {
-                        if (HppApplication.Globals.configValue.lockNumber.length > 0) {
+                    } else if (HppApplication.Globals.getConfigValue().lockNumberUse == "Y" && HppApplication.Globals.getConfigValue().loginType == "lockNumber") {
+                        if (HppApplication.Globals.getConfigValue().lockNumber.length > 0) {
                             intent = Intent(
                                 this,
                                 LockNumberLoginInputActivity::class.java,
@@ -480,12 +480,12 @@ class SplashActivity : NetworkAwareActivity() {
                                 LockNumberMainLoginActivity::class.java,
                             )
                         }
-                    } else if (HppApplication.Globals.configValue.isMonimoPayLogin && HppApplication.Globals.configValue.loginType == "monimoPay") {
+                    } else if (HppApplication.Globals.getConfigValue().isMonimoPayLogin && HppApplication.Globals.getConfigValue().loginType == "monimoPay") {
                         intent = Intent(
                             this,
                             MonimoPayLoginActivity::class.java,
                         )
-                    } else if (HppApplication.Globals.configValue.isAppCardLogin && HppApplication.Globals.configValue.loginType == "appCard") {
+                    } else if (HppApplication.Globals.getConfigValue().isAppCardLogin && HppApplication.Globals.getConfigValue().loginType == "appCard") {
                         intent = Intent(
                             this,
                             AppCardLoginActivity::class.java,
@@ -502,7 +502,7 @@ class SplashActivity : NetworkAwareActivity() {
             }
         }
         val queryAllPackageAgree: Boolean = PrefHelper.getBoolean(
-            HppApplication.Globals.configValue.preferences,
+            HppApplication.Globals.getConfigValue().preferences,
             "query_all_package_agree",
             false,
         )

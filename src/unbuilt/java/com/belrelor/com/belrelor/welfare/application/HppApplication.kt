@@ -66,6 +66,7 @@ class HppApplication : Application() {
         var deviceId: String? = ""
 
 
+        @JvmStatic
         fun clearSessionCookies() {
             try {
                 CookieManager.getInstance().apply {
@@ -98,6 +99,7 @@ class HppApplication : Application() {
             AnalyticsLogger.logEvent("wel_btn_logout")
         }
 
+        @JvmStatic
         val versionName: String
             get() {
                 return try {

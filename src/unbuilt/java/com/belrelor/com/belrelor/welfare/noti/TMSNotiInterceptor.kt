@@ -53,7 +53,7 @@ class TMSNotiInterceptor : NotificationInterceptor() {
             if(HppApplication.isLoggedIn) {
                 val service: AppService? =
                     RetrofitClient.getInstance().retrofitService as AppService;
-                val mbNo = PrefHelper.getString(HppApplication.Globals.configValue.getPreferences(),"pef_itgsp_mb_no")
+                val mbNo = PrefHelper.getString(HppApplication.Globals.getConfigValue().getPreferences(),"pef_itgsp_mb_no")
                 // The non-null assertion throws here if the Retrofit service is missing or of
                 // another type.
                 TmsManager.syncTmsMessages(mbNo, service!!)

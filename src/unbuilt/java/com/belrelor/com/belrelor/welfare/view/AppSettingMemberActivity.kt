@@ -303,7 +303,7 @@ class AppSettingMemberActivity : BaseActivity() {
 
                         showMessage("지문 등록이 완료되었습니다.")
                     } else {
-                        Toast.makeText(HppApplication.Globals.getContext(),application.getString(R.string.app_fido_cancel),Toast.LENGTH_SHORT).show()
+                        Toast.makeText(HppApplication.Globals.getAppContext(),application.getString(R.string.app_fido_cancel),Toast.LENGTH_SHORT).show()
                         binding.appSettingAutoFinger.isChecked = false
                     }
                 }

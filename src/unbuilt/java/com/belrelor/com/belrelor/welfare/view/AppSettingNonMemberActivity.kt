@@ -70,7 +70,7 @@ class AppSettingNonMemberActivity : BaseActivity(){
                 Intent(this, LockNumberLoginInputActivity::class.java)
             }else if(HppApplication.Globals.getConfigValue().isMonimoPay()&&HppApplication.Globals.getConfigValue().getLoginType()=="monimoPay"){
                 Intent(this, MonimoPayLoginActivity::class.java)
-            }else if(HppApplication.Globals.getConfigValue().isAppCard()&&HppApplication.Globals.getConfigValue().getLoginType()=="appCard"){
+            }else if(HppApplication.Globals.getConfigValue().isAppCardLogin()&&HppApplication.Globals.getConfigValue().getLoginType()=="appCard"){
                 Intent(this, AppCardLoginActivity::class.java)
             }else{
                 Intent(this, SCIDLoginActivity::class.java)

@@ -49,9 +49,9 @@ class AutoLoginActivity : BaseActivity() {
                 // AutoLoginResultCallback or whatever it calls.
                 activity.showProgressView("doAutoLogin")
 
-                val companyCode = HppApplication.preferenceManager.companyCode
+                val companyCode = HppApplication.Globals.getConfigValue().companyCode
                 val deviceId = AppUtils.getDeviceUuid(activity)
-                val autoLoginKey = HppApplication.preferenceManager.autoLoginKey
+                val autoLoginKey = HppApplication.Globals.getConfigValue().autoLoginKey
                 val appVersion = HppApplication.hppVer
                 // "AU" marks an auto-login request: it carries the device id and the stored
                 // auto-login key instead of a customer number, and currentTime is formatted as
@@ -94,7 +94,7 @@ class AutoLoginActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = LoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        PrefHelper.putString(HppApplication.preferenceManager.sharedPreferences, "pref_login_type", "auto")
+        PrefHelper.putString(HppApplication.Globals.getConfigValue().preferences, "pref_login_type", "auto")
         retrofitService = RetrofitClient.getInstance().create() as AppService
 
         loginCheck = intent.getBooleanExtra("isLoginCheck", false)
@@ -108,18 +108,18 @@ class AutoLoginActivity : BaseActivity() {
         // title; any other locale keeps the layout defaults.
         if (baseContext.resources.configuration.locale == Locale.KOREA) {
             binding.englishOption.text = getString(R.string.text_ENGLISH)
-            binding.titleBar.titleBar.text = HppApplication.preferenceManager.companyName
+            binding.titleBar.titleBar.text = HppApplication.Globals.getConfigValue().companyName
         } else if (baseContext.resources.configuration.locale == Locale(getString(R.string.locale_ENGLISH))) {
             binding.englishOption.text = getString(R.string.text_KOREAN)
-            if (!AppUtils.isNullOrEmpty(HppApplication.preferenceManager.companyEnglishName) && HppApplication.preferenceManager.companyEnglishName != " ") {
-                binding.titleBar.titleBar.text = HppApplication.preferenceManager.companyEnglishName
+            if (!AppUtils.isNullOrEmpty(HppApplication.Globals.getConfigValue().companyEnglishName) && HppApplication.Globals.getConfigValue().companyEnglishName != " ") {
+                binding.titleBar.titleBar.text = HppApplication.Globals.getConfigValue().companyEnglishName
             } else {
-                binding.titleBar.titleBar.text = HppApplication.preferenceManager.companyName
+                binding.titleBar.titleBar.text = HppApplication.Globals.getConfigValue().companyName
             }
 
         }
         binding.titleBar.signUpOption.setOnClickListener(AutoLoginClickListener(this, DEFAULT_FLAG))
-        HppApplication.preferenceManager.companyCode == "abl"
+        HppApplication.Globals.getConfigValue().companyCode == "abl"
         binding.signUpOption.setOnClickListener(ActivityClickListener(6, this))
         binding.otherLoginButton.setOnClickListener(LicenseClickListener(5, this))
         binding.selectCompanyText.setOnClickListener(LicenseMenuClickListener(6, this))

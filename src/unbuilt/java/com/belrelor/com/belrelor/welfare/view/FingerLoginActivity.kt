@@ -53,7 +53,7 @@ class FingerLoginActivity : BaseActivity() {
             activity.showProgressView("fingerLogin")
             val appVersion = HppApplication.hppVer
             val fidoAuthId = activity.fidoManager.getFidoType().code
-            val companyCode = HppApplication.preferenceManager.companyCode
+            val companyCode = HppApplication.Globals.getConfigValue().companyCode
 
             // "AF" marks a fingerprint login: it sends the customer number, member number and FIDO
             // authenticator code, and no device id or auto-login key.
@@ -143,7 +143,7 @@ class FingerLoginActivity : BaseActivity() {
      * screen does not reuse the old session.
      */
     fun startWebViewActivity() {
-        HppApplication.preferenceManager.clearLoginInfo()
+        HppApplication.Globals.getConfigValue().clearLoginInfo()
         val intent = Intent(this, SCWebViewActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.putExtra("isSplash", "Y")
@@ -157,11 +157,11 @@ class FingerLoginActivity : BaseActivity() {
         binding = LoginOptionBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // CST_MNGT_NO 값이 비어있지 않을 경우 SCIDLoginActivity 로 전환
-        if (PrefHelper.getString(HppApplication.preferenceManager.sharedPreferences, "pref_cst_mngt_no_for_fido").length > 0) {
+        if (PrefHelper.getString(HppApplication.Globals.getConfigValue().preferences, "pref_cst_mngt_no_for_fido").length > 0) {
             // The stored number is cleared before switching, so the redirect happens once and the
             // next launch stays on this screen.
-            PrefHelper.putString(HppApplication.preferenceManager.sharedPreferences, "pref_cst_mngt_no_for_fido", "")
-            PrefHelper.putString(HppApplication.preferenceManager.sharedPreferences, "pref_login_type", "scId")
+            PrefHelper.putString(HppApplication.Globals.getConfigValue().preferences, "pref_cst_mngt_no_for_fido", "")
+            PrefHelper.putString(HppApplication.Globals.getConfigValue().preferences, "pref_login_type", "scId")
             val intent = Intent(this, SCIDLoginActivity::class.java)
             startActivity(intent)
             finish()
@@ -170,7 +170,7 @@ class FingerLoginActivity : BaseActivity() {
 
         // Written only after the redirect check, so a redirected launch is recorded as "scId" and
         // not "finger".
-        PrefHelper.putString(HppApplication.preferenceManager.sharedPreferences, "pref_login_type", "finger")
+        PrefHelper.putString(HppApplication.Globals.getConfigValue().preferences, "pref_login_type", "finger")
         retrofitService = RetrofitClient.getInstance().create() as AppService
         loginCheck = intent.getBooleanExtra("isLoginCheck", false)
         forAuto = intent.getBooleanExtra("isForAuto", false)
@@ -187,20 +187,20 @@ class FingerLoginActivity : BaseActivity() {
         }
         if (baseContext.resources.configuration.locale == Locale.KOREA) {
             binding.englishOption.text = getString(R.string.text_ENGLISH)
-            binding.titleBar.titleBar.text = HppApplication.preferenceManager.companyName
+            binding.titleBar.titleBar.text = HppApplication.Globals.getConfigValue().companyName
         } else if (baseContext.resources.configuration.locale == Locale(getString(R.string.locale_ENGLISH))) {
             binding.englishOption.text = getString(R.string.text_KOREAN)
-            if (!AppUtils.isNullOrEmpty(HppApplication.preferenceManager.companyEnglishName) && HppApplication.preferenceManager.companyEnglishName != " ") {
-                binding.titleBar.titleBar.text = HppApplication.preferenceManager.companyEnglishName
+            if (!AppUtils.isNullOrEmpty(HppApplication.Globals.getConfigValue().companyEnglishName) && HppApplication.Globals.getConfigValue().companyEnglishName != " ") {
+                binding.titleBar.titleBar.text = HppApplication.Globals.getConfigValue().companyEnglishName
             } else {
-                binding.titleBar.titleBar.text = HppApplication.preferenceManager.companyName
+                binding.titleBar.titleBar.text = HppApplication.Globals.getConfigValue().companyName
             }
         }
         binding.englishOption.setOnClickListener(FingerLoginClickListener(this, 0))
 
         binding.titleBar.signUpOption.setOnClickListener(SettingClickListener(this, 0))
 
-        HppApplication.preferenceManager.companyCode == "abl"
+        HppApplication.Globals.getConfigValue().companyCode == "abl"
 
         // Without a network the remember option is hidden and unchecked, so the stored preference
         // is neither shown nor changed.
@@ -208,13 +208,13 @@ class FingerLoginActivity : BaseActivity() {
             binding.rememberCheckBox.visibility = View.GONE
             binding.rememberCheckBox.isChecked = false
         } else {
-            binding.rememberCheckBox.isChecked = HppApplication.preferenceManager.isRememberChecked
+            binding.rememberCheckBox.isChecked = HppApplication.Globals.getConfigValue().isRememberChecked
             binding.rememberCheckBox.setOnCheckedChangeListener(ToggleCheckListener(0))
         }
 
         // The reset option appears only when a FIDO registration is stored.
         binding.fingerResetOption.visibility =
-            if (!HppApplication.preferenceManager.isFidoRegistered) View.GONE else View.VISIBLE
+            if (!HppApplication.Globals.getConfigValue().isFidoRegistered) View.GONE else View.VISIBLE
 
         binding.signUpOption.setOnClickListener(ActivityClickListener(7, this))
         binding.otherLoginText.setOnClickListener(LicenseClickListener(6, this))
@@ -244,9 +244,9 @@ class FingerLoginActivity : BaseActivity() {
     }
 
     fun registerFingerprint() {
-        val loginId = HppApplication.preferenceManager.loginId
-        val itgspMbNo = PrefHelper.getString(HppApplication.preferenceManager.sharedPreferences, "pef_itgsp_mb_no")
-        val companyCode = HppApplication.preferenceManager.companyCode
+        val loginId = HppApplication.Globals.getConfigValue().loginId
+        val itgspMbNo = PrefHelper.getString(HppApplication.Globals.getConfigValue().preferences, "pef_itgsp_mb_no")
+        val companyCode = HppApplication.Globals.getConfigValue().companyCode
         val parameter = FidoParameter(
             userId = companyCode + itgspMbNo,
             authenticatorType = FidoAuthenticator.FINGER_PRINT

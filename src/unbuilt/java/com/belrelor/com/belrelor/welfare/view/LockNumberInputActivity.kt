@@ -83,7 +83,7 @@ class LockNumberInputActivity : BaseActivity() {
 
         };
         // Runs after the runWithActivity block is scheduled, not inside it.
-        PrefHelper.putString(HppApplication.preferenceManager.sharedPreferences, "pref_login_type", "lockNumber")
+        PrefHelper.putString(HppApplication.Globals.getConfigValue().preferences, "pref_login_type", "lockNumber")
     }
 
 

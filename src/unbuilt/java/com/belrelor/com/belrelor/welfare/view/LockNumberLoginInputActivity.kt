@@ -127,7 +127,7 @@ class LockNumberLoginInputActivity : BaseActivity() {
                 binding.languageButton.setText(getString(R.string.text_KOREAN))
                 // Falls back to the Korean company name when the English name is empty or a single
                 // space.
-                binding.header.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyNameEn().takeIf { result -> !AppUtils.isNullOrEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyNameEn() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
+                binding.header.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyEnglishName().takeIf { result -> !AppUtils.isNullOrEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyEnglishName() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
             }
             if (baseContext.resources.configuration.locale == Locale.KOREA) {
                 binding.languageButton.setText(getString(R.string.text_ENGLISH))
@@ -145,7 +145,7 @@ class LockNumberLoginInputActivity : BaseActivity() {
                 binding.autoLoginCheck.visibility = View.GONE
                 binding.autoLoginCheck.isChecked = false
             } else {
-                binding.autoLoginCheck.isChecked = HppApplication.Globals.getConfigValue().isAutoLoginChecked()
+                binding.autoLoginCheck.isChecked = HppApplication.Globals.getConfigValue().isAutoLogin()
                 binding.autoLoginCheck.setOnCheckedChangeListener(ToggleCheckListener(1))
             }
 

@@ -38,7 +38,7 @@ class LockNumberMainLoginActivity : BaseActivity() {
             binding.header.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyName())
         } else if (baseContext.resources.configuration.locale == Locale(getString(R.string.locale_ENGLISH))) {
             binding.languageButton.setText(getString(R.string.text_KOREAN))
-            binding.header.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyNameEn().takeIf { result -> !AppUtils.isNullOrEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyNameEn() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
+            binding.header.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyEnglishName().takeIf { result -> !AppUtils.isNullOrEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyEnglishName() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
         }
         binding.header.backButton.setOnClickListener(MainLoginClickListener(this, 0))
 
@@ -50,7 +50,7 @@ class LockNumberMainLoginActivity : BaseActivity() {
             binding.autoLoginCheck.visibility = View.GONE
             binding.autoLoginCheck.isChecked = false
         } else {
-            binding.autoLoginCheck.isChecked = HppApplication.Globals.getConfigValue().isAutoLoginChecked()
+            binding.autoLoginCheck.isChecked = HppApplication.Globals.getConfigValue().isAutoLogin()
             binding.autoLoginCheck.setOnCheckedChangeListener(MainLoginToggleListener(0))
         }
 

@@ -66,7 +66,7 @@ class MonimoPayLoginActivity : BaseActivity() {
         } else if (baseContext.resources.configuration.locale == Locale(getString(R.string.locale_ENGLISH))) {
             binding.languageButton.setText(getString(R.string.text_KOREAN))
             // Uses the Korean company name when the English name is empty or a single space.
-            binding.header.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyNameEn().takeIf { result -> !AppUtils.isNullOrEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyNameEn() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
+            binding.header.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyEnglishName().takeIf { result -> !AppUtils.isNullOrEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyEnglishName() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
         }
         binding.header.backButton.setOnClickListener(MonimoPayClickListener(this, 0))
 
@@ -83,7 +83,7 @@ class MonimoPayLoginActivity : BaseActivity() {
             binding.autoLoginCheck.visibility = View.GONE
             binding.autoLoginCheck.isChecked = false
         } else {
-            binding.autoLoginCheck.isChecked = HppApplication.Globals.getConfigValue().isAutoLoginChecked()
+            binding.autoLoginCheck.isChecked = HppApplication.Globals.getConfigValue().isAutoLogin()
             binding.autoLoginCheck.setOnCheckedChangeListener(MonimoPayToggleListener(1))
         }
 

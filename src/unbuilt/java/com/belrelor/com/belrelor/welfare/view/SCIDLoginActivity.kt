@@ -86,7 +86,7 @@ class SCIDLoginActivity: BaseActivity() {
         setContentView(binding.root)
 
         //로그인타입 pref 저장
-        PrefHelper.saveString(HppApplication.appContext.getPrefs(), "pref_login_type", "scId");
+        PrefHelper.saveString(HppApplication.Globals.getConfigValue().getPreferences(), "pref_login_type", "scId");
         retrofitService = RetrofitClient.getInstance().create(AppService::class.java)
 
         //로그인 아닌데 로그인 페이지 들어오는 경우 처리
@@ -105,7 +105,7 @@ class SCIDLoginActivity: BaseActivity() {
             // locale keeps the layout defaults for the language button text and title.
             if (baseContext.resources.configuration.locale == Locale.KOREA) {
                 binding.textOne.text = getString(R.string.text_ENGLISH)
-                binding.includedTitle.textTitle.text = HppApplication.appContext.getCompanyNameKo()
+                binding.includedTitle.textTitle.text = HppApplication.Globals.getConfigValue().getCompanyName()
             } else if (baseContext.resources.configuration.locale == Locale(getString(R.string.locale_ENGLISH))) {
                 binding.textOne.text = getString(R.string.text_KOREAN)
                 binding.etextLoginId.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F)
@@ -113,29 +113,29 @@ class SCIDLoginActivity: BaseActivity() {
                 binding.checkBoxSecond.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F)
                 // 영문 회사명이 비어 있거나 공백 한 칸이면 한글 회사명을 표시
                 if (
-                    AppUtils.isNullOrEmpty(HppApplication.appContext.getCompanyNameEn()) ||
-                    HppApplication.appContext.getCompanyNameEn() == " "
+                    AppUtils.isNullOrEmpty(HppApplication.Globals.getConfigValue().getCompanyEnglishName()) ||
+                    HppApplication.Globals.getConfigValue().getCompanyEnglishName() == " "
                 ) {
-                    binding.includedTitle.textTitle.text = HppApplication.appContext.getCompanyNameKo()
+                    binding.includedTitle.textTitle.text = HppApplication.Globals.getConfigValue().getCompanyName()
                 } else {
-                    binding.includedTitle.textTitle.text = HppApplication.appContext.getCompanyNameEn()
+                    binding.includedTitle.textTitle.text = HppApplication.Globals.getConfigValue().getCompanyEnglishName()
                 }
 
             }
 
             //sslifefc 일때 타이틀 변경
-            if(HppApplication.appContext.getCompanyType() == "sslifefc"){
+            if(HppApplication.Globals.getConfigValue().getCompanyType() == "sslifefc"){
                 binding.textSeven.text = getString(R.string.login_type_id_sslifefc)
                 binding.textFour.text = getString(R.string.login_emp_num_id_sslifefc)
                 binding.etextLoginId.hint = getString(R.string.login_hint_id_sslifefc)
             }
-            if(HppApplication.appContext.getCompanyType() == "abl") {
+            if(HppApplication.Globals.getConfigValue().getCompanyType() == "abl") {
 
             }
 
             //아이디 저장 체크 확인
-            if(PrefHelper.getBoolean(HppApplication.appContext.getPrefs(), "pref_use_save_id", true)) {
-                binding.etextLoginId.setText(HppApplication.appContext.getSavedLoginId())
+            if(PrefHelper.getBoolean(HppApplication.Globals.getConfigValue().getPreferences(), "pref_use_save_id", true)) {
+                binding.etextLoginId.setText(HppApplication.Globals.getConfigValue().getSavedLoginId())
             }
             //헤더 이전 버튼 클릭이벤트
             binding.includedTitle.button.setOnClickListener() {
@@ -151,7 +151,7 @@ class SCIDLoginActivity: BaseActivity() {
             else {
                 //local에 저장된 자동로그인 체크가 활성화였는지 확인
                 //저장된 값에 따라 체크박스 활성화 여부
-                binding.checkBoxFirst.isChecked = HppApplication.appContext.isAutoLoginChecked()
+                binding.checkBoxFirst.isChecked = HppApplication.Globals.getConfigValue().isAutoLogin()
                 binding.checkBoxFirst.setOnCheckedChangeListener(AutoLoginCheckListener(1))
             }
 
@@ -295,7 +295,7 @@ class SCIDLoginActivity: BaseActivity() {
                 loginId = activity.binding.etextLoginId.text.toString(),
                 appVersion = HppApplication.appVersion,
                 simpleSignYn = "N",
-                returnUrl = HppApplication.appContext.getCompanyType()
+                returnUrl = HppApplication.Globals.getConfigValue().getCompanyType()
             )
 
             item.toString()
@@ -356,7 +356,7 @@ class SCIDLoginActivity: BaseActivity() {
                     // The web view opens directly only when there is neither a stored push message
                     // nor a pending push; otherwise the push popup runs first and hands off
                     // through GoMainCallback.
-                    if (!HppApplication.appContext.hasPushMessage() && !HppApplication.hasPendingPush()) {
+                    if (!HppApplication.Globals.getConfigValue().hasPushMessage() && !HppApplication.hasPendingPush()) {
                         activity.openWebView()
                     } else {
                         PushPopupDialog(activity, GoMainCallback(activity)).show()
@@ -408,7 +408,7 @@ class SCIDLoginActivity: BaseActivity() {
 
     fun openWebView() {
         //webview 페이지 이동
-        HppApplication.appContext.resetSession()
+        HppApplication.Globals.getConfigValue().resetSession()
         val intent = Intent(this, SCWebViewActivity::class.java)
         // NEW_TASK starts the web view in its own task; this activity then finishes so back does
         // not return to the login screen.

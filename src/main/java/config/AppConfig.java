@@ -1,0 +1,138 @@
+package config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import util.PrefHelper;
+
+/**
+ * The app's settings over the "preference_config" file (the one the backup saves), made once in
+ * HppApplication.onCreate and reached as HppApplication.Globals.getConfigValue(). Values kept only
+ * for the running process (login state, the page to open after login) are plain fields.
+ */
+public final class AppConfig {
+    private final Context context;
+    private final SharedPreferences preferences;
+    /** Page to open in the web view after login. */
+    private String pendingUrl = "";
+    private boolean loggedIn;
+
+    public AppConfig(Context context) {
+        this.context = context;
+        this.preferences = PrefHelper.prefs(context);
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public SharedPreferences getPreferences() {
+        return preferences;
+    }
+
+    public String getPendingUrl() {
+        return pendingUrl;
+    }
+
+    public void setPendingUrl(String pendingUrl) {
+        this.pendingUrl = pendingUrl;
+    }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    public boolean isAutoLogin() {
+        return preferences.getBoolean("pref_auto_login", false);
+    }
+
+    public void setAutoLogin(boolean autoLogin) {
+        preferences.edit().putBoolean("pref_auto_login", autoLogin).apply();
+    }
+
+    public boolean isAppCardLogin() {
+        return preferences.getBoolean("k_is_app_card_login", false);
+    }
+
+    public void setAppCardLogin(boolean appCardLogin) {
+        preferences.edit().putBoolean("k_is_app_card_login", appCardLogin).apply();
+    }
+
+    public String getLoginId() {
+        return preferences.getString("pref_login_id", "");
+    }
+
+    public void setLoginId(String value) {
+        preferences.edit().putString("pref_login_id", value).apply();
+    }
+
+    public String getLoginType() {
+        return preferences.getString("pref_login_type", "");
+    }
+
+    public void setLoginType(String value) {
+        preferences.edit().putString("pref_login_type", value).apply();
+    }
+
+    /** The auto-login key the server issued. */
+    public String getAutoLoginKey() {
+        return preferences.getString("pref_auto_lgn_key", "");
+    }
+
+    public void setAutoLoginKey(String value) {
+        preferences.edit().putString("pref_auto_lgn_key", value).apply();
+    }
+
+    public String getCompanyCode() {
+        return preferences.getString("pref_clcm_id", "");
+    }
+
+    public void setCompanyCode(String value) {
+        preferences.edit().putString("pref_clcm_id", value).apply();
+    }
+
+    public String getCompanyName() {
+        return preferences.getString("pref_clcm_nm", "");
+    }
+
+    public void setCompanyName(String value) {
+        preferences.edit().putString("pref_clcm_nm", value).apply();
+    }
+
+    public String getCompanyEnglishName() {
+        return preferences.getString("pref_clcm_nm_eng", "");
+    }
+
+    public void setCompanyEnglishName(String value) {
+        preferences.edit().putString("pref_clcm_nm_eng", value).apply();
+    }
+
+    public String getCompanyType() {
+        return preferences.getString("pref_clcm_jtpc", "");
+    }
+
+    public void setCompanyType(String value) {
+        preferences.edit().putString("pref_clcm_jtpc", value).apply();
+    }
+
+    /** Company host prefix of the server address; "" for the common host. */
+    public String getSubdomain() {
+        return preferences.getString("pref_subdomain", "");
+    }
+
+    public void setSubdomain(String value) {
+        preferences.edit().putString("pref_subdomain", value).apply();
+    }
+
+    public String getSimpleSignYn() {
+        return preferences.getString("pref_simple_sign_yn", "N");
+    }
+
+    public void setSimpleSignYn(String value) {
+        preferences.edit().putString("pref_simple_sign_yn", value).apply();
+    }
+}
