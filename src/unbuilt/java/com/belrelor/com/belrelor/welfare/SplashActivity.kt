@@ -306,7 +306,7 @@ class SplashActivity : NetworkAwareActivity() {
                         R.string.btn_ok,
                     )
                     builder.positiveAction = { exitApp() }
-                    builder.build().showDialog()
+                    builder.build().show()
                 }
 
                 override fun onResponse(call: Call<ArrayList<WelfareCommonDTO>>, response: Response<ArrayList<WelfareCommonDTO>>) {
@@ -323,7 +323,7 @@ class SplashActivity : NetworkAwareActivity() {
                                     R.string.btn_ok,
                                 )
                                 builder.positiveAction = { exitApp() }
-                                builder.build().showDialog()
+                                builder.build().show()
                             } else if (welfareCommonDto.noticeYn == "Y") {
                                 CoroutineScope(Dispatchers.Main).launch {
                                     delay(100L)
@@ -342,7 +342,7 @@ class SplashActivity : NetworkAwareActivity() {
                                             R.string.btn_ok,
                                         )
                                         builder.positiveAction = { exitApp() }
-                                        builder.build().showDialog()
+                                        builder.build().show()
                                     } catch (e: Exception) {
                                         finishPending = true
                                         val builder = AlertDialogBuilder.Builder(
@@ -356,7 +356,7 @@ class SplashActivity : NetworkAwareActivity() {
                                             R.string.btn_ok,
                                         )
                                         builder.positiveAction = { exitApp() }
-                                        builder.build().showDialog()
+                                        builder.build().show()
                                     }
                                 }
                             } else {
@@ -387,7 +387,7 @@ class SplashActivity : NetworkAwareActivity() {
                     R.string.btn_ok,
                 )
                 builder.positiveAction = { exitApp() }
-                builder.build().showDialog()
+                builder.build().show()
             }
 
             override fun onResponse(call: Call<ArrayList<WelfareCommonDTO>>, response: Response<ArrayList<WelfareCommonDTO>>) {
@@ -522,7 +522,7 @@ class SplashActivity : NetworkAwareActivity() {
             val dialog: AlertDialogBuilder = builder.build()
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
-            dialog.showDialog()
+            dialog.show()
             return
         }
         navigate()

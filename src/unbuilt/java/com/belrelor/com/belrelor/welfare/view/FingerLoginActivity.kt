@@ -231,7 +231,7 @@ class FingerLoginActivity : BaseActivity() {
         if (fidoManager.isRegisteredFingerPrintInDevice() == false) {
             val builder = AlertDialogBuilder.Builder(
                 context = this,
-                messageResId = R.string.auth_need_to_reg_finger_print_in_device_text,
+                message = R.string.auth_need_to_reg_finger_print_in_device_text,
                 positiveButtonText = R.string.btn_yes,
                 negativeButtonText = R.string.btn_no
             )
