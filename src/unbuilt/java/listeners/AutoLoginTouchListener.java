@@ -10,8 +10,8 @@ import com.belrelor.com.belrelor.welfare.view.AppSettingMemberActivity;
 import analytics.AnalyticsLogger;
 import app.model.AppService;
 import app.model.LoginReqDTO;
-import util.AlertDialogBuilder;
-import util.AppUtils;
+import app.common.AlertDialogBuilder;
+import app.util2.AppUtils;
 
 /**
  * Touch handler for the auto login toggle on the member settings screen; it acts on finger lift
@@ -42,12 +42,12 @@ public final class AutoLoginTouchListener implements View.OnTouchListener {
         // Auto login is only offered while a device lock screen is set; otherwise an explanatory
         // dialog is shown.
         if (AppUtils.isLockScreenEnabled(appSettingMemberActivity)) {
-            HppApplication.Globals.getConfigValue().isAutoLoginSet();
-            if (HppApplication.Globals.getConfigValue().isAutoLoginSet()) {
+            HppApplication.Globals.getConfigValue().isAutoLogin();
+            if (HppApplication.Globals.getConfigValue().isAutoLogin()) {
                 // When auto login is already on, the touch asks for confirmation to turn it off
                 // instead of requesting a new key.
                 AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(appSettingMemberActivity, null, Integer.valueOf(R.string.app_setting_auto_login_off), Integer.valueOf(R.string.btn_ok), null, Integer.valueOf(R.string.btn_cancel), 466);
-                builder.confirmListener = new AutoLoginOffConfirmListener(appSettingMemberActivity);
+                builder.positiveAction = new AutoLoginOffConfirmListener(appSettingMemberActivity);
                 builder.build().show();
                 return true;
             }

@@ -10,18 +10,18 @@ import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.belrelor.com.belrelor.welfare.view.LockNumberLoginInputActivity;
-import common.AppDialog;
-import common.AppUtils;
+import app.common.AlertDialogBuilder;
+import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.AppService;
 import app.model.LoginReqDTO;
-import app.model.ResultDto;
+import app.model.ResultDTO;
 import app.tms.TmsManager;
 
 /**
  * Handles the lock-number login response; a network failure leaves the screen as it is.
  */
-public final class LockNumberLoginCallback implements sg.e_2<ResultDto> {
+public final class LockNumberLoginCallback implements sg.e_2<ResultDTO> {
   public final LockNumberLoginInputActivity activity;
 
   public LockNumberLoginCallback(LockNumberLoginInputActivity activity) {
@@ -29,17 +29,17 @@ public final class LockNumberLoginCallback implements sg.e_2<ResultDto> {
   }
 
   @Override
-  public final void a(sg.c_2<ResultDto> call, Throwable t) {
+  public final void a(sg.c_2<ResultDTO> call, Throwable t) {
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(t, "t");
     t.toString();
   }
 
   @Override
-  public final void b(sg.c_2<ResultDto> call, sg.a0_2<ResultDto> response) {
+  public final void b(sg.c_2<ResultDTO> call, sg.a0_2<ResultDTO> response) {
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(response, "response");
-    ResultDto body = response.b;
+    ResultDTO body = response.b;
     if (body != null) {
       body.toString();
       String code = String.valueOf(body.getCode());
@@ -71,7 +71,7 @@ public final class LockNumberLoginCallback implements sg.e_2<ResultDto> {
           // The device is registered only when the option box is checked, and this runs alongside
           // opening the next screen.
           if (activity.getBinding().checkboxAutoLogin.isChecked()) {
-            LoginReqDTO request = new LoginReqDTO(null, null, AppUtils.getDeviceId(activity), null, null, null, null, null, null, null, null, null, null, null, null, null, 262139);
+            LoginReqDTO request = new LoginReqDTO(null, null, AppUtils.getDeviceUuid(activity), null, null, null, null, null, null, null, null, null, null, null, null, null, 262139);
             request.toString();
             AppService service = activity.retrofitService;
             if (service == null) {
@@ -106,7 +106,7 @@ public final class LockNumberLoginCallback implements sg.e_2<ResultDto> {
             errorView.setText(errorMsg);
             // At five failures a dialog offers ID login; declining turns simple sign off.
             if (activity.failCount >= 5) {
-              AppDialog.AlertDialogBuilder alertBuilder = new AppDialog.AlertDialogBuilder(
+              AlertDialogBuilder.Builder alertBuilder = new AlertDialogBuilder.Builder(
                   activity,
                   null,
                   Integer.valueOf(R.string.login_type_lock_set_number_five_times_error),
@@ -114,8 +114,8 @@ public final class LockNumberLoginCallback implements sg.e_2<ResultDto> {
                   null,
                   Integer.valueOf(R.string.btn_no),
                   466);
-              alertBuilder.positiveListener = new LoginRetryLambda(activity);
-              alertBuilder.negativeListener = SimpleSignResetLambda.instance;
+              alertBuilder.positiveAction = new LoginRetryLambda(activity);
+              alertBuilder.negativeAction = SimpleSignResetLambda.instance;
               alertBuilder.build().show();
             } else {
               AppCompatEditText pwInput = activity.getBinding().holderEditLockNumber.editNfilterPw;

@@ -4,22 +4,22 @@ import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.belrelor.com.belrelor.welfare.view.MonimoPayLoginActivity;
 
-import ab.AppDialog;
+import app.common.AlertDialogBuilder;
 import app.model.AppService;
 import app.model.LoginReqDTO;
-import app.model.ResultDto;
+import app.model.ResultDTO;
 import app.model.SettlementDto;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
-import ya.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 /**
  * Checks the customer number from the Monimo authentication result, then sends the actual login
  * request.
  */
-public final class MonimoPayAuthCallback implements Callback<ResultDto> {
+public final class MonimoPayAuthCallback implements Callback<ResultDTO> {
     public final MonimoPayLoginActivity activity;
 
     public MonimoPayAuthCallback(MonimoPayLoginActivity monimoPayLoginActivity) {
@@ -28,17 +28,17 @@ public final class MonimoPayAuthCallback implements Callback<ResultDto> {
     }
 
     @Override
-    public final void onFailure(Call<ResultDto> apiCall, Throwable throwable) {
+    public final void onFailure(Call<ResultDTO> apiCall, Throwable throwable) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(throwable, "t");
         throwable.toString();
     }
 
     @Override
-    public final void onResponse(Call<ResultDto> apiCall, Response<ResultDto> apiResponseWrapper) {
+    public final void onResponse(Call<ResultDTO> apiCall, Response<ResultDTO> apiResponseWrapper) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
-        ResultDto resultDto = apiResponseWrapper.b;
+        ResultDTO resultDto = apiResponseWrapper.b;
         if (resultDto != null) {
             MonimoPayLoginActivity monimoPayLoginActivity = this.activity;
             resultDto.toString();
@@ -54,13 +54,13 @@ public final class MonimoPayAuthCallback implements Callback<ResultDto> {
                     // An all-zero customer number is treated as an authentication failure with its
                     // own message.
                     if (string2.equals("00000000000")) {
-                        new AppDialog.AlertDialogBuilder(monimoPayLoginActivity, null,
+                        new AlertDialogBuilder.Builder(monimoPayLoginActivity, null,
                                 monimoPayLoginActivity.getString(R.string.login_monimopay_auth_fail),
                                 Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();
                         return;
                     }
                     String clientInfo = HppApplication.clientInfo;
-                    String authenticationType = HppApplication.Companion.getAppConfig().getAuthType();
+                    String authenticationType = HppApplication.Companion.getConfigValue().getAuthType();
                     // The last argument is the Kotlin default-argument bit mask selecting which
                     // parameters keep their defaults, so it must change whenever the argument list
                     // changes.
@@ -81,7 +81,7 @@ public final class MonimoPayAuthCallback implements Callback<ResultDto> {
                 }
             }
             // Reached when the customer number is null or empty.
-            new AppDialog.AlertDialogBuilder(monimoPayLoginActivity, null, string,
+            new AlertDialogBuilder.Builder(monimoPayLoginActivity, null, string,
                     Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();
         }
     }

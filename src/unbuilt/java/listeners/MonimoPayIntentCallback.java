@@ -11,8 +11,8 @@ import com.belrelor.com.belrelor.welfare.view.MonimoPayLoginActivity;
 import java.util.Arrays;
 import java.util.Objects;
 
-import ab.AppDialog;
-import app.model.ResultDto;
+import app.common.AlertDialogBuilder;
+import app.model.ResultDTO;
 import app.model.SettlementDto;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Same flow as the app card callback, but hands off to the Monimo app through an intent URI.
  */
-public final class MonimoPayIntentCallback implements Callback<ResultDto> {
+public final class MonimoPayIntentCallback implements Callback<ResultDTO> {
     public final MonimoPayLoginActivity activity;
 
     public MonimoPayIntentCallback(MonimoPayLoginActivity monimoPayLoginActivity) {
@@ -31,18 +31,18 @@ public final class MonimoPayIntentCallback implements Callback<ResultDto> {
     }
 
     @Override
-    public final void onFailure(Call<ResultDto> apiCall, Throwable throwable) {
+    public final void onFailure(Call<ResultDTO> apiCall, Throwable throwable) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(throwable, "t");
         throwable.toString();
     }
 
     @Override
-    public final void onResponse(Call<ResultDto> apiCall, Response<ResultDto> apiResponseWrapper) {
+    public final void onResponse(Call<ResultDTO> apiCall, Response<ResultDTO> apiResponseWrapper) {
         try {
             Intrinsics.checkNotNullParameter(apiCall, "call");
             Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
-            ResultDto resultDto = apiResponseWrapper.b;
+            ResultDTO resultDto = apiResponseWrapper.b;
             if (resultDto != null) {
                 resultDto.toString();
                 Objects.toString(resultDto.getData());
@@ -62,7 +62,7 @@ public final class MonimoPayIntentCallback implements Callback<ResultDto> {
                     SettlementDto settlementDto3 = resultDto.getData();
                     String string5 = String.valueOf(settlementDto3 != null ? settlementDto3.getSmsMsgDvC() : null);
                     Integer okButton = R.string.btn_ok;
-                    new AppDialog.AlertDialogBuilder(context, null, string5, okButton, null, null, 498).build().show();
+                    new AlertDialogBuilder.Builder(context, null, string5, okButton, null, null, 498).build().show();
                 } else {
                     String string6 = "intent://?xid=%s#Intent;scheme=monimopay;package=net.ib.android.smcard;end";
                     Object[] objectArray = new Object[]{string3};

@@ -9,8 +9,8 @@ import com.belrelor.com.belrelor.welfare.view.AutoLoginActivity;
 
 import config.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
-import app.model.ResultDto;
-import prefs.PrefHelper;
+import app.model.ResultDTO;
+import util.PrefHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -18,7 +18,7 @@ import retrofit2.Response;
 /**
  * Handles the reply when an auto-login key is issued on the auto-login screen.
  */
-public final class ReqAutoLoginKeyCallback implements Callback<ResultDto> {
+public final class ReqAutoLoginKeyCallback implements Callback<ResultDTO> {
     public final AutoLoginActivity activity;
 
     public ReqAutoLoginKeyCallback(AutoLoginActivity autoLoginActivity) {
@@ -26,7 +26,7 @@ public final class ReqAutoLoginKeyCallback implements Callback<ResultDto> {
     }
 
     @Override
-    public final void onFailure(Call<ResultDto> apiCall, Throwable t) {
+    public final void onFailure(Call<ResultDTO> apiCall, Throwable t) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         t.toString();
@@ -41,10 +41,10 @@ public final class ReqAutoLoginKeyCallback implements Callback<ResultDto> {
     }
 
     @Override
-    public final void onResponse(Call<ResultDto> apiCall, Response<ResultDto> apiResponseWrapper) {
+    public final void onResponse(Call<ResultDTO> apiCall, Response<ResultDTO> apiResponseWrapper) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
-        ResultDto body = apiResponseWrapper.body();
+        ResultDTO body = apiResponseWrapper.body();
         AutoLoginActivity autoLoginActivity = this.activity;
         if (body != null) {
             body.toString();
@@ -56,7 +56,7 @@ public final class ReqAutoLoginKeyCallback implements Callback<ResultDto> {
                 HppApplication.Globals.getConfigValue().setAutoLogin(true);
                 AppConfig appConfig = HppApplication.Globals.getConfigValue();
                 String autoLoginKey = String.valueOf(body.getAutoLgnUkeyNm());
-                PrefHelper.putString(appConfig.getPrefs(), "pref_auto_lgn_key", autoLoginKey);
+                PrefHelper.putString(appConfig.getPreferences(), "pref_auto_lgn_key", autoLoginKey);
                 String string = autoLoginActivity.getString(R.string.login_type_auto_login_registered);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 autoLoginActivity.showToast(string);

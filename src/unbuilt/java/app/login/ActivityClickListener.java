@@ -22,15 +22,15 @@ import com.belrelor.com.belrelor.welfare.view.LockNumberLoginInputActivity;
 import com.belrelor.com.belrelor.welfare.view.OnBoardingVideoActivity;
 import com.belrelor.com.belrelor.welfare.view.SelectCompanyActivity;
 
-import app.common.AppUtils;
-import app.common.CommonDialog;
+import app.util2.AppUtils;
+import app.common.AlertDialogBuilder;
 import app.dialog.ActionHolder;
 import app.dialog.AuthGuideDialog;
 import app.dialog.PushAgreeCallback;
 import app.dialog.PushPopupDialog;
 import app.model.AppService;
 import app.model.PushConfig;
-import app.prefs.PrefHelper;
+import util.PrefHelper;
 import app.util.PermissionChecker;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.ToCompanySelectAction;
@@ -154,8 +154,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 Integer yesRes = Integer.valueOf(R.string.btn_yes);
                 Integer noRes = Integer.valueOf(R.string.btn_no);
                 // 466 marks the builder arguments that take their default values
-                CommonDialog.Builder builder = new CommonDialog.Builder(lockLoginActivity, null, messageRes, yesRes, null, noRes, 466);
-                builder.listener = new ToCompanySelectAction(lockLoginActivity);
+                AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(lockLoginActivity, null, messageRes, yesRes, null, noRes, 466);
+                builder.positiveAction = new ToCompanySelectAction(lockLoginActivity);
                 Dialog dialog = builder.build();
                 dialog.show();
                 break;

@@ -4,14 +4,14 @@ import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.SplashActivity;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
-import app.analytics.AnalyticsLogger;
-import app.common.CommonDialog;
-import app.debug.CoroutineUtils;
+import analytics.AnalyticsLogger;
+import app.common.AlertDialogBuilder;
+import app.coroutine.CoroutineUtils;
 import app.dialog.PushPopupDialog;
 import app.model.AppService;
-import app.model.ResultDto;
+import app.model.ResultDTO;
 import app.tms.TmsManager;
-import app.util.PrefHelper;
+import util.PrefHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -20,7 +20,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AutoLoginCallback implements Callback<ResultDto> {
+public final class AutoLoginCallback implements Callback<ResultDTO> {
     public final SplashActivity activity;
 
     public AutoLoginCallback(SplashActivity splashActivity) {
@@ -28,7 +28,7 @@ public final class AutoLoginCallback implements Callback<ResultDto> {
     }
 
     @Override
-    public void onResponse(final Call<ResultDto> call, final Response<ResultDto> apiResponseWrapper) {
+    public void onResponse(final Call<ResultDTO> call, final Response<ResultDTO> apiResponseWrapper) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
         if (apiResponseWrapper.body == null) {
@@ -37,7 +37,7 @@ public final class AutoLoginCallback implements Callback<ResultDto> {
             this.activity.showToast(string);
             return;
         }
-        ResultDto resultDto = (ResultDto) apiResponseWrapper.body;
+        ResultDTO resultDto = (ResultDTO) apiResponseWrapper.body;
         String className = this.activity.className;
         resultDto.toString();
         CoroutineUtils.log(className);
@@ -51,7 +51,7 @@ public final class AutoLoginCallback implements Callback<ResultDto> {
                 HppApplication.saveLoginInfo(resultDto);
                 new HppApplication();
                 HppApplication.setTmsSetting();
-                AnalyticsLogger.sendClickEvent(this.activity.getResources().getString(R.string.click_code_app_btn_login_autologin));
+                AnalyticsLogger.logClick(this.activity.getResources().getString(R.string.click_code_app_btn_login_autologin));
                 String itgspMbno = resultDto.getItgspMbno();
                 // Messages are synced only when a member number came back; retrofitService must
                 // already be initialised or this throws.
@@ -82,7 +82,7 @@ public final class AutoLoginCallback implements Callback<ResultDto> {
             case "2001":
                 // Auto login is switched off and its stored key cleared only after the user
                 // confirms the server message.
-                new CommonDialog.AlertDialogBuilder(this.activity, null, String.valueOf(resultDto.getMsg()), Integer.valueOf(R.string.btn_ok), new Function0() {
+                new AlertDialogBuilder.Builder(this.activity, null, String.valueOf(resultDto.getMsg()), Integer.valueOf(R.string.btn_ok), new Function0() {
                     @Override
                     public Object invoke() {
                         HppApplication.Globals.getConfigValue().setAutoLogin(false);
@@ -95,7 +95,7 @@ public final class AutoLoginCallback implements Callback<ResultDto> {
             case "3008":
                 // Besides disabling auto login, this resets the stored login type to "scId" and
                 // clears the saved login id.
-                new CommonDialog.AlertDialogBuilder(this.activity, null, String.valueOf(resultDto.getMsg()), Integer.valueOf(R.string.btn_ok), new Function0() {
+                new AlertDialogBuilder.Builder(this.activity, null, String.valueOf(resultDto.getMsg()), Integer.valueOf(R.string.btn_ok), new Function0() {
                     @Override
                     public Object invoke() {
                         HppApplication.Globals.getConfigValue().setAutoLogin(false);
@@ -119,7 +119,7 @@ public final class AutoLoginCallback implements Callback<ResultDto> {
     }
 
     @Override
-    public void onFailure(Call<ResultDto> call, Throwable t) {
+    public void onFailure(Call<ResultDTO> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         t.getMessage();

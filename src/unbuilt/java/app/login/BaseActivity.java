@@ -22,17 +22,18 @@ import app.security.tamper.TamperDetector;
 import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
-import ab.AlertDialogBuilder;
-import ab.AppUtils;
+import app.common.AlertDialogBuilder;
+import app.util2.AppUtils;
 import a1.Observable;
+import androidx.appcompat.app.AppCompatActivity;
 import ag.ServiceRegistry;
 import b5.ConsumerWrapper;
-import bg.Logger;
-import bg.PrefHelper;
+import app.notification.Logger;
+import util.PrefHelper;
 import cb.LoadingDialog;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import i4.CoroutineUtils;
+import app.coroutine.CoroutineUtils;
 import kotlin.coroutines.Continuation;
 import jf.StringHelper;
 import jf.StringUtils;
@@ -60,7 +61,7 @@ import java.util.Locale;
  * Base for app screens. It sets the locale, secure window, tamper and device checks, and the
  * shared progress dialog.
  */
-public class BaseActivity extends MainController {
+public class BaseActivity extends AppCompatActivity {
     /**
      * Once set, the next onResume of any subclass terminates the app.
      */
@@ -84,7 +85,7 @@ public class BaseActivity extends MainController {
     public final void attachBaseContext(Context newBase) {
         Intrinsics.checkNotNullParameter(newBase, "newBase");
         Locale locale = Locale.KOREA;
-        if (Intrinsics.areEqual(PrefHelper.getString(HppApplication.Globals.getConfigValue().getPrefs(), "pref_locale"), "en")) {
+        if (Intrinsics.areEqual(PrefHelper.getString(HppApplication.Globals.getConfigValue().getPreferences(), "pref_locale"), "en")) {
             locale = Locale.ENGLISH;
         }
         Intrinsics.checkNotNull(locale);
@@ -237,16 +238,16 @@ public class BaseActivity extends MainController {
                     null,
                     498
             );
-            builder.onPositiveClick = new ExitAppAction(this);
+            builder.positiveAction = new ExitAppAction(this);
             AlertDialogBuilder dialog = builder.build();
             dialog.show();
         }
 
         Context appContext = HppApplication.appContext;
 
-        String lastAhnlabInstallDialogDate = PrefHelper.getStringOrDefault(HppApplication.Globals.getConfigValue().getPrefs(), "pref_ahnlab_install_popup_time", "");
+        String lastAhnlabInstallDialogDate = PrefHelper.getStringOrDefault(HppApplication.Globals.getConfigValue().getPreferences(), "pref_ahnlab_install_popup_time", "");
 
-        String todayDate = AppUtils.formatNow("yyyy.MM.dd");
+        String todayDate = AppUtils.formatCurrentTime("yyyy.MM.dd");
 
         // yyyy.MM.dd strings sort in date order, so the dialog shows at most once per day. The
         // empty default makes the first run always pass.
@@ -267,16 +268,16 @@ public class BaseActivity extends MainController {
                         );
 
                 builder.positiveButtonText = R.string.btn_yes;
-                builder.onPositiveClick = DismissAction.INSTANCE;
+                builder.positiveAction = DismissAction.INSTANCE;
                 builder.negativeButtonText = R.string.btn_no;
-                builder.onNegativeClick = NoopAction.INSTANCE;
+                builder.negativeAction = NoopAction.INSTANCE;
                 ahnlabDialog = builder.build();
                 ahnlabDialog.show();
                 AppConfig config = HppApplication.Globals.getConfigValue();
-                String today = AppUtils.formatNow("yyyy.MM.dd");
+                String today = AppUtils.formatCurrentTime("yyyy.MM.dd");
                 // The date is stored only after the dialog is shown, so a skipped run does not
                 // consume the day.
-                PrefHelper.putString(config.getPrefs(), "pref_ahnlab_install_popup_time", today);
+                PrefHelper.putString(config.getPreferences(), "pref_ahnlab_install_popup_time", today);
 
 
             }

@@ -18,11 +18,11 @@ import android.widget.Toast;
 import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
-import app.base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 import app.client.ClientHolder;
 import app.common.AlertDialogBuilder;
-import app.common.AppUtils;
-import app.helper.Logger;
+import app.util2.AppUtils;
+import app.notification.Logger;
 import app.security.tamper.TamperDetector;
 import app.text.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Base activity that tracks network state and provides exit, toast and market helpers.
  */
-public abstract class NetworkAwareActivity extends ActivityBase {
+public abstract class NetworkAwareActivity extends AppCompatActivity {
    public ConnectivityManager connectivityManager;
    public boolean networkAvailable;
    public boolean wifiTransport;
@@ -201,7 +201,7 @@ public abstract class NetworkAwareActivity extends ActivityBase {
             Context context = HppApplication.Companion.getTopActivityContext();
             String packageName = HppApplication.Companion.getAppContext().getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
-            AppUtils.openPackage(context, packageName, null);
+            AppUtils.openMarketDetails(context, packageName, null);
          }
       } catch (Exception e) {
       }

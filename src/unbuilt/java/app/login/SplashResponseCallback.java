@@ -6,7 +6,7 @@ import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.SplashActivity;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
-import ab.AlertDialogBuilder;
+import app.common.AlertDialogBuilder;
 import app.model.AppHealthCheckDTO;
 import kotlin.Unit;
 import java.util.Objects;
@@ -33,7 +33,7 @@ public final class SplashResponseCallback implements sg.ApiCallback<AppHealthChe
 
         String tag = activity.className;
         t.toString();
-        i4.CoroutineUtils.logTag(tag);
+        app.coroutine.CoroutineUtils.logTag(tag);
 
         // The dialog is attached to whichever activity is on top, which may not be the splash
         // activity.
@@ -45,7 +45,7 @@ public final class SplashResponseCallback implements sg.ApiCallback<AppHealthChe
                 context, null, message,
                 buttonText, null, null, 498
         );
-        builder.onPositiveClick = new UnitCallback() {
+        builder.positiveAction = new UnitCallback() {
             public final Object invoke() {
                 activity.exitApp();
                 return null;
@@ -63,7 +63,7 @@ public final class SplashResponseCallback implements sg.ApiCallback<AppHealthChe
         String tag = activity.className;
         AppHealthCheckDTO body = response.body;
         Objects.toString(body);
-        i4.CoroutineUtils.logTag(tag);
+        app.coroutine.CoroutineUtils.logTag(tag);
 
         AppHealthCheckDTO healthResponse = body;
         // A null body does nothing. Neither onSuccess nor the exit dialog runs, so startup stalls
@@ -82,7 +82,7 @@ public final class SplashResponseCallback implements sg.ApiCallback<AppHealthChe
                         context, null, message,
                         buttonText, null, null, 498
                 );
-                builder.onPositiveClick = new UnitCallback() {
+                builder.positiveAction = new UnitCallback() {
                     public final Object invoke() {
                         activity.exitApp();
                         return null;

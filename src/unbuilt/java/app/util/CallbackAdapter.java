@@ -23,7 +23,7 @@ import app.permission.ActivityCloseListener;
 import app.permission.OpenAppSettingsListener;
 import loader.Loader;
 import app.hybrid.PermissionGate;
-import prefs.PrefHelper;
+import util.PrefHelper;
 import tasks.OnFailureListener;
 import tasks.Task;
 import viewmodel.ViewModelHolder;
@@ -86,7 +86,7 @@ public final class CallbackAdapter implements Loader.LoaderCallbacks, OldMessage
                 runtime.Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 Objects.toString(result);
 
-                coroutines.CoroutineUtils.trace(splashActivity.className);
+                app.coroutine.CoroutineUtils.trace(splashActivity.className);
 
                 Context ctx = splashActivity;
                 // The preference is only written when overlay permission is granted. The client

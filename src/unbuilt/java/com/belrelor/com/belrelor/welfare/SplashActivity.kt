@@ -33,16 +33,16 @@ import app.config.ServerConfig
 import databinding.ActivitySplashBinding
 import app.binding.IntroBinding
 import helper.ErrorReporter
-import helper.PrefHelper
+import util.PrefHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.Logger
+import app.notification.Logger
 import app.model.AppService
 import app.model.LoginReqDTO
 import app.model.RetrofitClient
-import app.model.WelfareCommonDto
+import app.model.WelfareCommonDTO
 import org.json.JSONException
 import org.json.JSONObject
 import permission.PermissionHelper
@@ -53,9 +53,9 @@ import retrofit2.Response
 import security.DetectionType
 import app.security.tamper.TamperDetector
 import app.tms.TmsManager
-import tools.CoroutineUtils
-import util.AppDialog
-import util.AppUtils
+import app.coroutine.CoroutineUtils
+import app.common.AlertDialogBuilder
+import app.util2.AppUtils
 
 class SplashActivity : NetworkAwareActivity() {
 
@@ -74,10 +74,10 @@ class SplashActivity : NetworkAwareActivity() {
 
         fun startAutoLogin(activity: SplashActivity) {
             try {
-                val date: String = AppUtils.formatNow("yyyyMMddHHmmss")
-                val companyCode: String = HppApplication.Globals.configValue.companyCode
-                val deviceId: String = AppUtils.getDeviceId(activity)
-                val userId: String = HppApplication.Globals.configValue.userId
+                val date: String = AppUtils.formatCurrentTime("yyyyMMddHHmmss")
+                val companyCode: String = HppApplication.Globals.getConfigValue().companyCode
+                val deviceId: String = AppUtils.getDeviceUuid(activity)
+                val userId: String = HppApplication.Globals.getConfigValue().userId
                 val deviceToken = HppApplication.deviceToken
                 val loginReqDTO: LoginReqDTO = LoginReqDTO(
                     "AU",
@@ -102,7 +102,7 @@ class SplashActivity : NetworkAwareActivity() {
                 CoroutineUtils.log(activity.className)
                 val appService: AppService = activity.retrofitService
 
-                appService.autoLogin(loginReqDTO).enqueue(AutoLoginCallback(activity))
+                appService.login(loginReqDTO).enqueue(AutoLoginCallback(activity))
             } catch (e: Exception) {
                 activity.checkPermissionsAndNavigate()
                 val string: String = activity.getResources().getString(R.string.app_auto_login_fail)
@@ -140,7 +140,7 @@ class SplashActivity : NetworkAwareActivity() {
         val constraintLayout: ConstraintLayout = inflate as ConstraintLayout
         binding = ActivitySplashBinding(constraintLayout, intro)
         setContentView(constraintLayout)
-        AppUtils.applyInsets(binding.root, 7) { view: View ->
+        AppUtils.applyWindowInsets(binding.root, 7) { view: View ->
             view.setBackgroundColor(getColor(R.color.white))
             val windowInsetsController: WindowInsetsController? = getWindow().getInsetsController()
             if (windowInsetsController != null) {
@@ -189,7 +189,7 @@ class SplashActivity : NetworkAwareActivity() {
         } catch (e4: Exception) {
         }
         HppApplication().clearSessionCookies()
-        TamperDetector.client = e2.h.h(HppApplication.Globals.appContext)
+        TamperDetector.client = e2.h.h(HppApplication.Globals.getAppContext())
         val map = TamperDetector.packageToType
         map.put(
             "com.rsupport.rs.activity.rsupport.sec",
@@ -262,11 +262,11 @@ class SplashActivity : NetworkAwareActivity() {
                 ),
             )
         }
-        HppApplication.Globals.configValue.sessionKey = ""
+        HppApplication.Globals.getConfigValue().sessionKey = ""
         val serviceApi = RetrofitClient.getInstance().create() as AppService
         this.retrofitService = serviceApi
         val flowStarter = SplashFlowStarter(this)
-        serviceApi.getIntroInfo().enqueue(SplashResponseCallback(this, flowStarter))
+        serviceApi.healthCheck().enqueue(SplashResponseCallback(this, flowStarter))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -280,7 +280,7 @@ class SplashActivity : NetworkAwareActivity() {
         try {
             val className: String = this.className
             PrefHelper.getBoolean(
-                HppApplication.Globals.configValue.preferences,
+                HppApplication.Globals.getConfigValue().preferences,
                 "pref_draw_overlay_popup",
                 false,
             )
@@ -292,38 +292,38 @@ class SplashActivity : NetworkAwareActivity() {
     }
 
     fun getClientList() {
-        if (HppApplication.Globals.configValue.companyCode.length > 0) {
+        if (HppApplication.Globals.getConfigValue().companyCode.length > 0) {
             val retrofitService: AppService = this.retrofitService
 
-            retrofitService.getCompanyList(HppApplication.Globals.configValue.companyCode, "2002").enqueue(object : Callback<ArrayList<WelfareCommonDto>> {
-                override fun onFailure(call: Call<ArrayList<WelfareCommonDto>>, t: Throwable) {
+            retrofitService.getClcmList(HppApplication.Globals.getConfigValue().companyCode, "2002").enqueue(object : Callback<ArrayList<WelfareCommonDTO>> {
+                override fun onFailure(call: Call<ArrayList<WelfareCommonDTO>>, t: Throwable) {
                     t.message
                     finishPending = true
-                    val builder = AppDialog.AlertDialogBuilder(
+                    val builder = AlertDialogBuilder.Builder(
                         this@SplashActivity,
                         null,
                         "고객사 리스트를 가져올 수 없습니다.\n서버를 확인해 주세요.",
                         R.string.btn_ok,
                     )
-                    builder.onPositive = { exitApp() }
-                    builder.build().showDialog()
+                    builder.positiveAction = { exitApp() }
+                    builder.build().show()
                 }
 
-                override fun onResponse(call: Call<ArrayList<WelfareCommonDto>>, response: Response<ArrayList<WelfareCommonDto>>) {
-                    val arrayList: ArrayList<WelfareCommonDto>? = response.body()
+                override fun onResponse(call: Call<ArrayList<WelfareCommonDTO>>, response: Response<ArrayList<WelfareCommonDTO>>) {
+                    val arrayList: ArrayList<WelfareCommonDTO>? = response.body()
                     if (arrayList != null) {
                         try {
-                            val welfareCommonDto: WelfareCommonDto = arrayList.get(0)
+                            val welfareCommonDto: WelfareCommonDTO = arrayList.get(0)
                             if (welfareCommonDto.useYn == "N") {
                                 finishPending = true
-                                val builder = AppDialog.AlertDialogBuilder(
-                                    HppApplication.Globals.currentContext,
+                                val builder = AlertDialogBuilder.Builder(
+                                    HppApplication.Globals.getTopActivityContext(),
                                     null,
                                     R.string.login_select_company_text7,
                                     R.string.btn_ok,
                                 )
-                                builder.onPositive = { exitApp() }
-                                builder.build().showDialog()
+                                builder.positiveAction = { exitApp() }
+                                builder.build().show()
                             } else if (welfareCommonDto.noticeYn == "Y") {
                                 CoroutineScope(Dispatchers.Main).launch {
                                     delay(100L)
@@ -331,8 +331,8 @@ class SplashActivity : NetworkAwareActivity() {
                                         finishPending = true
                                         val startText: String = CoroutineUtils.decodeText(welfareCommonDto.noticeStart.toString())
                                         val endText: String = CoroutineUtils.decodeText(welfareCommonDto.noticeEnd.toString())
-                                        val builder = AppDialog.AlertDialogBuilder(
-                                            HppApplication.Globals.currentContext,
+                                        val builder = AlertDialogBuilder.Builder(
+                                            HppApplication.Globals.getTopActivityContext(),
                                             null,
                                             getString(
                                                 R.string.login_select_company_text8,
@@ -341,12 +341,12 @@ class SplashActivity : NetworkAwareActivity() {
                                             ),
                                             R.string.btn_ok,
                                         )
-                                        builder.onPositive = { exitApp() }
-                                        builder.build().showDialog()
+                                        builder.positiveAction = { exitApp() }
+                                        builder.build().show()
                                     } catch (e: Exception) {
                                         finishPending = true
-                                        val builder = AppDialog.AlertDialogBuilder(
-                                            HppApplication.Globals.currentContext,
+                                        val builder = AlertDialogBuilder.Builder(
+                                            HppApplication.Globals.getTopActivityContext(),
                                             null,
                                             getString(
                                                 R.string.login_select_company_text8,
@@ -355,8 +355,8 @@ class SplashActivity : NetworkAwareActivity() {
                                             ),
                                             R.string.btn_ok,
                                         )
-                                        builder.onPositive = { exitApp() }
-                                        builder.build().showDialog()
+                                        builder.positiveAction = { exitApp() }
+                                        builder.build().show()
                                     }
                                 }
                             } else {
@@ -376,29 +376,29 @@ class SplashActivity : NetworkAwareActivity() {
     fun fetchClientListAndNavigate() {
         val retrofitService: AppService = this.retrofitService
 
-        retrofitService.getCompanyList(null, "2002").enqueue(object : Callback<ArrayList<WelfareCommonDto>> {
-            override fun onFailure(call: Call<ArrayList<WelfareCommonDto>>, t: Throwable) {
+        retrofitService.getClcmList(null, "2002").enqueue(object : Callback<ArrayList<WelfareCommonDTO>> {
+            override fun onFailure(call: Call<ArrayList<WelfareCommonDTO>>, t: Throwable) {
                 t.message
                 finishPending = true
-                val builder = AppDialog.AlertDialogBuilder(
+                val builder = AlertDialogBuilder.Builder(
                     this@SplashActivity,
                     null,
                     "고객사 리스트를 가져올 수 없습니다.\n서버를 확인해 주세요.",
                     R.string.btn_ok,
                 )
-                builder.onPositive = { exitApp() }
-                builder.build().showDialog()
+                builder.positiveAction = { exitApp() }
+                builder.build().show()
             }
 
-            override fun onResponse(call: Call<ArrayList<WelfareCommonDto>>, response: Response<ArrayList<WelfareCommonDto>>) {
-                val arrayList: ArrayList<WelfareCommonDto>? = response.body()
+            override fun onResponse(call: Call<ArrayList<WelfareCommonDTO>>, response: Response<ArrayList<WelfareCommonDTO>>) {
+                val arrayList: ArrayList<WelfareCommonDTO>? = response.body()
                 if (arrayList != null) {
                     if (arrayList.size > 0) {
                         HppApplication.pendingPushes = arrayList
                     } else {
-                        HppApplication.pendingPushes = ArrayList<WelfareCommonDto>()
+                        HppApplication.pendingPushes = ArrayList<WelfareCommonDTO>()
                     }
-                    if (AppUtils.canUseBiometric(this@SplashActivity) && HppApplication.Globals.configValue.isAutoLogin && HppApplication.Globals.configValue.userId.length > 0 && HppApplication.Globals.configValue.companyCode.length > 0) {
+                    if (AppUtils.canUseBiometric(this@SplashActivity) && HppApplication.Globals.getConfigValue().isAutoLogin && HppApplication.Globals.getConfigValue().userId.length > 0 && HppApplication.Globals.getConfigValue().companyCode.length > 0) {
                         BiometricHelper.authenticate(this@SplashActivity, BiometricHelper.AuthType.LOGIN, LoginAuthCallback(this@SplashActivity))
                     } else {
                         checkPermissionsAndNavigate()
@@ -414,19 +414,19 @@ class SplashActivity : NetworkAwareActivity() {
             AppUtils.loadImage(
                 this,
                 imageView,
-                PrefHelper.getString(HppApplication.Globals.configValue.preferences, "pref_splash_bg"),
+                PrefHelper.getString(HppApplication.Globals.getConfigValue().preferences, "pref_splash_bg"),
                 R.drawable.splash_back,
             )
             AppUtils.loadImage(
                 this,
                 this.binding.introSplash.logo,
-                PrefHelper.getString(HppApplication.Globals.configValue.preferences, "pref_splash_logo"),
+                PrefHelper.getString(HppApplication.Globals.getConfigValue().preferences, "pref_splash_logo"),
                 R.drawable.splash_logo,
             )
             AppUtils.loadImage(
                 this,
                 this.binding.introSplash.img,
-                PrefHelper.getString(HppApplication.Globals.configValue.preferences, "pref_splash_img"),
+                PrefHelper.getString(HppApplication.Globals.getConfigValue().preferences, "pref_splash_img"),
                 R.drawable.splash_img,
             )
         } catch (e: Exception) {
@@ -435,7 +435,7 @@ class SplashActivity : NetworkAwareActivity() {
 
     fun checkPermissionsAndNavigate() {
         val navigate: () -> Unit = {
-            if (!PrefHelper.getFlag(HppApplication.Globals.configValue.preferences, "pref_tutorial_done")) {
+            if (!PrefHelper.getFlag(HppApplication.Globals.getConfigValue().preferences, "pref_tutorial_done")) {
                 if (!finishPending) {
                     val intent = Intent(this, OnBoardingVideoActivity::class.java)
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -443,7 +443,7 @@ class SplashActivity : NetworkAwareActivity() {
                     finish()
                 }
             } else if (!finishPending) {
-                if (!PrefHelper.getFlag(HppApplication.Globals.configValue.preferences, "pref_tutorial_done")) {
+                if (!PrefHelper.getFlag(HppApplication.Globals.getConfigValue().preferences, "pref_tutorial_done")) {
                     if (!finishPending) {
                         val intent = Intent(this, OnBoardingVideoActivity::class.java)
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -452,24 +452,24 @@ class SplashActivity : NetworkAwareActivity() {
                     }
                 } else {
                     val intent: Intent
-                    if (HppApplication.Globals.configValue.companyCode.length == 0) {
+                    if (HppApplication.Globals.getConfigValue().companyCode.length == 0) {
                         intent = Intent(
                             this,
                             SelectCompanyActivity::class.java,
                         )
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    } else if (HppApplication.Globals.configValue.isAutoLogin) {
+                    } else if (HppApplication.Globals.getConfigValue().isAutoLogin) {
                         intent = Intent(
                             this,
                             AutoLoginActivity::class.java,
                         )
-                    } else if (HppApplication.Globals.configValue.isFingerLogin && HppApplication.Globals.configValue.loginType == "finger") {
+                    } else if (HppApplication.Globals.getConfigValue().isFingerLogin && HppApplication.Globals.getConfigValue().loginType == "finger") {
                         intent = Intent(
                             this,
                             FingerLoginActivity::class.java,
                         )
-                    } else if (HppApplication.Globals.configValue.lockNumberUse == "Y" && HppApplication.Globals.configValue.loginType == "lockNumber") {
-                        if (HppApplication.Globals.configValue.lockNumber.length > 0) {
+                    } else if (HppApplication.Globals.getConfigValue().lockNumberUse == "Y" && HppApplication.Globals.getConfigValue().loginType == "lockNumber") {
+                        if (HppApplication.Globals.getConfigValue().lockNumber.length > 0) {
                             intent = Intent(
                                 this,
                                 LockNumberLoginInputActivity::class.java,
@@ -480,12 +480,12 @@ class SplashActivity : NetworkAwareActivity() {
                                 LockNumberMainLoginActivity::class.java,
                             )
                         }
-                    } else if (HppApplication.Globals.configValue.isMonimoPayLogin && HppApplication.Globals.configValue.loginType == "monimoPay") {
+                    } else if (HppApplication.Globals.getConfigValue().isMonimoPayLogin && HppApplication.Globals.getConfigValue().loginType == "monimoPay") {
                         intent = Intent(
                             this,
                             MonimoPayLoginActivity::class.java,
                         )
-                    } else if (HppApplication.Globals.configValue.isAppCardLogin && HppApplication.Globals.configValue.loginType == "appCard") {
+                    } else if (HppApplication.Globals.getConfigValue().isAppCardLogin && HppApplication.Globals.getConfigValue().loginType == "appCard") {
                         intent = Intent(
                             this,
                             AppCardLoginActivity::class.java,
@@ -502,7 +502,7 @@ class SplashActivity : NetworkAwareActivity() {
             }
         }
         val queryAllPackageAgree: Boolean = PrefHelper.getBoolean(
-            HppApplication.Globals.configValue.preferences,
+            HppApplication.Globals.getConfigValue().preferences,
             "query_all_package_agree",
             false,
         )
@@ -512,17 +512,17 @@ class SplashActivity : NetworkAwareActivity() {
                 getString(R.string.alert_phone_number_collect_msg),
                 "예시포털",
             )
-            val builder = AppDialog.AlertDialogBuilder(
+            val builder = AlertDialogBuilder.Builder(
                 this,
                 null,
                 message,
                 R.string.btn_ok,
             )
-            builder.onPositive = SplashDialogCallback(navigate)
-            val dialog: AppDialog = builder.build()
+            builder.positiveAction = SplashDialogCallback(navigate)
+            val dialog: AlertDialogBuilder = builder.build()
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
-            dialog.showDialog()
+            dialog.show()
             return
         }
         navigate()

@@ -15,7 +15,7 @@ import app.util.CallbackAdapter
 import com.google.firebase.messaging.FirebaseMessaging
 import com.belrelor.com.belrelor.welfare.SCWebViewActivity
 import com.belrelor.com.belrelor.welfare.backup.AppPreferences
-import common.AppUtils
+import app.util2.AppUtils
 import config.AppConfig
 import app.devicelog.LoginHandler
 import init.AppInitializer
@@ -23,8 +23,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.model.ItemModel
-import app.model.ResultDto
-import app.model.WelfareCommonDto
+import app.model.ResultDTO
+import app.model.WelfareCommonDTO
 import push.BuilderUtils
 import app.config.ServerConfig
 import app.security.tamper.TamperDetector
@@ -58,7 +58,7 @@ class HppApplication : Application() {
         val pendingPushes = ArrayList<ItemModel>()
         @JvmField
         val pushMessages = ArrayList<ItemModel>()
-        var pendingEvents = ArrayList<WelfareCommonDto>()
+        var pendingEvents = ArrayList<WelfareCommonDTO>()
         @JvmField
         var pushToken : String? = ""
         val version: String = "2.2.503"
@@ -67,6 +67,7 @@ class HppApplication : Application() {
         var deviceId: String? = ""
 
 
+        @JvmStatic
         fun clearSessionCookies() {
             try {
                 CookieManager.getInstance().apply {
@@ -99,6 +100,7 @@ class HppApplication : Application() {
             AnalyticsLogger.logEvent("wel_btn_logout")
         }
 
+        @JvmStatic
         val versionName: String
             get() {
                 return try {
@@ -117,7 +119,7 @@ class HppApplication : Application() {
                         when (ServerConfig.environment) {
                             0 -> {
                                 try {
-                                    FirebaseMessaging.c().e().c(
+                                    FirebaseMessaging.getInstance().token.addOnCompleteListener(
                                         BuilderUtils())
                                 } catch (e: Exception) {
                                 }
@@ -145,7 +147,7 @@ class HppApplication : Application() {
         }
 
         @JvmStatic
-        fun saveLoginInfo(resultDto: ResultDto) {
+        fun saveLoginInfo(resultDto: ResultDTO) {
             isLoggedIn = true
             val config  = Globals.getConfigValue()
             val i_value = "${resultDto.itgspMbno}"
@@ -224,7 +226,7 @@ class HppApplication : Application() {
         try {
             userAgent = WebView(this).settings.userAgentString +
                     "" + version +
-                    ";deviceId=" + AppUtils.getDeviceId(Globals.getAppContext()) +
+                    ";deviceId=" + AppUtils.getDeviceUuid(Globals.getAppContext()) +
                     ";appScheme=hwbluevery;package=belrelor; Mobile"
         } catch (e: Exception) {
         }

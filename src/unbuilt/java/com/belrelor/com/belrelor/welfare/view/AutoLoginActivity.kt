@@ -19,8 +19,8 @@ import com.belrelor.com.belrelor.welfare.application.HppApplication
 import listeners.AutoLoginClickListener
 import listeners.AutoLoginResultCallback
 import menu.LicenseMenuClickListener
-import prefs.PreferenceHelper
-import util.AppUtils
+import util.PrefHelper
+import app.util2.AppUtils
 import java.util.Locale
 
 class AutoLoginActivity : BaseActivity() {
@@ -44,14 +44,14 @@ class AutoLoginActivity : BaseActivity() {
             // Any exception while building or sending the request is swallowed, so a failure
             // leaves the progress view shown and no callback runs.
             try {
-                val currentTime = AppUtils.formatDate("yyyyMMddHHmmss")
+                val currentTime = AppUtils.formatCurrentTime("yyyyMMddHHmmss")
                 // The progress view is shown before the request is built; hiding it is left to
                 // AutoLoginResultCallback or whatever it calls.
                 activity.showProgressView("doAutoLogin")
 
-                val companyCode = HppApplication.preferenceManager.companyCode
-                val deviceId = AppUtils.getDeviceId(activity)
-                val autoLoginKey = HppApplication.preferenceManager.autoLoginKey
+                val companyCode = HppApplication.Globals.getConfigValue().companyCode
+                val deviceId = AppUtils.getDeviceUuid(activity)
+                val autoLoginKey = HppApplication.Globals.getConfigValue().autoLoginKey
                 val appVersion = HppApplication.hppVer
                 // "AU" marks an auto-login request: it carries the device id and the stored
                 // auto-login key instead of a customer number, and currentTime is formatted as
@@ -94,7 +94,7 @@ class AutoLoginActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = LoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        PreferenceHelper.putString(HppApplication.preferenceManager.sharedPreferences, "pref_login_type", "auto")
+        PrefHelper.putString(HppApplication.Globals.getConfigValue().preferences, "pref_login_type", "auto")
         retrofitService = RetrofitClient.getInstance().create() as AppService
 
         loginCheck = intent.getBooleanExtra("isLoginCheck", false)
@@ -108,18 +108,18 @@ class AutoLoginActivity : BaseActivity() {
         // title; any other locale keeps the layout defaults.
         if (baseContext.resources.configuration.locale == Locale.KOREA) {
             binding.englishOption.text = getString(R.string.text_ENGLISH)
-            binding.titleBar.titleText.text = HppApplication.preferenceManager.companyName
+            binding.titleBar.titleText.text = HppApplication.Globals.getConfigValue().companyName
         } else if (baseContext.resources.configuration.locale == Locale(getString(R.string.locale_ENGLISH))) {
             binding.englishOption.text = getString(R.string.text_KOREAN)
-            if (!AppUtils.isEmpty(HppApplication.preferenceManager.companyEnglishName) && HppApplication.preferenceManager.companyEnglishName != " ") {
-                binding.titleBar.titleText.text = HppApplication.preferenceManager.companyEnglishName
+            if (!AppUtils.isNullOrEmpty(HppApplication.Globals.getConfigValue().companyEnglishName) && HppApplication.Globals.getConfigValue().companyEnglishName != " ") {
+                binding.titleBar.titleText.text = HppApplication.Globals.getConfigValue().companyEnglishName
             } else {
-                binding.titleBar.titleText.text = HppApplication.preferenceManager.companyName
+                binding.titleBar.titleText.text = HppApplication.Globals.getConfigValue().companyName
             }
 
         }
         binding.signUpOption.setOnClickListener(AutoLoginClickListener(this, DEFAULT_FLAG))
-        HppApplication.preferenceManager.companyCode == "abl"
+        HppApplication.Globals.getConfigValue().companyCode == "abl"
         binding.signUpOption.setOnClickListener(ActivityClickListener(6, this))
         binding.otherLoginButton.setOnClickListener(LicenseClickListener(5, this))
         binding.selectCompanyText.setOnClickListener(LicenseMenuClickListener(6, this))

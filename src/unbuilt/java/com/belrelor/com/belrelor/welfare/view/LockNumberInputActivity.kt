@@ -15,8 +15,8 @@ import com.samsung.hwmobile.R
 import com.belrelor.com.belrelor.welfare.application.HppApplication
 import app.nfilter.SecureKeypad
 import listeners.LockNumberKeypadHandler
-import prefs.PreferenceHelper
-import util.AppUtils
+import util.PrefHelper
+import app.util2.AppUtils
 import java.util.ArrayList
 
 class LockNumberInputActivity : BaseActivity() {
@@ -83,7 +83,7 @@ class LockNumberInputActivity : BaseActivity() {
 
         };
         // Runs after the runWithActivity block is scheduled, not inside it.
-        PreferenceHelper.putString(HppApplication.preferenceManager.sharedPreferences, "pref_login_type", "lockNumber")
+        PrefHelper.putString(HppApplication.Globals.getConfigValue().preferences, "pref_login_type", "lockNumber")
     }
 
 

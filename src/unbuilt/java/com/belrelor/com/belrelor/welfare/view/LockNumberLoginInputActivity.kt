@@ -21,9 +21,9 @@ import listeners.ToggleCheckListener
 import app.model.AppService
 import app.model.LoginReqDTO
 import app.model.RetrofitClient
-import preference.PrefHelper
-import util.AppUtils
-import util.CommonDialog
+import util.PrefHelper
+import app.util2.AppUtils
+import app.common.AlertDialogBuilder
 import java.util.Locale
 
 /**
@@ -59,10 +59,10 @@ class LockNumberLoginInputActivity : BaseActivity() {
     companion object {
         @JvmStatic
         fun showMessage(activity: LockNumberLoginInputActivity, message: String) {
-            val alertDialog = CommonDialog.AlertDialogBuilder(
+            val alertDialog = AlertDialogBuilder.Builder(
                 context = activity,
                 message = message,
-                positiveText = R.string.btn_ok
+                positiveButtonText = R.string.btn_ok
             ).build()
             alertDialog.show()
         }
@@ -127,7 +127,7 @@ class LockNumberLoginInputActivity : BaseActivity() {
                 binding.loginOptionEnglish.setText(getString(R.string.text_KOREAN))
                 // Falls back to the Korean company name when the English name is empty or a single
                 // space.
-                binding.apcLayoutTitle.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyNameEn().takeIf { result -> !AppUtils.isEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyNameEn() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
+                binding.apcLayoutTitle.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyEnglishName().takeIf { result -> !AppUtils.isNullOrEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyEnglishName() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
             }
             if (baseContext.resources.configuration.locale == Locale.KOREA) {
                 binding.loginOptionEnglish.setText(getString(R.string.text_ENGLISH))
@@ -145,7 +145,7 @@ class LockNumberLoginInputActivity : BaseActivity() {
                 binding.checkboxAutoLogin.visibility = View.GONE
                 binding.checkboxAutoLogin.isChecked = false
             } else {
-                binding.checkboxAutoLogin.isChecked = HppApplication.Globals.getConfigValue().isAutoLoginChecked()
+                binding.checkboxAutoLogin.isChecked = HppApplication.Globals.getConfigValue().isAutoLogin()
                 binding.checkboxAutoLogin.setOnCheckedChangeListener(ToggleCheckListener(1))
             }
 

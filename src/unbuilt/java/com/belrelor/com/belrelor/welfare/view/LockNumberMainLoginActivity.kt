@@ -12,8 +12,8 @@ import com.belrelor.com.belrelor.welfare.application.HppApplication
 import listeners.MainLoginActionListener
 import listeners.MainLoginClickListener
 import listeners.MainLoginToggleListener
-import preference.PrefHelper
-import util.AppUtils
+import util.PrefHelper
+import app.util2.AppUtils
 import java.util.Locale
 
 /**
@@ -38,7 +38,7 @@ class LockNumberMainLoginActivity : BaseActivity() {
             binding.apcLayoutTitle.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyName())
         } else if (baseContext.resources.configuration.locale == Locale(getString(R.string.locale_ENGLISH))) {
             binding.subtitle.setText(getString(R.string.text_KOREAN))
-            binding.apcLayoutTitle.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyNameEn().takeIf { result -> !AppUtils.isEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyNameEn() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
+            binding.apcLayoutTitle.titleText.setText(HppApplication.Globals.getConfigValue().getCompanyEnglishName().takeIf { result -> !AppUtils.isNullOrEmpty(result) && HppApplication.Globals.getConfigValue().getCompanyEnglishName() != " " } ?: HppApplication.Globals.getConfigValue().getCompanyName())
         }
         binding.apcLayoutTitle.leftButtonContainer.setOnClickListener(MainLoginClickListener(this, 0))
 
@@ -50,7 +50,7 @@ class LockNumberMainLoginActivity : BaseActivity() {
             binding.checkbox.visibility = View.GONE
             binding.checkbox.isChecked = false
         } else {
-            binding.checkbox.isChecked = HppApplication.Globals.getConfigValue().isAutoLoginChecked()
+            binding.checkbox.isChecked = HppApplication.Globals.getConfigValue().isAutoLogin()
             binding.checkbox.setOnCheckedChangeListener(MainLoginToggleListener(0))
         }
 
