@@ -12,8 +12,8 @@ import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import lib.hw.common.dialog.WebViewContextMenuDialog;
-import lib.hw.common.util.AppLog;
+import lib.hpp.base.dialog.WebViewContextMenuDialog;
+import lib.hpp.base.util.AppLog;
 
 @SuppressLint({"NewApi"})
 public class WebViewEx extends WebView implements ScrollableRectHolder.ScrollableRectProvider {

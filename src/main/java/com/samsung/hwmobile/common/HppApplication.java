@@ -23,7 +23,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
-import lib.ext.common.text.util.TextCheck;
 import lib.hpp.base.analytics.AnalyticsManager;
 import lib.hpp.base.config.AppConstants;
 import lib.hpp.base.net.model.BillboardResponse;
@@ -78,10 +77,10 @@ public class HppApplication extends MultiDexApplication {
 
 	public static void initImageLoader(Context context) {
 		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context)
-				.h(3)
-		.b()
+				.threadPriority(3)
+		.denyCacheImageMultipleSizesInMemory()
 		.diskCacheFileNameGenerator(new Md5FileNameGenerator())
-		.d(50 * 1024 * 1024) // 50 Mb
+		.diskCacheSize(50 * 1024 * 1024) // 50 Mb
 		.tasksProcessingOrder(QueueProcessingType.LIFO)
 		;
 		ImageLoader.getInstance().init(config.build());
@@ -109,7 +108,7 @@ public class HppApplication extends MultiDexApplication {
 
 	@Override
 	public void onLowMemory() {
-		ImageLoader.getInstance().c();
+		ImageLoader.getInstance().clearMemoryCache();
 		super.onLowMemory();
 	}
 
@@ -124,6 +123,19 @@ public class HppApplication extends MultiDexApplication {
 	}
 
 	public static HppApplication getInstance() {
+		return instance;
+	}
+
+	/**
+	 * The manifest's Application is the main version's: the old screens make this one reachable by attaching it
+	 * once to the running Application's context.
+	 */
+	public static HppApplication attach(Context context) {
+		if (instance == null) {
+			HppApplication app = new HppApplication();
+			app.attachBaseContext(context.getApplicationContext());
+			app.onCreate();
+		}
 		return instance;
 	}
 
@@ -178,7 +190,7 @@ public class HppApplication extends MultiDexApplication {
 				SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
 				String nowTime = formatter.format(date);
 				long curTime = Long.parseLong(nowTime);
-				if(TextCheck.isEmpty(b.startTime))
+				if(DeviceUtil.isEmpty(b.startTime))
 					break;
 				if(Long.parseLong(b.startTime) <= curTime && Long.parseLong(b.endTime) >= curTime) {
 					this.loginBannerData.displayBanners.add(b);
@@ -234,7 +246,7 @@ public class HppApplication extends MultiDexApplication {
 	/////////////////////////////////////////////////////////////////////////////
 	// ACCESSOR DECLARE
 	/////////////////////////////////////////////////////////////////////////////
-	public String getDeviceId() {
+	public String getHppDeviceId() { // renamed: Context.getDeviceId() (API 34) returns int
 		return deviceId;
 	}
 	
@@ -310,18 +322,18 @@ public class HppApplication extends MultiDexApplication {
 		if(imageLoader == null) {
 			if(this.getApplicationContext().getResources().getDisplayMetrics().density > 2) {
 				imageLoader = new DisplayImageOptions.Builder()
-				.c(null)
-				.a(true)
-				.c(true)
-				.d(true)
+				.showImageOnLoading(null)
+				.resetViewBeforeLoading(true)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.ARGB_8888)
 				.build();
 			} else {
 				imageLoader = new DisplayImageOptions.Builder()
-				.c(null)
-				.a(true)
-				.c(true)
-				.d(true)
+				.showImageOnLoading(null)
+				.resetViewBeforeLoading(true)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.build();
 			}
@@ -350,7 +362,7 @@ public class HppApplication extends MultiDexApplication {
 		return loginType;
 	}
 	
-	public String getUserId() {
+	public String getHppUserId() { // renamed: the framework's Context.getUserId() returns int
 		return userId;
 	}
 	

@@ -5,11 +5,11 @@ import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 
-import lib.core.base.config.AppConstants;
-import lib.core.base.data.model.NotiItem;
-import lib.core.base.util.AppLog;
-import lib.net.client.api.request.ApiRequest;
-import lib.net.client.support.param.NotificationConfig;
+import lib.hpp.base.config.AppConstants;
+import lib.hpp.base.net.model.NotiItem;
+import lib.hpp.base.util.AppLog;
+import lib.hpp.base.push.ApiRequest;
+import lib.hpp.base.push.NotificationConfig;
 
 import com.samsung.hwmobile.R;
 import com.samsung.hwmobile.acty.BaseActivity;

@@ -7,8 +7,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import b.i.b.a.AppConstants;
-import b.i.b.h.AppLog;
+import lib.hpp.base.config.AppConstants;
+import lib.hpp.base.util.AppLog;
 
 import com.samsung.hwmobile.R;
 import com.samsung.hwmobile.acty.BaseActivity;

@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import b.h.a.b.PushMessage;
-import b.i.b.h.AppLog;
-import b.i.b.h.DeviceUtil;
+import app.message.PushBundle;
+import lib.hpp.base.util.AppLog;
+import lib.hpp.base.util.DeviceUtil;
 
 /**
  * Forwards each incoming push to PushEventBus. Messages with an empty msgId are dropped.
@@ -19,7 +19,7 @@ public class PMSPushRecevier extends BroadcastReceiver {
 		// Any failure while reading the extras is only logged, so a malformed push cannot crash
 		// the receiver.
 		try {
-			PushMessage pushMessage = new PushMessage(intent.getExtras());
+			PushBundle pushMessage = new PushBundle(intent.getExtras());
 			if (!DeviceUtil.isEmpty(pushMessage.msgId)) {
 				PushEventBus.PushEvent pushEvent = new PushEventBus.PushEvent(pushMessage.msgId, pushMessage.notiMsg);
 				PushEventBus.getInstance().post(pushEvent);

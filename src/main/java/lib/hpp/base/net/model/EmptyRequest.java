@@ -1,0 +1,7 @@
+package lib.hpp.base.net.model;
+
+/**
+ * A request model with no fields of its own; the body is handed in as text.
+ */
+public class EmptyRequest {
+}

@@ -1,0 +1,7 @@
+package lib.hpp.base.security.model;
+
+/**
+ * Request model of the secure keypad's key (REQ_NFILTERKEY).
+ */
+public class NFilterKeyResponse {
+}
