@@ -131,7 +131,7 @@ public class HppApplication extends MultiDexApplication {
 	 * once to the running Application's context.
 	 */
 	public static HppApplication attach(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.getBaseContext() != context.getApplicationContext()) {
 			HppApplication app = new HppApplication();
 			app.attachBaseContext(context.getApplicationContext());
 			app.onCreate();

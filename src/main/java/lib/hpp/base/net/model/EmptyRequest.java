@@ -3,5 +3,5 @@ package lib.hpp.base.net.model;
 /**
  * A request model with no fields of its own; the body is handed in as text.
  */
-public class EmptyRequest {
+public class EmptyRequest extends lib.hpp.base.net.model.Response {
 }

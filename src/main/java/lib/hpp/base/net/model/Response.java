@@ -3,7 +3,7 @@ package lib.hpp.base.net.model;
 import org.json.JSONObject;
 
 /**
- * An answer of the old server: {"resultCode": "3000", "message": "...", "data": {...}}.
+ * An answer of the old server, read into the request model that was sent (each model extends Response): {"resultCode": "3000", "message": "...", "data": {...}}.
  */
 public class Response {
     public String resultCode;
@@ -13,21 +13,27 @@ public class Response {
 
     public static Response parse(String body) {
         Response r = new Response();
-        r.body = body;
+        r.fill(body);
+        return r;
+    }
+
+    /** Reads an answer into this object; request models extend Response and receive their own answer. */
+    public void fill(String body) {
+        this.body = body;
         JSONObject json;
         try {
             json = new JSONObject(body);
         } catch (Exception e) {
-            r.resultCode = "";
-            r.message = body;
-            return r;
+            resultCode = "";
+            message = body;
+            data = new JSONObject();
+            return;
         }
-        r.resultCode = json.optString("resultCode");
-        r.message = json.optString("message");
-        r.data = json.optJSONObject("data");
-        if (r.data == null) {
-            r.data = new JSONObject();
+        resultCode = json.optString("resultCode");
+        message = json.optString("message");
+        data = json.optJSONObject("data");
+        if (data == null) {
+            data = new JSONObject();
         }
-        return r;
     }
 }

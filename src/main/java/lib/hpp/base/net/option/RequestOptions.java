@@ -7,6 +7,7 @@ public class RequestOptions {
     public boolean showProgress = true;
     public boolean showErrorDialog = true;
     public boolean useSession = true;
+    public boolean cacheEnabled = true;
 
     public RequestOptions showProgress(boolean b) {
         showProgress = b;
@@ -15,6 +16,11 @@ public class RequestOptions {
 
     public RequestOptions showErrorDialog(boolean b) {
         showErrorDialog = b;
+        return this;
+    }
+
+    public RequestOptions setCacheEnabled(boolean b) {
+        cacheEnabled = b;
         return this;
     }
 

@@ -17,28 +17,44 @@ import lib.hpp.base.util.AppLog;
 import com.samsung.hwmobile.common.UserSession;
 
 /**
- * Sends one request to the old server off the main thread and hands the answer (null on failure) to the
- * listener on the main thread, with the request code's ordinal.
+ * Sends one request to the old server off the main thread, reads the answer into the request model and hands
+ * that (null on failure) to the listener on the main thread, with the request code's ordinal.
  */
 public final class RequestManager {
     private RequestManager() {
     }
 
-    public static void request(ResponseListener listener, RequestCode code, Object model, RequestOptions options) {
-        send(listener, code, "{}", options);
+    public static void request(ResponseListener listener, RequestCode code, String body) {
+        send(listener, code, new Response(), body, new RequestOptions());
     }
 
-    public static void request(ResponseListener listener, RequestCode code, Object model, String body) {
-        send(listener, code, body, new RequestOptions());
+    public static void request(ResponseListener listener, RequestCode code, Response model, RequestOptions options) {
+        send(listener, code, model, "{}", options);
     }
 
-    private static void send(final ResponseListener listener, final RequestCode code, final String body,
-            final RequestOptions options) {
+    public static void request(ResponseListener listener, RequestCode code, Response model, String body) {
+        send(listener, code, model, body, new RequestOptions());
+    }
+
+    public static void request(ResponseListener listener, RequestCode code, Response model, RequestOptions options,
+            String body) {
+        send(listener, code, model, body, options);
+    }
+
+    private static void send(final ResponseListener listener, final RequestCode code, final Response model,
+            final String body, final RequestOptions options) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final Response response = post(code.getUrl(), body, options.useSession);
+                String answer = post(code.getUrl(), body, options.useSession);
+                final Response response;
+                if (answer == null) {
+                    response = null;
+                } else {
+                    model.fill(answer);
+                    response = model;
+                }
                 main.post(new Runnable() {
                     @Override
                     public void run() {
@@ -51,10 +67,11 @@ public final class RequestManager {
 
     /** Posts a body to a URL of the old server and returns its answer, or null on failure; call off the main thread. */
     public static Response postTo(String url, String body) {
-        return post(url, body, true);
+        String answer = post(url, body, true);
+        return answer == null ? null : Response.parse(answer);
     }
 
-    static Response post(String url, String body, boolean useSession) {
+    static String post(String url, String body, boolean useSession) {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestMethod("POST");
@@ -78,7 +95,7 @@ public final class RequestManager {
                 buf.write(b, 0, n);
             }
             conn.disconnect();
-            return Response.parse(buf.toString("UTF-8"));
+            return buf.toString("UTF-8");
         } catch (Exception e) {
             AppLog.logException(e);
             return null;

@@ -10,14 +10,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.i.b.a.AppConstants;
-import b.i.b.e.a.Response;
-import b.i.b.e.b.RequestManager;
-import b.i.b.e.c.RequestOptions;
-import b.i.b.h.AppLog;
-import b.i.b.h.DialogUtil;
-import b.i.b.h.NFilterHelper;
-import b.i.b.i.a.PasswordRequest;
+import lib.hpp.base.config.AppConstants;
+import lib.hpp.base.net.model.Response;
+import lib.hpp.base.net.request.RequestManager;
+import lib.hpp.base.net.option.RequestOptions;
+import lib.hpp.base.util.AppLog;
+import lib.hpp.base.util.DialogUtil;
+import lib.hpp.base.util.NFilterHelper;
+import lib.hpp.base.lock.PasswordRequest;
 
 import com.melvivio.nfilter.a.a.c_2;
 import com.samsung.hwmobile.R;
@@ -87,8 +87,6 @@ public class SettingLockInputActivity extends BaseActivity implements View.OnCli
             boolean needMainActivity) {
         Intent intent = new Intent(context, SettingLockInputActivity.class);
         intent.putExtra(EXTRA_MODIFY_FLAG, modifyMode);
-        // readIntent only checks whether this key exists, not its value, so every launch through
-        // start() counts as first login, even when isFirstLogin is false.
         intent.putExtra("key_first_login_lock", isFirstLogin);
         intent.putExtra(EXTRA_NEED_MAIN_ACTIVITY_FLAG, needMainActivity);
         context.startActivity(intent);
@@ -152,7 +150,7 @@ public class SettingLockInputActivity extends BaseActivity implements View.OnCli
      * its blink chain. Otherwise the empty and transparent images alternate, with a new step every
      * 500 ms.
      */
-    private void toggleDot(ImageView dot) {
+    void toggleDot(ImageView dot) {
         synchronized (dotLock) {
             if (dotList.contains(dot)) {
                 dotList.remove(dot);
@@ -245,7 +243,7 @@ public class SettingLockInputActivity extends BaseActivity implements View.OnCli
     /**
      * Clears both rows and the stored first PIN, then reopens the keypad on the first field.
      */
-    private void resetInput() {
+    void resetInput() {
         password = "";
 
         updateFirstDots(0);
@@ -258,9 +256,8 @@ public class SettingLockInputActivity extends BaseActivity implements View.OnCli
     private void readIntent() {
         Intent intent = getIntent();
         if (intent != null) {
-            // Uses key presence rather than the boolean value. A first-login launch always forces
-            // register mode, not modify mode.
-            firstLogin = getIntent().getExtras().containsKey("key_first_login_lock");
+            // A first-login launch always forces register mode, not modify mode.
+            firstLogin = getIntent().getBooleanExtra("key_first_login_lock", false);
             modifyMode = intent.getBooleanExtra(EXTRA_MODIFY_FLAG, false);
             needMainActivity = intent.getBooleanExtra(EXTRA_NEED_MAIN_ACTIVITY_FLAG, false);
             if (firstLogin) {
@@ -333,7 +330,7 @@ public class SettingLockInputActivity extends BaseActivity implements View.OnCli
                 // the PIN again.
                 if ("5004".equals(responseObject.resultCode)) {
                     PasswordRequest request = (PasswordRequest) responseObject;
-                    RequestManager.sendRequest(this, AppConstants.RequestCode.REQ_LOCK_REG, request,
+                    RequestManager.request(this, AppConstants.RequestCode.REQ_LOCK_REG, request,
                             new RequestOptions().setCacheEnabled(false),
                             request.getRegCheckValue());
                 } else {
@@ -419,7 +416,7 @@ public class SettingLockInputActivity extends BaseActivity implements View.OnCli
                     requestCode = AppConstants.RequestCode.REQ_LOCK_REG;
                     key = passwordRequest.getRegValue();
                 }
-                RequestManager.sendRequest(this, requestCode, passwordRequest, key);
+                RequestManager.request(this, requestCode, passwordRequest, key);
             } else {
                 if (event.e() != null
                         && new String(event.e()).equals(LOCK_FIELD_FIRST)) {

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.i.b.a.AppConstants;
-import b.i.b.e.a.Response;
-import b.i.b.e.b.RequestManager;
-import b.i.b.h.AppLog;
-import b.i.b.h.DialogUtil;
-import b.i.b.h.NFilterHelper;
+import lib.hpp.base.config.AppConstants;
+import lib.hpp.base.net.model.Response;
+import lib.hpp.base.net.request.RequestManager;
+import lib.hpp.base.util.AppLog;
+import lib.hpp.base.util.DialogUtil;
+import lib.hpp.base.util.NFilterHelper;
 
 import com.melvivio.nfilter.a.a.c_2;
 import com.samsung.hwmobile.R;
@@ -108,7 +108,7 @@ public class SettingLockChkActivity extends BaseActivity implements View.OnClick
      * queue, which ends that dot's blink chain. Otherwise the tag's image is shown and the tag is
      * flipped between empty and transparent, so calls repeated every 500 ms make the dot blink.
      */
-    private void toggleDot(ImageView dot) {
+    void toggleDot(ImageView dot) {
         synchronized (dotLock) {
             if (dotList.contains(dot)) {
                 dotList.remove(dot);
@@ -232,7 +232,7 @@ public class SettingLockChkActivity extends BaseActivity implements View.OnClick
             // fewer digits the dots are cleared.
             if (event.e() != null && new String(event.e()).equals(TAG)) {
                 if (inputLength == 4) {
-                    RequestManager.sendRequest(this, AppConstants.RequestCode.REQ_LOCK_CHK, buildPasswordJson(password));
+                    RequestManager.request(this, AppConstants.RequestCode.REQ_LOCK_CHK, buildPasswordJson(password));
                 } else {
                     updateDots(0);
                 }
@@ -246,7 +246,7 @@ public class SettingLockChkActivity extends BaseActivity implements View.OnClick
                 if (event.e() != null && new String(event.e()).equals(TAG)) {
                     updateDots(inputLength);
                     if (inputLength == 4) {
-                        RequestManager.sendRequest(this, AppConstants.RequestCode.REQ_LOCK_CHK, buildPasswordJson(password));
+                        RequestManager.request(this, AppConstants.RequestCode.REQ_LOCK_CHK, buildPasswordJson(password));
                     }
                 }
             } else {
