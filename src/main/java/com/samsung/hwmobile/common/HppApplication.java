@@ -104,6 +104,8 @@ public class HppApplication extends MultiDexApplication {
 		this.screenInfo = new ScreenInfo(dm.widthPixels);
 
 		HppApplication.initImageLoader(getApplicationContext());
+		// the hybrid screens start and stop CookieSyncManager's sync, which needs its instance first
+		CookieSyncManager.createInstance(this);
 	}
 
 	@Override

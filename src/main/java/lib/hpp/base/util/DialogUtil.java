@@ -25,4 +25,8 @@ public final class DialogUtil {
         dialog.show();
         return dialog;
     }
+
+    public static AlertDialog showMessage(Activity activity, String message) {
+        return showDialog(activity, message, null);
+    }
 }

@@ -19,15 +19,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.core.base.config.AppConstants;
-import lib.core.base.util.AppLog;
-import lib.core.base.util.DeviceUtil;
-import lib.core.base.util.DialogUtil;
-import lib.core.base.web.JavascriptBridge;
-import lib.core.base.web.UrlRouter;
-import lib.core.base.web.WebChromeHandler;
-import lib.core.base.web.WebCommCallback;
-import lib.core.base.web.WebViewHandler;
+import lib.hpp.base.config.AppConstants;
+import lib.hpp.base.util.AppLog;
+import lib.hpp.base.util.DeviceUtil;
+import lib.hpp.base.util.DialogUtil;
+import lib.hpp.base.web.JavascriptBridge;
+import lib.hpp.base.web.UrlRouter;
+import lib.hpp.base.web.WebChromeHandler;
+import lib.hpp.base.web.WebCommCallback;
+import lib.hpp.base.web.WebViewHandler;
 
 import com.samsung.hwmobile.R;
 import com.samsung.hwmobile.acty.BaseActivity;
@@ -551,14 +551,14 @@ implements WebCommCallback, View.OnClickListener, WebViewEx.OnScrollChangedListe
 	 * which shows the menu.
 	 */
 	@Override
-	public void onScrollChanged2( int l, int t, int oldl,  int oldt) {
+	public void onScrollChanged( int l, int t, int oldl,  int oldt) {
 		changeTopMenu(oldt - t);
 	}
 
 	/**
 	오버스크롤 이벤트 수신 */
 	@Override
-	public void onOverScrolled2(int deltaX, int deltaY, boolean scrolledX, boolean scrolledY) {
+	public void onOverScrolled(int deltaX, int deltaY, boolean scrolledX, boolean scrolledY) {
 	}
 
 	/** 로그인 결과를 받아 돌아갈 url 을 결과로 넘기고 화면을 닫는다. */
