@@ -82,10 +82,10 @@ public class LockNumberTest {
         }
     }
 
-    void awaitCalls(int n) throws Exception {
-        OldScreensTest.waitFor(() -> server.calls.size() >= n);
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
+    static void awaitDialog(String text) throws Exception {
+        OldScreensTest.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && text.equals(dialogText()));
+        assertEquals(text, dialogText());
     }
 
     static String dialogText() {
@@ -97,7 +97,7 @@ public class LockNumberTest {
     public void rightLockNumberOpensTheInputScreenInModifyModeWhichRegistersAtOnce() throws Exception {
         SettingLockChkActivity check = Robolectric.buildActivity(SettingLockChkActivity.class).setup().get();
         type(check, "1357");
-        awaitCalls(1);
+        OldScreensTest.waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
         assertEquals(Arrays.asList("/api/lockCheck"), server.calls);
         Intent next = shadowOf(check).getNextStartedActivity();
         assertEquals(SettingLockInputActivity.class.getName(), next.getComponent().getClassName());
@@ -108,7 +108,7 @@ public class LockNumberTest {
         assertEquals(View.GONE, input.findViewById(R.id.btn_nexttime).getVisibility());
         type(input, "2580");
         type(input, "2580");
-        awaitCalls(2);
+        awaitDialog("The lock number is registered.");
         assertEquals(Arrays.asList("/api/lockCheck", "/api/lockRegister"), server.calls);
         assertEquals("2580", server.lockNumbers.get("u1"));
     }
@@ -117,8 +117,7 @@ public class LockNumberTest {
     public void wrongLockNumberShowsTheServerMessageAndClearsTheDots() throws Exception {
         SettingLockChkActivity check = Robolectric.buildActivity(SettingLockChkActivity.class).setup().get();
         type(check, "1111");
-        awaitCalls(1);
-        assertEquals("The lock number is wrong.", dialogText());
+        awaitDialog("The lock number is wrong.");
         assertNull(shadowOf(check).getNextStartedActivity());
         ImageView second = check.findViewById(R.id.iv_pass_2);
         assertEquals(R.drawable.bullet_text2, shadowOf(second.getDrawable()).getCreatedFromResId());
@@ -134,9 +133,8 @@ public class LockNumberTest {
 
         type(input, "2468");
         type(input, "2468");
-        awaitCalls(2);
+        awaitDialog("The lock number is registered.");
         assertEquals(Arrays.asList("/api/lockRegisterCheck", "/api/lockRegister"), server.calls);
-        assertEquals("The lock number is registered.", dialogText());
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("hpp_app_setting", 0);
         assertTrue(prefs.getBoolean("lock_enabled", false));
         assertEquals("E1001", prefs.getString("emp_num", null));
@@ -160,9 +158,8 @@ public class LockNumberTest {
 
         type(input, "1234");
         type(input, "1234");
-        awaitCalls(1);
+        awaitDialog("Repeated or consecutive digits can't be used.");
         assertEquals(Arrays.asList("/api/lockRegisterCheck"), server.calls);
-        assertEquals("Repeated or consecutive digits can't be used.", dialogText());
         assertEquals("1357", server.lockNumbers.get("u1"));
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("hpp_app_setting", 0)
                 .getBoolean("lock_enabled", false));
