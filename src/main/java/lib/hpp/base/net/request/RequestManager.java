@@ -47,7 +47,7 @@ public final class RequestManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String answer = post(code.getUrl(), body, options.useSession);
+                String answer = post(code.getUrl(), body, options.useSession, options.cacheEnabled);
                 final Response response;
                 if (answer == null) {
                     response = null;
@@ -67,15 +67,16 @@ public final class RequestManager {
 
     /** Posts a body to a URL of the old server and returns its answer, or null on failure; call off the main thread. */
     public static Response postTo(String url, String body) {
-        String answer = post(url, body, true);
+        String answer = post(url, body, true, false);
         return answer == null ? null : Response.parse(answer);
     }
 
-    static String post(String url, String body, boolean useSession) {
+    static String post(String url, String body, boolean useSession, boolean useCaches) {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
+            conn.setUseCaches(useCaches);
             conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
             String cookie = UserSession.getInstance().cookie;
             if (useSession && cookie != null) {
