@@ -1,6 +1,6 @@
 package com.pririra.launcher;
 
-import format.BuilderUtils;
+import messages.BuilderUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -24,7 +24,7 @@ import core.LauncherHandler;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import util.Logger;
+import feedback.Logger;
 import app.feedback.PreferenceStore;
 import app.feedback.FeedbackUtils;
 

@@ -1,0 +1,7 @@
+package feedback;
+
+/**
+ * Debug sink of the launcher SDK (LauncherPririRa.get/setDebugListener).
+ */
+public interface DebugListener {
+}
