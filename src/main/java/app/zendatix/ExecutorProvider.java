@@ -1,7 +1,7 @@
 package app.zendatix;
 
-import app.coroutines.CoroutineScopeFactory;
-import app.coroutines.CryptoKeys;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.ExecutorsKt;
 import app.dvkyun.flexhybridand.FlexWebView;
 
 import java.util.concurrent.ExecutorService;
@@ -28,11 +28,11 @@ public final class ExecutorProvider extends Lambda implements Function0 {
         FlexWebView webView = this.webView;
         CoroutineContext context = webView.g;
         if (context != null) {
-            return CoroutineScopeFactory.create(context);
+            return CoroutineScopeKt.CoroutineScope(context);
         }
         // No context configured: run on a fixed pool sized by the web view.
         ExecutorService service = Executors.newFixedThreadPool(webView.f);
         Intrinsics.checkNotNullExpressionValue(service, "newFixedThreadPool(...)");
-        return CoroutineScopeFactory.create(new CryptoKeys(service));
+        return CoroutineScopeKt.CoroutineScope(ExecutorsKt.from(service));
     }
 }
