@@ -1,6 +1,6 @@
 package imagedata;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class BytesResource implements Resource<byte[]> {
     public final byte[] bytes;
