@@ -10,6 +10,15 @@ public final class z_2 {
         return (acc + s.hashCode()) * factor;
     }
 
+    public static String q(String prefix, StringBuilder builder, int start, String value, String suffix) {
+        builder.append(prefix).append(value).append(suffix);
+        return builder.substring(start);
+    }
+
+    public static String i(StringBuilder builder, String value, String end) {
+        return builder.append(value).append(end).toString();
+    }
+
     public static StringBuilder j(String s) {
         return new StringBuilder(s);
     }
