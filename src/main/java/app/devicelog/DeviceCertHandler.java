@@ -55,7 +55,7 @@ public final class DeviceCertHandler extends e0_2 {
             KeyboardHelper.putString(ctx, "app_user_id", json.getString("appUserId"));
             // The encryption key is stored only in encrypted form, never as the plain value
             // received.
-            KeyboardHelper.putString(ctx, "enc_key", GzipEncryptor.encryptPayload(json.getString("encKey"), PushUtils.mapCharsToText()));
+            KeyboardHelper.putString(ctx, "enc_key", GzipEncryptor.encrypt(json.getString("encKey"), PushUtils.mapCharsToText()));
 
             if (json.has("license")) {
                 KeyboardHelper.putString(ctx, "license_flag", json.getString("license"));
@@ -131,7 +131,7 @@ public final class DeviceCertHandler extends e0_2 {
                         e.printStackTrace();
                         clickBody = null;
                     }
-                    client.requestWithServerUrl("clickMsg.m", clickBody, new ClickMsgResultCallback(holder, clickCallback));
+                    client.requestWithServerUrl("clickMsg.m", clickBody, new ChainedCallback(holder, clickCallback));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -295,7 +295,7 @@ public final class DeviceCertHandler extends e0_2 {
             // goes straight to deviceCert.m.
             try {
                 // Touches Firebase Messaging to make sure it is available.
-                com.google.firebase.messaging.a_2 store = FirebaseMessaging.l;
+                FirebaseMessaging store = FirebaseMessaging.getInstance();
             } catch (Exception e) {
                 Logger.info("com.google.firebase.messaging.FirebaseMessaging doesn't exist");
                 break firebaseCheck;
@@ -305,7 +305,7 @@ public final class DeviceCertHandler extends e0_2 {
             // When push is not yet enabled, the token is fetched first. DeviceCertRegistrar then
             // continues the request, so this method returns without posting.
             if (!instance.pushEnabled) {
-                FirebaseMessaging.c().e().c(new DeviceCertRegistrar(listener, this));
+                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new DeviceCertRegistrar(listener, this));
                 return;
             } else {
                 Logger.debug("setPushToken was invoked");
@@ -448,7 +448,7 @@ public final class DeviceCertHandler extends e0_2 {
 
             LogCollector collector = new LogCollector(ctx);
             try {
-                JSONObject body = collector.buildLogParams(yesterday);
+                JSONObject body = collector.collectLogs(yesterday);
                 if (body != null) {
                     ((ApiClient) collector.b).requestWithServerUrl("collectLog.m", body, new CollectLogCallback(collector));
                 }

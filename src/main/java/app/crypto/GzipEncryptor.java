@@ -1,7 +1,6 @@
 package app.crypto;
 
 import app.notification.Logger;
-import strings.BuilderUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -18,7 +17,7 @@ public final class GzipEncryptor {
         if (input != null && key != null) {
             String padding = new String(defaultKey);
             if (key.getBytes().length < 16) {
-                key = BuilderUtils.newBuilder(key).append(padding.substring(0, 16 - key.getBytes().length)).toString();
+                key = new StringBuilder(key).append((padding + padding).substring(0, 16 - key.getBytes().length)).toString();
             }
             try {
                 byte[] compressed;

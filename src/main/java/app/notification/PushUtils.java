@@ -20,8 +20,8 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 import app.crypto.CharTable;
-import app.security.Crypto;
-import app.util.KeyboardHelper;
+import config.Crypto;
+import prefs.KeyboardHelper;
 
 public final class PushUtils {
     public static final byte[] EMPTY_BYTES = {};
@@ -60,9 +60,9 @@ public final class PushUtils {
     }
 
     public static boolean isBigTextMode(Context context) {
-        String setting1 = KeyboardHelper.getSetting(context, "big_text_mode");
+        String setting1 = KeyboardHelper.getString(context, "big_text_mode");
         if (TextUtils.isEmpty(setting1)) {
-            setting1 = Crypto.getConfigValue(context, "big_text_mode");
+            setting1 = Crypto.getString(context, "big_text_mode");
         }
         String defBigTextMode = "";
         if (TextUtils.isEmpty(setting1)) {
@@ -72,11 +72,11 @@ public final class PushUtils {
     }
 
     public static boolean isStackable(Context context) {
-        String setting1 = KeyboardHelper.getSetting(context, "notification_stackable");
+        String setting1 = KeyboardHelper.getString(context, "notification_stackable");
         if (!TextUtils.isEmpty(setting1)) {
             return "".equals(setting1);
         }
-        String setting2 = Crypto.getConfigValue(context, "noti_group_flag");
+        String setting2 = Crypto.getString(context, "noti_group_flag");
         if (!TextUtils.isEmpty(setting2)) {
             return "".equals(setting2);
         }
@@ -84,11 +84,11 @@ public final class PushUtils {
     }
 
     public static boolean isOngoingBadge(Context context) {
-        String setting1 = KeyboardHelper.getSetting(context, "noti_o_badge");
+        String setting1 = KeyboardHelper.getString(context, "noti_o_badge");
         if (!TextUtils.isEmpty(setting1)) {
             return "".equals(setting1);
         }
-        String setting2 = Crypto.getConfigValue(context, "noti_o_badge");
+        String setting2 = Crypto.getString(context, "noti_o_badge");
         if (!TextUtils.isEmpty(setting2)) {
             return "".equals(setting2);
         }
@@ -96,22 +96,22 @@ public final class PushUtils {
     }
 
     public static String getReceiverAction(Context context) {
-        String setting1 = KeyboardHelper.getSetting(context, "noti_receiver_action");
+        String setting1 = KeyboardHelper.getString(context, "noti_receiver_action");
         if (!TextUtils.isEmpty(setting1)) {
             return setting1;
         }
-        String setting2 = KeyboardHelper.getLegacySetting(context, "noti_receiver_action");
+        String setting2 = KeyboardHelper.getStoredString(context, "noti_receiver_action");
         if (!TextUtils.isEmpty(setting2)) {
             if (!TextUtils.isEmpty(setting2)) {
-                KeyboardHelper.putSetting(context, "noti_receiver_action", setting2);
+                KeyboardHelper.putString(context, "noti_receiver_action", setting2);
             }
             return setting2;
         }
-        String setting3 = Crypto.getConfigValue(context, "noti_receiver_action");
+        String setting3 = Crypto.getString(context, "noti_receiver_action");
         if (!TextUtils.isEmpty(setting3)) {
             return setting3;
         }
-        String setting4 = Crypto.getConfigValue(context, "noti_receiver");
+        String setting4 = Crypto.getString(context, "noti_receiver");
         if (!TextUtils.isEmpty(setting4)) {
             return setting4;
         }
@@ -121,16 +121,16 @@ public final class PushUtils {
     }
 
     public static String getClickActivityClass(Context context) {
-        String setting1 = KeyboardHelper.getSetting(context, "NotificationClickActivityClass");
+        String setting1 = KeyboardHelper.getString(context, "NotificationClickActivityClass");
         if (!TextUtils.isEmpty(setting1)) {
             return setting1;
         }
-        String setting2 = KeyboardHelper.getLegacySetting(context, "NotificationClickActivityClass");
+        String setting2 = KeyboardHelper.getStoredString(context, "NotificationClickActivityClass");
         if (!TextUtils.isEmpty(setting2)) {
-            KeyboardHelper.putSetting(context, "NotificationClickActivityClass", setting2);
+            KeyboardHelper.putString(context, "NotificationClickActivityClass", setting2);
             return setting2;
         }
-        String setting3 = Crypto.getConfigValue(context, "push_click_activity_class");
+        String setting3 = Crypto.getString(context, "push_click_activity_class");
         if (!TextUtils.isEmpty(setting3)) {
             return setting3;
         }
@@ -138,15 +138,15 @@ public final class PushUtils {
     }
 
     public static boolean isThumbnailWhenExpanded(Context context) {
-        String setting1 = KeyboardHelper.getSetting(context, "notification_show_thumbnail_when_expanded");
+        String setting1 = KeyboardHelper.getString(context, "notification_show_thumbnail_when_expanded");
 
         if (!TextUtils.isEmpty(setting1)) {
             return "".equals(setting1);
         }
         String defSetting = "";
-        String setting2 = KeyboardHelper.getLegacySetting(context, "notification_show_thumbnail_when_expanded");
+        String setting2 = KeyboardHelper.getStoredString(context, "notification_show_thumbnail_when_expanded");
         if (!TextUtils.isEmpty(setting2)) {
-            KeyboardHelper.putSetting(context, "notification_show_thumbnail_when_expanded", "".equals(setting2) ? defSetting : defSetting);
+            KeyboardHelper.putString(context, "notification_show_thumbnail_when_expanded", "".equals(setting2) ? defSetting : defSetting);
             return "".equals(setting2);
         }
         return true;
@@ -216,20 +216,20 @@ public final class PushUtils {
     public static String getMqttServerUrl(Context context) {
         String url = "";
         try {
-            boolean isPrivateProtocol = "".equals(KeyboardHelper.getSetting(context, "private_protocol"));
+            boolean isPrivateProtocol = "".equals(KeyboardHelper.getString(context, "private_protocol"));
             if (isPrivateProtocol) {
-                url = KeyboardHelper.getSetting(context, "mqtt_server_ssl_url");
+                url = KeyboardHelper.getString(context, "mqtt_server_ssl_url");
                 if (!TextUtils.isEmpty(url)) {
                     return url;
                 }
-                url = Crypto.getConfigValue(context, "mqtt_server_url_ssl");
+                url = Crypto.getString(context, "mqtt_server_url_ssl");
                 return url;
             }
-            url = KeyboardHelper.getSetting(context, "mqtt_server_tcp_url");
+            url = KeyboardHelper.getString(context, "mqtt_server_tcp_url");
             if (!TextUtils.isEmpty(url)) {
                 return url;
             }
-            url = Crypto.getConfigValue(context, "mqtt_server_url_tcp");
+            url = Crypto.getString(context, "mqtt_server_url_tcp");
             return url;
         } catch (Exception excp) {
             excp.printStackTrace();
@@ -269,8 +269,8 @@ public final class PushUtils {
     }
 
     public static int getNetworkRetryCount(Context context) {
-        String setting1 = KeyboardHelper.getSetting(context, "networkRetryCount");
-        String setting2 = Crypto.getConfigValue(context, "network_retry_count");
+        String setting1 = KeyboardHelper.getString(context, "networkRetryCount");
+        String setting2 = Crypto.getString(context, "network_retry_count");
         int retryCount = 0;
         try {
             if (!TextUtils.isEmpty(setting1)) {
@@ -289,8 +289,8 @@ public final class PushUtils {
     }
 
     public static int getNetworkTimeout(Context context) {
-        String setting1 = KeyboardHelper.getSetting(context, "networkTimeout");
-        String setting2 = Crypto.getConfigValue(context, "network_time_out");
+        String setting1 = KeyboardHelper.getString(context, "networkTimeout");
+        String setting2 = Crypto.getString(context, "network_time_out");
         int defaultTimeout = 15000;
         try {
             if (!TextUtils.isEmpty(setting1)) {
@@ -309,8 +309,8 @@ public final class PushUtils {
     }
 
     public static float getNetworkBackoffMultiplier(Context context) {
-        String setting1 = KeyboardHelper.getSetting(context, "networkBackoffMultiplier");
-        String setting2 = Crypto.getConfigValue(context, "network_back_off_multiplier");
+        String setting1 = KeyboardHelper.getString(context, "networkBackoffMultiplier");
+        String setting2 = Crypto.getString(context, "network_back_off_multiplier");
         float multiplier = 2.0F;
         try {
             if (!TextUtils.isEmpty(setting1)) {
@@ -342,28 +342,28 @@ public final class PushUtils {
     }
 
     public static boolean isLargeIconWhenExpanded(Context context) {
-        String property1 = KeyboardHelper.getSetting(context, "notification_show_large_icon_when_expanded");
+        String property1 = KeyboardHelper.getString(context, "notification_show_large_icon_when_expanded");
         if (!TextUtils.isEmpty(property1)) {
             return "".equals(property1);
         }
 
         String defLargeIcon = "";
-        String property2 = KeyboardHelper.getLegacySetting(context, "notification_show_large_icon_when_expanded");
+        String property2 = KeyboardHelper.getStoredString(context, "notification_show_large_icon_when_expanded");
         if (!TextUtils.isEmpty(property2)) {
-            KeyboardHelper.putSetting(context, "notification_show_large_icon_when_expanded", "".equals(property2) ? defLargeIcon : defLargeIcon);
+            KeyboardHelper.putString(context, "notification_show_large_icon_when_expanded", "".equals(property2) ? defLargeIcon : defLargeIcon);
             return "".equals(property2);
         }
         return true;
     }
 
     public static String getCustId(Context context) {
-        String setting1 = KeyboardHelper.getSetting(context, "cust_id");
+        String setting1 = KeyboardHelper.getString(context, "cust_id");
         if (!TextUtils.isEmpty(setting1)) {
             return setting1;
         }
-        String setting2 = KeyboardHelper.getLegacySetting(context, "cust_id");
+        String setting2 = KeyboardHelper.getStoredString(context, "cust_id");
         if (!TextUtils.isEmpty(setting2)) {
-            KeyboardHelper.putSetting(context, "cust_id", setting2);
+            KeyboardHelper.putString(context, "cust_id", setting2);
         }
         return setting2;
     }
@@ -406,11 +406,11 @@ public final class PushUtils {
     public static String getPushMessage(Context context) {
         String message = "";
         try {
-            message = KeyboardHelper.getSetting(context, "");
+            message = KeyboardHelper.getString(context, "");
             if (!TextUtils.isEmpty(message)) {
                 return message;
             }
-            message = Crypto.getConfigValue(context, "");
+            message = Crypto.getString(context, "");
             if (!TextUtils.isEmpty(message)) {
                 return message;
             }
@@ -424,7 +424,7 @@ public final class PushUtils {
 
     public static String getTmsNotiContent(Context context) {
         try {
-            String tmsNotiContent = KeyboardHelper.getSetting(context, "TMS_NOTI_CONTENT");
+            String tmsNotiContent = KeyboardHelper.getString(context, "TMS_NOTI_CONTENT");
             if (tmsNotiContent != null) {
                 return tmsNotiContent;
                 /* 값이 존재하면, 문자열을 바로 리턴함 */
@@ -455,7 +455,7 @@ public final class PushUtils {
         } catch (Exception excp) {
         }
         if (i == 0) {
-            String snd = KeyboardHelper.getSetting(context, "TMS_SET_NOTI_SOUND");
+            String snd = KeyboardHelper.getString(context, "TMS_SET_NOTI_SOUND");
             if (!TextUtils.isEmpty(snd)) {
                 i = Integer.parseInt(snd);
             }

@@ -7,17 +7,17 @@ import org.json.JSONObject;
 import app.notification.Logger;
 import app.notification.PushUtils;
 import net.api.ApiClient;
-import tasks.CompleteListener;
-import tasks.Task;
-import util.KeyboardHelper;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import prefs.KeyboardHelper;
 
-public final class DeviceCertRegistrar implements CompleteListener<String> {
+public final class DeviceCertRegistrar implements OnCompleteListener<String> {
     public final ApiClient.ResponseListener next;
     public final DeviceCertHandler handler;
 
     public final JSONObject userData;
 
-    @Override // tasks.CompleteListener
+    @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task<String> task) {
         boolean isSuccessful = task.isSuccessful();
         DeviceCertHandler deviceCertHandler = this.handler;
@@ -26,7 +26,7 @@ public final class DeviceCertRegistrar implements CompleteListener<String> {
             KeyboardHelper.putString((Context) deviceCertHandler.a, "registration_id", result);
         }
         try {
-            ((ApiClient) deviceCertHandler.b).requestWithServerUrl("deviceCert.m", deviceCertHandler.buildRequestParams(this.userData), new ApiClient.ResponseListener() {
+            ((ApiClient) deviceCertHandler.b).requestWithServerUrl("deviceCert.m", deviceCertHandler.buildDeviceInfo(this.userData), new ApiClient.ResponseListener() {
                 @Override // net.api.ApiClient.ResponseListener
                 public final void onResult(JSONObject jSONObject, String str) {
                     if ("000".equals(str)) {

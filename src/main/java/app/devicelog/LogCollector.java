@@ -16,7 +16,7 @@ import app.message.LogEntry;
 import app.notification.DateUtil;
 import database.LogDatabase;
 import net.api.ApiClient;
-import util.KeyboardHelper;
+import prefs.KeyboardHelper;
 
 public final class LogCollector extends e0_2 {
 

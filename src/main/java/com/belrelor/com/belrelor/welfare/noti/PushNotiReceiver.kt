@@ -9,7 +9,7 @@ import com.tms.sdk.push.NotificationReceiver
 import app.devicelog.ReadReceiptApi
 import devicelog.ReadReceiptCallback
 import app.message.PushBundle
-import notification.Logger
+import app.notification.Logger
 import app.notification.PushUtils
 import org.json.JSONArray
 import org.json.JSONException
@@ -91,7 +91,7 @@ class PushNotiReceiver : NotificationReceiver() {
                     }
                     // The callback keeps the same jsonArray and channelRegistrar, so it can tie
                     // its result back to the exact message that was reported.
-                    readReceiptApi.sendReadReceipt(jsonArray,ReadReceiptCallback(readReceiptApi,channelRegistrar, jsonArray))
+                    readReceiptApi.send(jsonArray,ReadReceiptCallback(readReceiptApi,channelRegistrar, jsonArray))
                 }
             } else {
                 Logger.error("[NotificationReceiver] must be declared \"super.onReceive(context, intent);\" first")
