@@ -7,9 +7,9 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONObject;
 
-import lib.push.core.PushCallback;
-import lib.push.core.common.util.Logger;
-import lib.push.core.common.util.PreferenceStore;
+import vendor.push.sdk.PushCallback;
+import app.notification.Logger;
+import vendor.push.sdk.common.util.PreferenceStore;
 
 public class FCMPushService extends FirebaseMessagingService implements PushCallback {
 	@Override
@@ -34,14 +34,14 @@ public class FCMPushService extends FirebaseMessagingService implements PushCall
 			try {
 				Class<?> receiverClass = Class.forName(push_receiver_class);
 				push_intent = new Intent(getApplicationContext(), receiverClass)
-										.putExtras(message.M());
+										.putExtras(message.toIntent());
 				push_intent.setAction("com.drataro.sdk.push");
 			} catch (ClassNotFoundException e) {
 			}
 		}
 		if (push_intent == null) {
 			push_intent = new Intent("com.drataro.sdk.push")
-										.putExtras(message.M());
+										.putExtras(message.toIntent());
 		}
 		if (push_intent != null) {
 			push_intent.addCategory(getApplicationContext().getPackageName());

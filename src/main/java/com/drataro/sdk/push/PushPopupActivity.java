@@ -27,13 +27,13 @@ import android.widget.TextView;
 import java.lang.reflect.Method;
 import java.util.Timer;
 
-import lib.push.core.PushCallback;
+import vendor.push.sdk.PushCallback;
 import lib.push.core.bean.PushMessage;
-import lib.push.core.common.util.Logger;
-import lib.push.core.common.util.OsVersionChecker;
-import lib.push.core.common.util.PopupConfig;
-import lib.push.core.common.util.PreferenceStore;
-import lib.push.core.common.util.StringUtil;
+import app.notification.Logger;
+import vendor.push.sdk.common.util.OsVersionChecker;
+import vendor.push.sdk.common.util.PopupConfig;
+import vendor.push.sdk.common.util.PreferenceStore;
+import app.notification.StringUtils;
 
 /**
  * 푸시 메세지 팝업창 액티비티
@@ -155,7 +155,7 @@ public class PushPopupActivity extends Activity implements PushCallback {
 		
 		timer = new Timer();
 		
-		if (!StringUtil.isEmpty(PreferenceStore.getString(context, "push_popup_showing_time"))) {
+		if (!StringUtils.isEmpty(PreferenceStore.getString(context, "push_popup_showing_time"))) {
 			showingTime = Integer.valueOf(PreferenceStore.getString(context, "push_popup_showing_time"));
 		}
 		

@@ -28,7 +28,9 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.drataro.sdk.push.mqtt.MqttForceStarter;
 
 import java.lang.reflect.Field;
@@ -36,19 +38,17 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import vendor.image.request.ImageLoader;
-import vendor.image.request.ImageRequest;
 import vendor.push.sdk.AnalyticsConfig;
 import vendor.push.sdk.PushCallback;
-import vendor.push.sdk.common.util.AppSettings;
-import vendor.push.sdk.common.util.Logger;
+import prefs.KeyboardHelper;
+import app.notification.Logger;
 import vendor.push.sdk.common.util.NotificationConfig;
 import vendor.push.sdk.common.util.OsVersionChecker;
 import vendor.push.sdk.common.util.PreferenceStore;
-import vendor.push.sdk.common.util.StringUtil;
+import app.notification.StringUtils;
 import vendor.push.sdk.db.PushDatabase;
 import vendor.push.sdk.model.PushHistoryItem;
-import vendor.push.sdk.model.PushMessage;
+import app.message.PushBundle;
 
 public class PushReceiver extends BroadcastReceiver implements PushCallback {
 
@@ -85,7 +85,7 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 		Intent intent = new Intent(context, PushReceiver.class);
 		intent.setAction("ACTION_PUSH_DELETE");
 		
-		return PendingIntent.getBroadcast(context, notificationId + CLICK_REQUEST_OFFSET, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		return PendingIntent.getBroadcast(context, notificationId + CLICK_REQUEST_OFFSET, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	private PendingIntent createClickIntent(Context context, Bundle bundle, int notificationId) {
@@ -93,7 +93,7 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 		intent.setAction("ACTION_PUSH_CLICK");
 		intent.putExtras(bundle);
 
-		return PendingIntent.getBroadcast(context, notificationId + 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		return PendingIntent.getBroadcast(context, notificationId + 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 	
 	@TargetApi(Build.VERSION_CODES.O)
@@ -101,10 +101,10 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 		NotificationChannel notificationChannel;
 		notificationChannel = notificationManager.getNotificationChannel(notificationChannelId);
 
-		boolean isShowBadge = AppSettings.getString(context, "notification_badge_enable").equals(FLAG_ON);
-		boolean isEnableVibe = FLAG_ON.equals(AppSettings.getString(context, "vibe_flag"));
+		boolean isShowBadge = KeyboardHelper.getString(context, "notification_badge_enable").equals(FLAG_ON);
+		boolean isEnableVibe = FLAG_ON.equals(KeyboardHelper.getString(context, "vibe_flag"));
 		boolean isGroupNoti = FLAG_ON.equals(PreferenceStore.getString(context, "noti_group_flag"));
-		boolean isPlaySound = FLAG_ON.equals(AppSettings.getString(context, "ring_flag"));
+		boolean isPlaySound = FLAG_ON.equals(KeyboardHelper.getString(context, "ring_flag"));
 
 		Logger.info("AppSetting isShowBadge "+ isShowBadge + " isPlaySound " + isPlaySound + " isEnableVibe " + isEnableVibe);
 		
@@ -152,21 +152,21 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 		return notificationChannelId;
 	}
 
-	private synchronized void handlePush(Context context, Intent intent) {
+	synchronized void handlePush(Context context, Intent intent) {
 		Bundle bundle;
 
 		bundle = intent.getExtras();
 
 		AnalyticsConfig.init(context);
 		
-		PushMessage msg = new PushMessage(bundle);
+		PushBundle msg = new PushBundle(bundle);
 		Logger.debug(msg+"");
 		
 		/**
 		 * 메시지 필드가 필수/옵션인지 체크
 		 */
-		if (StringUtil.isEmpty(msg.msgId) || StringUtil.isEmpty(msg.notiTitle) 
-				|| StringUtil.isEmpty(msg.notiMsg) || StringUtil.isEmpty(msg.msgType)) {
+		if (StringUtils.isEmpty(msg.msgId) || StringUtils.isEmpty(msg.notiTitle) 
+				|| StringUtils.isEmpty(msg.notiMsg) || StringUtils.isEmpty(msg.msgType)) {
 			Logger.debug("msgId or notiTitle or notiMsg or msgType is null");
 			
 			if(NotificationConfig.getMqttFlag(context).equals(FLAG_ON)) {
@@ -205,10 +205,10 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 		item.msgId = msg.msgId;
 		db.insert(item);
 
-		Logger.debug("NOTI FLAG : " + AppSettings.getString(context, "noti_flag"));
+		Logger.debug("NOTI FLAG : " + KeyboardHelper.getString(context, "noti_flag"));
 
-		if (FLAG_ON.equals(AppSettings.getString(context, "noti_flag"))
-				|| StringUtil.isEmpty(AppSettings.getString(context, "noti_flag"))) {
+		if (FLAG_ON.equals(KeyboardHelper.getString(context, "noti_flag"))
+				|| StringUtils.isEmpty(KeyboardHelper.getString(context, "noti_flag"))) {
 			if(FLAG_ON.equals(PreferenceStore.getString(context, "screen_wakeup_flag"))) {
 				powerManager = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
 				wakeLock = powerManager.newWakeLock(
@@ -229,10 +229,10 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 			/**
 			 * 팝업 띄우는 부분
 			 */
-			Logger.debug("ALERT FLAG : " + AppSettings.getString(context, "alert_flag"));
+			Logger.debug("ALERT FLAG : " + KeyboardHelper.getString(context, "alert_flag"));
 
-			if (FLAG_ON.equals(AppSettings.getString(context, "alert_flag"))
-					|| StringUtil.isEmpty(AppSettings.getString(context, "alert_flag"))) {
+			if (FLAG_ON.equals(KeyboardHelper.getString(context, "alert_flag"))
+					|| StringUtils.isEmpty(KeyboardHelper.getString(context, "alert_flag"))) {
 				showPopup(context, bundle);
 			}
 		}
@@ -288,8 +288,8 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 			return;
 
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		String groupNotificationFlag = AppSettings.getString(context, "notification_stackable");
-		String applySummaryFlag = AppSettings.getString(context, "notification_groupable");
+		String groupNotificationFlag = KeyboardHelper.getString(context, "notification_stackable");
+		String applySummaryFlag = KeyboardHelper.getString(context, "notification_groupable");
 
 		/**
 		 * 노티 그룹핑
@@ -314,8 +314,8 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 			Logger.debug("numberOfNotifications " + numberOfNotifications);
 
 			if (numberOfNotifications >= 1) {
-				String notificationChannelId = AppSettings.getString(context, "noti_channel_id");
-				if(StringUtil.isEmpty(notificationChannelId)){
+				String notificationChannelId = KeyboardHelper.getString(context, "noti_channel_id");
+				if(StringUtils.isEmpty(notificationChannelId)){
 					notificationChannelId = "0";
 				}
 
@@ -495,7 +495,7 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 	private synchronized void handleImagePush(final Context context, final Intent intent) {
 		Bundle bundle = intent.getExtras();
 		if (hasValidImage(bundle)) {
-			ImageRequest image = ImageLoader.with(context)
+			RequestBuilder<Bitmap> image = Glide.with(context)
 
 					.asBitmap()
 
@@ -503,7 +503,7 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 
 					.skipMemoryCache(true)
 
-					.diskCacheStrategy(s.b);
+					.diskCacheStrategy(DiskCacheStrategy.NONE);
 
 			image.into(new PushImageTarget(this, context, intent));
 		} else {
@@ -531,7 +531,7 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 
 		bundle.putInt("notificationId", nid);
 
-		PushMessage msg = new PushMessage(bundle);
+		PushBundle msg = new PushBundle(bundle);
 
 		int smallIcon = 0;
 		int largeIcon = 0;
@@ -539,8 +539,8 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 		NotificationManager notificationManager =
 				(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		String notificationChannelId = AppSettings.getString(context, "noti_channel_id");
-		if(StringUtil.isEmpty(notificationChannelId)){
+		String notificationChannelId = KeyboardHelper.getString(context, "noti_channel_id");
+		if(StringUtils.isEmpty(notificationChannelId)){
 			notificationChannelId = "0";
 		}
 
@@ -559,7 +559,7 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 		String text = msg.notiMsg;
 
 		if (NotificationConfig.getNotificationText(context) != null) {
-			if (StringUtil.isEmpty(NotificationConfig.getNotificationText(context).trim())) {
+			if (StringUtils.isEmpty(NotificationConfig.getNotificationText(context).trim())) {
 				text = msg.notiMsg;
 			} else {
 				text = NotificationConfig.getNotificationText(context).trim();
@@ -603,7 +603,7 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 		AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		
 		if (mAudioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL
-				&& (FLAG_ON.equals(AppSettings.getString(context, "ring_flag")) || StringUtil.isEmpty(AppSettings.getString(context, "ring_flag")))) {
+				&& (FLAG_ON.equals(KeyboardHelper.getString(context, "ring_flag")) || StringUtils.isEmpty(KeyboardHelper.getString(context, "ring_flag")))) {
 			try{
 				int notiSound = NotificationConfig.getNotificationSound(context);
 				Logger.info("notiSound : " + notiSound);
@@ -619,8 +619,8 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 			}
 		}
 		
-		if (FLAG_ON.equals(AppSettings.getString(context, "vibe_flag"))
-				|| StringUtil.isEmpty(AppSettings.getString(context, "vibe_flag"))) {
+		if (FLAG_ON.equals(KeyboardHelper.getString(context, "vibe_flag"))
+				|| StringUtils.isEmpty(KeyboardHelper.getString(context, "vibe_flag"))) {
 			builder.setDefaults(Notification.DEFAULT_VIBRATE);
 		}
 
@@ -636,8 +636,8 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 				.setSummaryText(msg.notiMsg));
 
 
-		boolean groupNotificationFlag = AppSettings.getString(context, "notification_stackable").equals(FLAG_ON);
-		boolean applySummaryFlag = AppSettings.getString(context, "notification_groupable").equals(FLAG_ON);
+		boolean groupNotificationFlag = KeyboardHelper.getString(context, "notification_stackable").equals(FLAG_ON);
+		boolean applySummaryFlag = KeyboardHelper.getString(context, "notification_groupable").equals(FLAG_ON);
 		if(!groupNotificationFlag)
 			notificationManager.cancelAll();
 
@@ -660,7 +660,7 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 
 		bundle.putInt("notificationId", nid);
 
-		PushMessage msg = new PushMessage(bundle);
+		PushBundle msg = new PushBundle(bundle);
 
 		int smallIcon = 0;
 		int largeIcon = 0;
@@ -668,8 +668,8 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 		NotificationManager notificationManager = 
 				(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		String notificationChannelId = AppSettings.getString(context, "noti_channel_id");
-		if(StringUtil.isEmpty(notificationChannelId)){
+		String notificationChannelId = KeyboardHelper.getString(context, "noti_channel_id");
+		if(StringUtils.isEmpty(notificationChannelId)){
 			notificationChannelId = "0";
 		}
 
@@ -722,7 +722,7 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 		AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		
 				if (mAudioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL
-						&& (FLAG_ON.equals(AppSettings.getString(context, "ring_flag")) || StringUtil.isEmpty(AppSettings.getString(context, "ring_flag")))) {
+						&& (FLAG_ON.equals(KeyboardHelper.getString(context, "ring_flag")) || StringUtils.isEmpty(KeyboardHelper.getString(context, "ring_flag")))) {
 					int notiSound = NotificationConfig.getNotificationSound(context);
 					Logger.info("notiSound : " + notiSound);
 
@@ -734,14 +734,14 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 					}
 				}
 		
-		if (FLAG_ON.equals(AppSettings.getString(context, "vibe_flag"))
-				|| StringUtil.isEmpty(AppSettings.getString(context, "vibe_flag"))) {
+		if (FLAG_ON.equals(KeyboardHelper.getString(context, "vibe_flag"))
+				|| StringUtils.isEmpty(KeyboardHelper.getString(context, "vibe_flag"))) {
 			builder.setDefaults(Notification.DEFAULT_VIBRATE);
 		}
 
 		
-		boolean groupNotificationFlag = AppSettings.getString(context, "notification_stackable").equals(FLAG_ON);
-		boolean applySummaryFlag = AppSettings.getString(context, "notification_groupable").equals(FLAG_ON);
+		boolean groupNotificationFlag = KeyboardHelper.getString(context, "notification_stackable").equals(FLAG_ON);
+		boolean applySummaryFlag = KeyboardHelper.getString(context, "notification_groupable").equals(FLAG_ON);
 
 		if(!groupNotificationFlag)
 			notificationManager.cancelAll();
@@ -761,14 +761,14 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 	 토스트 또는 팝업 액티비티 표시. */
 	private synchronized void showPopup(Context context, Bundle bundle) {
 		try {
-			PushMessage msg = new PushMessage(bundle);
+			PushBundle msg = new PushBundle(bundle);
 
 			if(NotificationConfig.isToastMode(context) && msg.msgType.equals("T")) {
 				Toast.makeText(context, msg.notiMsg, Toast.LENGTH_SHORT).show();
 			}else {
 				String mAlertClass = PreferenceStore.getString(context, "push_popup_activity");
 
-				if (StringUtil.isEmpty(mAlertClass)) {
+				if (StringUtils.isEmpty(mAlertClass)) {
 					return;
 				}else{
 					Class<?> customClass = PushPopupActivity.class;

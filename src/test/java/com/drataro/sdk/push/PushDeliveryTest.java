@@ -1,0 +1,95 @@
+package com.drataro.sdk.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.belrelor.com.belrelor.welfare.application.HppApplication;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import prefs.KeyboardHelper;
+import server.push.Await;
+import server.push.PushServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushDeliveryTest {
+    private PushServer server;
+    private Application app;
+    private FCMPushService service;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new PushServer().start();
+        System.setProperty("tms.server.url", server.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        HppApplication.Companion.setAppContext(app);
+        // as TmsManager.initConfig stores it
+        KeyboardHelper.putString(app, "NotificationClickActivityClass", "com.belrelor.com.belrelor.welfare.SplashActivity");
+        service = Robolectric.buildService(FCMPushService.class).create().get();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("tms.server.url");
+        server.stop();
+    }
+
+    private void deliver(String msgId, String title, String text) {
+        Bundle data = new Bundle();
+        data.putString("from", "1234567890");
+        data.putString("google.message_id", "0:" + msgId);
+        data.putString("i", msgId);
+        data.putString("t", "T");
+        if (title != null) data.putString("notiTitle", title);
+        data.putString("notiMsg", text);
+        service.onMessageReceived(new RemoteMessage(data));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private List<Notification> posted() {
+        return shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+    }
+
+    @Test
+    public void pushPostsANotificationWhoseClickOpensTheSplashScreenAndReportsTheRead() throws Exception {
+        deliver("M001", "Points added", "500 welfare points were added.");
+
+        List<Notification> notifications = posted();
+        assertEquals(1, notifications.size());
+        Notification n = notifications.get(0);
+        assertEquals("Points added", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("500 welfare points were added.", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        n.contentIntent.send();
+        Await.until(() -> server.readMsgIds.contains("M001"));
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.belrelor.com.belrelor.welfare.SplashActivity", opened.getComponent().getClassName());
+        assertEquals("M001", opened.getStringExtra("i"));
+    }
+
+    @Test
+    public void aRepeatedOrIncompletePushPostsNothingMore() {
+        deliver("M002", "Claim approved", "Your medical claim was approved.");
+        deliver("M002", "Claim approved", "Your medical claim was approved.");
+        deliver("M003", null, "no title");
+
+        assertEquals(1, posted().size());
+    }
+}
