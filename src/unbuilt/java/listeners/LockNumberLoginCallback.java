@@ -64,7 +64,7 @@ public final class LockNumberLoginCallback implements sg.e_2<ResultDto> {
               Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
               throw null;
             }
-            TmsManager.register(tmsId, service);
+            TmsManager.syncTmsMessages(tmsId, service);
           }
           // A successful login resets the stored failure count to zero.
           HppApplication.Globals.getConfigValue().setFailCount(0);

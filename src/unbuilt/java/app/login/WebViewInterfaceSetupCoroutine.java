@@ -36,7 +36,7 @@ public final class WebViewInterfaceSetupCoroutine extends SuspendLambda implemen
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Object firstArgument = this.state.a(0);
-        TmsManager.process(String.valueOf(firstArgument), new ComponentHandler(8));
+        TmsManager.sendReadReceipt(String.valueOf(firstArgument), new ComponentHandler(8));
         return Unit.INSTANCE;
     }
 }

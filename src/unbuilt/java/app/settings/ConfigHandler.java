@@ -173,7 +173,7 @@ public final class ConfigHandler implements Subscriber, SceneTransition.Notifica
             }
 
             // This runs after the upload has been started, without waiting for its result.
-            TmsManager.sync(new ComponentHandler(9));
+            TmsManager.fetchMessages(new ComponentHandler(9));
         }
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the TMS push SDK's notification-click receiver base (com.tms.sdk.push.NotificationReceiver):
-// it keeps the context (a) and intent (b) for the app's subclass and opens the click activity stored
+// it keeps the context (a) and intent (b) for the app's subclass and, for a notification click (the
+// "noti_receiver_action" setting, default "com.tms.sdk.notification"), opens the click activity stored
 // in the SDK settings ("NotificationClickActivityClass", else the action
 // "NotificationClickActivityAction") with the push extras.
 package com.tms.sdk.push;
@@ -19,6 +20,10 @@ public class NotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         this.a = context;
         this.b = intent;
+        String clickAction = KeyboardHelper.getString(context, "noti_receiver_action");
+        if (!(TextUtils.isEmpty(clickAction) ? "com.tms.sdk.notification" : clickAction).equals(intent.getAction())) {
+            return;
+        }
         String className = KeyboardHelper.getString(context, "NotificationClickActivityClass");
         String action = KeyboardHelper.getString(context, "NotificationClickActivityAction");
         Intent open = new Intent();

@@ -11,8 +11,10 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
+import com.belrelor.com.belrelor.welfare.noti.TMSPushRecevier;
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +84,27 @@ public class PushDeliveryTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("com.belrelor.com.belrelor.welfare.SplashActivity", opened.getComponent().getClassName());
         assertEquals("M001", opened.getStringExtra("i"));
+    }
+
+    @Test
+    public void anArrivingPushSyncsTheInboxFromTheLatestKnownMessage() throws Exception {
+        // as TmsManager.initConfig stores it
+        KeyboardHelper.putString(app, "push_receiver_class", TMSPushRecevier.class.getCanonicalName());
+
+        deliver("M001", "Points added", "500 welfare points were added.");
+        Await.until(() -> "3".equals(KeyboardHelper.getString(app, "max_user_msg_id")));
+        deliver("M004", "New notice", "A new notice was posted.");
+        // not through the looper: with the blanked DateUtil patterns, handling an answer without new
+        // messages throws (see README)
+        for (int i = 0; i < 500 && server.callsTo("newMsg.m").size() < 2; i++) Thread.sleep(20);
+
+        JSONObject first = server.callsTo("newMsg.m").get(0).body;
+        assertEquals("P", first.getString("type"));
+        assertEquals("-1", first.getString("reqUserMsgId"));
+        assertEquals("20", first.getJSONObject("pageInfo").getString("row"));
+        JSONObject second = server.callsTo("newMsg.m").get(1).body;
+        assertEquals("N", second.getString("type"));
+        assertEquals("3", second.getString("reqUserMsgId"));
     }
 
     @Test
