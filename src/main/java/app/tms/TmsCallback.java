@@ -17,7 +17,7 @@ public final class TmsCallback implements Callback<Object> {
     public final void onResponse(Call<Object> apiCall, Response<Object> apiResponseWrapper) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
-        Object obj = apiResponseWrapper.b;
+        Object obj = apiResponseWrapper.body();
         if (obj != null) {
             obj.toString();
         }
