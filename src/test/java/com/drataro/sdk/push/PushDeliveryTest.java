@@ -1,6 +1,7 @@
 package com.drataro.sdk.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,9 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.belrelor.com.belrelor.welfare.noti.TMSPushRecevier;
@@ -105,6 +109,36 @@ public class PushDeliveryTest {
         JSONObject second = server.callsTo("newMsg.m").get(1).body;
         assertEquals("N", second.getString("type"));
         assertEquals("3", second.getString("reqUserMsgId"));
+    }
+
+    @Test
+    public void aPushWithAPopupActivitySetShowsItsTextAndOpenLeadsToTheSplashScreen() {
+        KeyboardHelper.putString(app, "push_popup_activity", PushPopupActivity.class.getCanonicalName());
+
+        deliver("M002", "Claim approved", "Your medical claim was approved.");
+
+        Intent popupIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(PushPopupActivity.class.getName(), popupIntent.getComponent().getClassName());
+        PushPopupActivity popup = Robolectric.buildActivity(PushPopupActivity.class, popupIntent).setup().get();
+        assertEquals("Your medical claim was approved.", popup.textView.getText().toString());
+
+        findButton(popup.getWindow().getDecorView(), "Open").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.belrelor.com.belrelor.welfare.SplashActivity", opened.getComponent().getClassName());
+        assertTrue(popup.isFinishing());
+    }
+
+    private static Button findButton(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) return (Button) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button b = findButton(((ViewGroup) view).getChildAt(i), text);
+                if (b != null) return b;
+            }
+        }
+        return null;
     }
 
     @Test
