@@ -135,4 +135,99 @@ public final class AppConfig {
     public void setSimpleSignYn(String value) {
         preferences.edit().putString("pref_simple_sign_yn", value).apply();
     }
+
+    /** Whether fingerprint login is set up. */
+    public boolean isFingerLogin() {
+        return preferences.getBoolean("pref_finger_login", false);
+    }
+
+    public void setFingerLogin(boolean value) {
+        preferences.edit().putBoolean("pref_finger_login", value).apply();
+    }
+
+    /** Password kept for the web page's session login (sessionAutoLogin). */
+    public String getUserPassword() {
+        return preferences.getString("pref_login_pw", "");
+    }
+
+    /** Wrong lock numbers in a row (the lock-number login screen reads the same key). */
+    public int getFailCount() {
+        return preferences.getInt("k_locknumber_pw_fail_count", 0);
+    }
+
+    public void setFailCount(int count) {
+        preferences.edit().putInt("k_locknumber_pw_fail_count", count).apply();
+    }
+
+    /** The member number the push server knows the user by (saved at login). */
+    public String getCustId() {
+        return preferences.getString("pef_itgsp_mb_no", "");
+    }
+
+    /** Session key of the running process (cleared at each start by SplashActivity). */
+    private String sessionKey = "";
+
+    public String getSessionKey() {
+        return sessionKey;
+    }
+
+    public void setSessionKey(String value) {
+        sessionKey = value;
+    }
+
+    private String cstMngtNo = "";
+
+    /**
+     * The member's customer management number (the key of getPushConfig and of the settings'
+     * login check). HppApplication.saveLoginInfo keeps it under a hidden (blank) preference key, so
+     * it stays "" here.
+     */
+    public String getCstMngtNo() {
+        return cstMngtNo;
+    }
+
+    public String getUserKey() {
+        return cstMngtNo;
+    }
+
+    private boolean forAutoLogin;
+
+    /** The next login is made to set up auto login (AutoLoginActivity with no key yet). */
+    public void setForAutoLogin(boolean value) {
+        forAutoLogin = value;
+    }
+
+    private boolean pushFlag;
+
+    /** Whether the user agreed to push messages, as the server last said. */
+    public boolean getPushFlag() {
+        return pushFlag;
+    }
+
+    public void setPushFlag(boolean value) {
+        pushFlag = value;
+    }
+
+    /** A new login starts the web view with no session of the one before. */
+    public void resetSession() {
+        sessionKey = "";
+    }
+
+    /** The lock number (PIN) set for lock-number login; "" when none is set. */
+    public String getLockNumber() {
+        return preferences.getString("pref_lock_number", "");
+    }
+
+    public void setLockNumber(String value) {
+        preferences.edit().putString("pref_lock_number", value).apply();
+    }
+
+    /** Whether Monimo Pay login is set up. */
+    public boolean isMonimoPayLogin() {
+        return preferences.getBoolean("k_is_monimo_pay_login", false);
+    }
+
+    public void setMonimoPayLogin(boolean value) {
+        preferences.edit().putBoolean("k_is_monimo_pay_login", value).apply();
+    }
 }

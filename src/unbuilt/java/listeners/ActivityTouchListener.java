@@ -49,7 +49,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
       }
       default: {
         SelectCompanyActivity activity2 = (SelectCompanyActivity) this.activity;
-        int attempts2 = SelectCompanyActivity.defaultValue;
+        int attempts2 = SelectCompanyActivity._defaultValue;
         Intrinsics.checkNotNullParameter(activity2, "this$0");
         // Stops the scroll view from taking over the gesture; returning false leaves the event to
         // the touched view.

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import app.common.AlertDialogBuilder;
 import app.model.ResultDTO;
-import app.model.SettlementDto;
+import app.model.StlmCDTO;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -43,27 +43,27 @@ public final class AppCardLoginCallback implements Callback<ResultDTO> {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
         // A null body ends the callback silently, with no dialog and no hand-off.
-        ResultDTO resultDto = apiResponseWrapper.b;
+        ResultDTO resultDto = apiResponseWrapper.body();
         if (resultDto != null) {
             resultDto.toString();
             Objects.toString(resultDto.getData());
-            SettlementDto settlementDto = resultDto.getData();
+            StlmCDTO settlementDto = resultDto.getData();
             // String.valueOf turns a missing DTO or code into the text "null", so the blank test
             // below has to treat "null" as empty.
             String settelmentCode = String.valueOf(settlementDto != null ? settlementDto.getStlmC() : null);
-            SettlementDto settlementDto2 = resultDto.getData();
+            StlmCDTO settlementDto2 = resultDto.getData();
             String dealNumber = String.valueOf(settlementDto2 != null ? settlementDto2.getDlngNo() : null);
             // These two equals results are discarded and affect nothing.
             settelmentCode.equals("");
             settelmentCode.equals("null");
-            boolean isBlank = jf.j_2.f1(settelmentCode);
+            boolean isBlank = kotlin.text.StringsKt.isBlank(settelmentCode);
             AppCardLoginActivity appCardLoginActivity = this.activity;
             // A blank code means the server refused; show its message instead of launching the
             // card app.
             if (isBlank) {
                 Context context = appCardLoginActivity.getBaseContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getBaseContext(...)");
-                SettlementDto settlementDto3 = resultDto.getData();
+                StlmCDTO settlementDto3 = resultDto.getData();
                 String string3 = String.valueOf(settlementDto3 != null ? settlementDto3.getSmsMsgDvC() : null);
                 Integer okButton = R.string.btn_ok;
                 new AlertDialogBuilder.Builder(context, null, string3, okButton, null, null, 498).build().show();

@@ -9,7 +9,7 @@ import com.belrelor.com.belrelor.welfare.view.AppCardLoginActivity;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
-import netfunnel.NetFunnel;
+import netfunnel.LoginFlow;
 import utils.AppUtils;
 
 /**
@@ -35,7 +35,7 @@ public final class AppCardLoginClickListener implements View.OnClickListener {
                 // The progress view is shown before the queue starts, and its callback is expected
                 // to close it.
                 appCardLoginActivity.showProgressView("startNetFunnelLogin");
-                NetFunnel.Manager.INSTANCE.start(appCardLoginActivity, NetFunnel.RequestType.LOGIN, new AppCardNetFunnelCallback(appCardLoginActivity));
+                LoginFlow.Holder.INSTANCE.start(appCardLoginActivity, LoginFlow.LoginType.LOGIN, new AppCardNetFunnelCallback(appCardLoginActivity));
                 return;
             default:
                 int i2 = AppCardLoginActivity.DEFAULT_FLAG;
@@ -46,12 +46,12 @@ public final class AppCardLoginClickListener implements View.OnClickListener {
                 if (Intrinsics.areEqual(appCardLoginActivity2.getBaseContext().getResources().getConfiguration().locale, Locale.KOREA)) {
                     String string = appCardLoginActivity2.getString(R.string.locale_ENGLISH);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    AppUtils.setLocaleAndRestart(string, appCardLoginActivity2, intent);
+                    AppUtils.restartWithLocale(string, appCardLoginActivity2, intent);
                     return;
                 } else if (Intrinsics.areEqual(appCardLoginActivity2.getBaseContext().getResources().getConfiguration().locale, new Locale(appCardLoginActivity2.getString(R.string.locale_ENGLISH)))) {
                     String string2 = appCardLoginActivity2.getString(R.string.locale_KOREAN);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    AppUtils.setLocaleAndRestart(string2, appCardLoginActivity2, intent);
+                    AppUtils.restartWithLocale(string2, appCardLoginActivity2, intent);
                     return;
                 } else {
                     // Any other locale is left unchanged.

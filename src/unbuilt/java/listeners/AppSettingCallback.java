@@ -12,7 +12,7 @@ import app.model.ApiResponseBody;
  * Response handler for the push setting query; failures are ignored and the switch keeps its
  * current state.
  */
-public final class AppSettingCallback implements sg.e_2<ApiResponseBody> {
+public final class AppSettingCallback implements retrofit2.Callback<ApiResponseBody> {
   public final AppSettingMemberActivity activity;
 
   public AppSettingCallback(AppSettingMemberActivity activity) {
@@ -20,26 +20,26 @@ public final class AppSettingCallback implements sg.e_2<ApiResponseBody> {
   }
 
   @Override
-  public final void a(sg.c_2<ApiResponseBody> call, Throwable t) {
+  public final void onFailure(retrofit2.Call<ApiResponseBody> call, Throwable t) {
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(t, "t");
     t.getMessage();
   }
 
   @Override
-  public final void b(sg.c_2<ApiResponseBody> call, sg.a0_2<ApiResponseBody> response) {
+  public final void onResponse(retrofit2.Call<ApiResponseBody> call, retrofit2.Response<ApiResponseBody> response) {
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(response, "response");
-    ApiResponseBody body = response.b;
+    ApiResponseBody body = response.body();
     if (body != null) {
       body.toString();
       // Only code "3000" updates the setting, and a null body changes nothing.
-      if (jf.j_2.e1(body.getCode(), "3000", false)) {
+      if (kotlin.text.StringsKt.equals(body.getCode(), "3000", false)) {
         final Context context = HppApplication.appContext;
         // Push is enabled only when the simple-sign flag is exactly "Y"; any other value, null
         // included, turns it off.
-        HppApplication.Globals.getConfigValue().setPushEnabled(jf.j_2.e1(body.getSimpleSignYn(), "Y", false));
-        boolean isPushEnabled = HppApplication.Globals.getConfigValue().isPushEnabled();
+        HppApplication.Globals.getConfigValue().setPushFlag(kotlin.text.StringsKt.equals(body.getSimpleSignYn(), "Y", false));
+        boolean isPushEnabled = HppApplication.Globals.getConfigValue().getPushFlag();
         Switch sw = this.activity.getBinding().appSettingAppNotiAppPushSwitch;
         Intrinsics.checkNotNullExpressionValue(sw, "appSettingAppNotiAppPushSwitch");
         AppSettingMemberActivity.setSwitchState(isPushEnabled, sw);

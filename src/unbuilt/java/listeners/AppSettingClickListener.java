@@ -26,15 +26,15 @@ public final class AppSettingClickListener implements View.OnClickListener {
         BaseActivity baseActivity = this.activity;
         switch (type) {
             case 0:
-                tc.j_2.e(baseActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 baseActivity.onBackPressed();
                 return;
             // Every nonzero type lands here, not only 1.
             default:
                 // Opens the store page of the app
-                tc.j_2.e(baseActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 // The package name is fixed here, not read from the running app.
-                AppUtils.openAppStore(baseActivity, "com.samsung.hwmobile", null);
+                AppUtils.openMarketDetails(baseActivity, "com.samsung.hwmobile", null);
                 return;
         }
     }

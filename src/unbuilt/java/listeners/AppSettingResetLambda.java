@@ -25,7 +25,7 @@ public final class AppSettingResetLambda extends Lambda implements Function0 {
   @Override
   public final Object invoke() {
     final Context context = HppApplication.appContext;
-    HppApplication.Globals.getConfigValue().setFingerprintEnabled(false);
+    HppApplication.Globals.getConfigValue().setFingerLogin(false);
     AppConfig config = HppApplication.Globals.getConfigValue();
     // Empty strings are written rather than removing the keys.
     PrefHelper.putString(config.getPreferences(), "pref_cst_mngt_no_for_new_fido", "");

@@ -7,7 +7,7 @@ import app.model.CountResponse;
 /**
  * Fills the count text on the member settings screen from the count response.
  */
-public final class AppSettingValueCallback implements sg.e_2<CountResponse> {
+public final class AppSettingValueCallback implements retrofit2.Callback<CountResponse> {
     public final AppSettingMemberActivity activity;
 
     public AppSettingValueCallback(AppSettingMemberActivity appSettingMemberActivity) {
@@ -15,21 +15,21 @@ public final class AppSettingValueCallback implements sg.e_2<CountResponse> {
     }
 
     @Override
-    public final void a(sg.c_2<CountResponse> call, Throwable t) {
-        tc.j_2.e(call, "call");
-        tc.j_2.e(t, "t");
+    public final void onFailure(retrofit2.Call<CountResponse> call, Throwable t) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
         // Failure is ignored; the count text keeps its previous value.
         t.getMessage();
     }
 
     @Override
-    public final void b(sg.c_2<CountResponse> call, sg.a0_2<CountResponse> response) {
-        tc.j_2.e(call, "call");
-        tc.j_2.e(response, "response");
+    public final void onResponse(retrofit2.Call<CountResponse> call, retrofit2.Response<CountResponse> response) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         // Only a successful HTTP status with a body updates the view; other statuses are dropped
         // silently.
-        if (response.a.b()) {
-            CountResponse body = response.b;
+        if (response.isSuccessful()) {
+            CountResponse body = response.body();
             if (body != null) {
                 AppSettingMemberActivity appSettingMemberActivity = this.activity;
                 appSettingMemberActivity.getBinding().layoutCount.textCount.setText(String.valueOf(body.getCount()));

@@ -7,7 +7,7 @@ import com.belrelor.com.belrelor.welfare.view.AppCardLoginActivity;
 import java.util.Objects;
 
 import util.PrefHelper;
-import la.AppConfig;
+import config.AppConfig;
 import app.model.ResultDTO;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -37,13 +37,13 @@ public final class AutoLoginCallback implements Callback<ResultDTO> {
     public final void onResponse(Call<ResultDTO> apiCall, Response<ResultDTO> apiResponseWrapper) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
-        ResultDTO resultDto = apiResponseWrapper.b;
+        ResultDTO resultDto = apiResponseWrapper.body();
         if (resultDto != null) {
             Objects.toString(resultDto);
             // String.valueOf makes a null key "null", which is not empty, so a missing key still
             // passes this test.
             if (String.valueOf(resultDto.getAutoLgnUkeyNm()).length() != 0) {
-                HppApplication.Companion.getConfigValue().setAutoLoginRegistered(true);
+                HppApplication.Companion.getConfigValue().setAutoLogin(true);
                 AppConfig appConfig = HppApplication.Companion.getConfigValue();
                 String autoLoginKey = String.valueOf(resultDto.getAutoLgnUkeyNm());
                 // The key is saved under pref_auto_lgn_key, together with the registered flag set

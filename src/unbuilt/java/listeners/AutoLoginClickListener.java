@@ -15,8 +15,8 @@ import com.belrelor.com.belrelor.welfare.view.MonimoPayLoginActivity;
 import com.belrelor.com.belrelor.welfare.view.SCIDLoginActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import netfunnel.NetFunnel;
-import utils.AppUtils;
+import netfunnel.LoginFlow;
+import app.util2.AppUtils;
 import app.common.AlertDialogBuilder;
 
 /**
@@ -47,7 +47,7 @@ public final class AutoLoginClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(autoLoginActivity, "this$0");
                 // Auto-login needs a device screen lock, so without one only an alert is shown and
                 // nothing else happens.
-                if (!AppUtils.isScreenLockEnabled(autoLoginActivity)) {
+                if (!AppUtils.isDeviceSecure2(autoLoginActivity)) {
                     new AlertDialogBuilder.Builder(autoLoginActivity, null, Integer.valueOf(R.string.app_setting_auto_login_lock_screen_auto), Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();
                     return;
                 }
@@ -56,7 +56,7 @@ public final class AutoLoginClickListener implements View.OnClickListener {
                 // instead of opening a login screen.
                 if (HppApplication.Globals.getConfigValue().getAutoLoginKey().length() > 0) {
                     autoLoginActivity.showProgressView("startNetFunnelLogin");
-                    NetFunnel.Manager.INSTANCE.start(autoLoginActivity, NetFunnel.RequestType.LOGIN, new AutoLoginNetFunnelCallback(autoLoginActivity));
+                    LoginFlow.Holder.INSTANCE.start(autoLoginActivity, LoginFlow.LoginType.LOGIN, new AutoLoginNetFunnelCallback(autoLoginActivity));
                     return;
                 }
                 // Without a key, the user must log in once by another method; this flag marks that

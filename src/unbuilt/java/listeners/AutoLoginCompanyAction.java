@@ -8,7 +8,7 @@ import com.belrelor.com.belrelor.welfare.view.SelectCompanyActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import utils.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Clears the saved login and moves from auto-login to company selection.
@@ -24,7 +24,7 @@ public final class AutoLoginCompanyAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // The saved login is cleared before the company screen opens.
-        AppUtils.clearSavedLogin();
+        AppUtils.resetPreferences();
         AutoLoginActivity autoLoginActivity = this.activity;
         autoLoginActivity.startActivity(new Intent(autoLoginActivity, SelectCompanyActivity.class));
         // Finishing removes the auto-login screen from the back stack.

@@ -47,7 +47,7 @@ public final class AutoLoginKeyResponseCallback implements Callback<ApiResponseB
                 Context context = HppApplication.appContext;
                 // Push consent is stored as true only when the flag passed in is exactly "Y"; any
                 // other value stores false.
-                HppApplication.Globals.getConfigValue().setPushAgreed(Intrinsics.areEqual(this.loginFlag, "Y"));
+                HppApplication.Globals.getConfigValue().setPushFlag(Intrinsics.areEqual(this.loginFlag, "Y"));
             }
         }
     }

@@ -27,7 +27,7 @@ public final class AutoLoginTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         AppSettingMemberActivity appSettingMemberActivity = this.activity;
-        tc.j_2.e(appSettingMemberActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appSettingMemberActivity, "this$0");
         Integer action = event != null ? Integer.valueOf(event.getAction()) : null;
         // Only a finished touch (ACTION_UP) toggles auto login
         if (action == null || action.intValue() != 1) {
@@ -36,7 +36,7 @@ public final class AutoLoginTouchListener implements View.OnTouchListener {
         }
         AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
         String string = appSettingMemberActivity.getResources().getString(R.string.click_code_app_btn_setting_autologin);
-        tc.j_2.d(string, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         analyticsLogger.getClass();
         AnalyticsLogger.logClick(string);
         // Auto login is only offered while a device lock screen is set; otherwise an explanatory
@@ -53,18 +53,17 @@ public final class AutoLoginTouchListener implements View.OnTouchListener {
             }
             // The tag "reqAutoLgnKey" must match the one the response callback dismisses.
             appSettingMemberActivity.showProgressView("reqAutoLgnKey");
-            // Only the device DRM number is filled; the last argument selects which fields take
-            // defaults.
-            LoginReqDTO loginReqDTO = new LoginReqDTO(null, null, AppUtils.getDeviceDrmNumber(appSettingMemberActivity), null, null, null, null, null, null, null, null, null, null, null, null, null, 262139);
+            // Only the device DRM number is filled.
+            LoginReqDTO loginReqDTO = new LoginReqDTO(null, null, AppUtils.getDeviceUuid(appSettingMemberActivity), null, null, null, null, null, null, null, null, null, null, null, null, null, null, "");
             loginReqDTO.toString();
             AppService appService = appSettingMemberActivity.retrofitService;
             if (appService == null) {
-                tc.j_2.i("retrofitService");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
                 // An unset service fails here with an uninitialized-property error, after the
                 // progress view is already shown.
                 throw null;
             }
-            appService.getAutoLgnUkey(loginReqDTO).s(new AutoLoginRequestCallback(appSettingMemberActivity));
+            appService.getAutoLgnUkey(loginReqDTO).enqueue(new AutoLoginRequestCallback(appSettingMemberActivity));
             return true;
         }
         new AlertDialogBuilder.Builder(appSettingMemberActivity, null, Integer.valueOf(R.string.app_setting_auto_login_lock_screen), Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();

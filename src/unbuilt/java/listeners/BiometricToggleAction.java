@@ -27,7 +27,7 @@ public final class BiometricToggleAction extends Lambda implements Function1 {
         if (booleanValue) {
             sCIDLoginActivity.getBinding().textTitle.setEnabled(false);
             sCIDLoginActivity.getBinding().scrollView.smoothScrollTo(0, sCIDLoginActivity.getBinding().textTitle.getBottom() + 1000);
-            sCIDLoginActivity.getBinding().layoutOptions.setOnTouchListener(sCIDLoginActivity.pendingListener);
+            sCIDLoginActivity.getBinding().layoutOptions.setOnTouchListener(sCIDLoginActivity.getActivityTouchListener());
         } else {
             sCIDLoginActivity.getBinding().textTitle.setEnabled(true);
             // When false, the scroll resets, the password is checked again, and the touch listener

@@ -14,7 +14,7 @@ import java.util.Objects;
  * Callback for the auto-login key request from the finger login screen; unlike the pay variant it
  * always dismisses the progress view.
  */
-public final class FingerLoginAutoLoginCallback implements sg.e_2<ResultDTO> {
+public final class FingerLoginAutoLoginCallback implements retrofit2.Callback<ResultDTO> {
     public final FingerLoginActivity activity;
 
     public FingerLoginAutoLoginCallback(FingerLoginActivity fingerLoginActivity) {
@@ -22,32 +22,32 @@ public final class FingerLoginAutoLoginCallback implements sg.e_2<ResultDTO> {
     }
 
     @Override
-    public final void a(sg.c_2<ResultDTO> call, Throwable t) {
-        tc.j_2.e(call, "call");
-        tc.j_2.e(t, "t");
+    public final void onFailure(retrofit2.Call<ResultDTO> call, Throwable t) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
         t.toString();
         t.printStackTrace();
-        fc.p_2 unit = fc.p_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Failure clears the "reqAutoLgnKey" progress view opened for the request.
         this.activity.dismissProgressView("reqAutoLgnKey");
     }
 
     @Override
-    public final void b(sg.c_2<ResultDTO> call, sg.a0_2<ResultDTO> response) {
-        tc.j_2.e(call, "call");
-        tc.j_2.e(response, "response");
-        ResultDTO body = response.b;
+    public final void onResponse(retrofit2.Call<ResultDTO> call, retrofit2.Response<ResultDTO> response) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
+        ResultDTO body = response.body();
         FingerLoginActivity fingerLoginActivity = this.activity;
         if (body != null) {
             Objects.toString(body);
             // A null key becomes "null" through String.valueOf and so is still stored as a key.
             if (String.valueOf(body.getAutoLgnUkeyNm()).length() != 0) {
-                HppApplication.Globals.getConfigValue().setAutoLoginRegistered(true);
+                HppApplication.Globals.getConfigValue().setAutoLogin(true);
                 AppConfig configValue = HppApplication.Globals.getConfigValue();
                 String autoLoginKey = String.valueOf(body.getAutoLgnUkeyNm());
                 PrefHelper.putString(configValue.getContext(), "pref_auto_lgn_key", autoLoginKey);
                 String string = fingerLoginActivity.getString(R.string.login_type_auto_login_registered);
-                tc.j_2.d(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 fingerLoginActivity.showToast(string);
             }
         }

@@ -10,7 +10,7 @@ import app.util2.AppUtils;
 /**
  * Resets the session and returns to company selection, replacing the finger login screen.
  */
-public final class FingerLoginOpenCompanyAction extends tc.l_2 implements sc.a_2 {
+public final class FingerLoginOpenCompanyAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final FingerLoginActivity activity;
 
     public FingerLoginOpenCompanyAction(FingerLoginActivity fingerLoginActivity) {
@@ -19,13 +19,13 @@ public final class FingerLoginOpenCompanyAction extends tc.l_2 implements sc.a_2
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // The session is cleared before the next screen starts.
-        AppUtils.clearSession();
+        AppUtils.resetPreferences();
         FingerLoginActivity fingerLoginActivity = this.activity;
         fingerLoginActivity.startActivity(new Intent(fingerLoginActivity, (Class<?>) SelectCompanyActivity.class));
         // Finishing removes the login screen from the back stack.
         fingerLoginActivity.finish();
-        return fc.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

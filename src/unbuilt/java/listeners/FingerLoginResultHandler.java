@@ -6,7 +6,7 @@ import com.belrelor.com.belrelor.welfare.view.FingerLoginActivity;
  * Handles a one-argument boolean result; the value is read but ignored, so every outcome sends the
  * finger login screen to splash.
  */
-public final class FingerLoginResultHandler extends tc.l_2 implements sc.l_2 {
+public final class FingerLoginResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final FingerLoginActivity activity;
 
     public FingerLoginResultHandler(FingerLoginActivity fingerLoginActivity) {
@@ -15,11 +15,11 @@ public final class FingerLoginResultHandler extends tc.l_2 implements sc.l_2 {
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invoke(Object result) {
         ((Boolean) result).booleanValue();
         FingerLoginActivity fingerLoginActivity = this.activity;
         // Runs for both true and false results.
         fingerLoginActivity.goToSplash();
-        return fc.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

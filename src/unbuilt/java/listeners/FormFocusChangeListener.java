@@ -32,42 +32,42 @@ public final class FormFocusChangeListener implements View.OnFocusChangeListener
             case 0: {
                 // password field of the SC ID login screen
                 SCIDLoginActivity sCIDLoginActivity = (SCIDLoginActivity) baseActivity;
-                tc.j_2.e(sCIDLoginActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sCIDLoginActivity, "this$0");
                 if (hasFocus) {
                     // The keypad is hidden first so the custom keypad can be shown in its place.
                     sCIDLoginActivity.hideKeypad();
                     AppCompatEditText editText = sCIDLoginActivity.getBinding().editTextPassword;
-                    tc.j_2.d(editText, "etextLoginPw");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText, "etextLoginPw");
                     AppCompatTextView errorText = sCIDLoginActivity.getBinding().textSix;
-                    tc.j_2.d(errorText, "textLoginPwError");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(errorText, "textLoginPwError");
                     View lineView = sCIDLoginActivity.getBinding().dividerBottom;
-                    tc.j_2.d(lineView, "vTitleLinePw");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lineView, "vTitleLinePw");
                     // Focusing the password field clears its error state and its text, so a
                     // partial entry is always discarded.
                     SCIDLoginActivity.clearFieldError(sCIDLoginActivity, editText, errorText, lineView);
                     sCIDLoginActivity.getBinding().editTextPassword.setText("");
                     AppCompatEditText passwordText = sCIDLoginActivity.getBinding().editTextPassword;
-                    tc.j_2.d(passwordText, "etextLoginPw");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(passwordText, "etextLoginPw");
                     // The custom keypad opens for the password field and closes again on focus
                     // loss.
                     sCIDLoginActivity.toggleKeypad(passwordText, true);
                 } else {
                     AppCompatEditText editText = sCIDLoginActivity.getBinding().editTextPassword;
-                    tc.j_2.d(editText, "etextLoginPw");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText, "etextLoginPw");
                     sCIDLoginActivity.toggleKeypad(editText, false);
                 }
                 return;
             }
             default: {
                 SelectCompanyActivity selectCompanyActivity = (SelectCompanyActivity) baseActivity;
-                tc.j_2.e(selectCompanyActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectCompanyActivity, "this$0");
                 if (hasFocus) {
                     // The view must be non-null here; a null view fails this check.
-                    tc.j_2.b(view);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(view);
                     // Focus gained and lost both go to the same helper with the matching state.
                     KeyboardHelper.showSoftInput(selectCompanyActivity, view, true);
                 } else {
-                    tc.j_2.b(view);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(view);
                     KeyboardHelper.showSoftInput(selectCompanyActivity, view, false);
                 }
                 return;

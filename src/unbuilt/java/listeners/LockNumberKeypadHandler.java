@@ -106,9 +106,9 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
                 // The keypad is hidden before the request so no further digits reach this handler
                 // while it runs.
                 keypad3.hide();
-                Object obj = RetrofitClient.getInstance().create();
+                AppService obj = RetrofitClient.getInstance().create();
                 Intrinsics.checkNotNullExpressionValue(obj, "create(...)");
-                activity.retrofitService = (AppService) obj;
+                activity.retrofitService = obj;
 
                 final Context context = HppApplication.appContext;
                 // Update is used when simple sign is already "Y", otherwise insert; each has its
@@ -119,7 +119,7 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
                     Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
                     throw null;
                   } else {
-                    service.valUpdate(new LoginReqDTO(null, null, null, maskedPasswordVal, null, null, null, null, null, null, null, null, null, null, null, null, 262135)).s(new ApiTaskBase(activity));
+                    service.valUpdate(new LoginReqDTO(null, null, null, maskedPasswordVal, null, null, null, null, null, null, null, null, null, null, null, null, null, "")).enqueue(new LockNumberSetCallback(activity));
                   }
                 } else {
                   AppService service = activity.retrofitService;
@@ -127,8 +127,7 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
                     Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
                     throw null;
                   } else {
-                    service.valInsert(new LoginReqDTO(null, null, null, maskedPasswordVal, null, null, null, null, null, null, null, null, null, null, null, null, 262135)).s(
-                      new LockNumberSetNoExitCallback(activity));
+                    service.valInsert(new LoginReqDTO(null, null, null, maskedPasswordVal, null, null, null, null, null, null, null, null, null, null, null, null, null, "")).enqueue(new LockNumberSetNoExitCallback(activity));
                   }
                 }
                 AnalyticsLogger analytics = AnalyticsLogger.instance;

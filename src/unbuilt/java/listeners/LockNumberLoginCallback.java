@@ -21,7 +21,7 @@ import app.tms.TmsManager;
 /**
  * Handles the lock-number login response; a network failure leaves the screen as it is.
  */
-public final class LockNumberLoginCallback implements sg.e_2<ResultDTO> {
+public final class LockNumberLoginCallback implements retrofit2.Callback<ResultDTO> {
   public final LockNumberLoginInputActivity activity;
 
   public LockNumberLoginCallback(LockNumberLoginInputActivity activity) {
@@ -29,17 +29,17 @@ public final class LockNumberLoginCallback implements sg.e_2<ResultDTO> {
   }
 
   @Override
-  public final void a(sg.c_2<ResultDTO> call, Throwable t) {
+  public final void onFailure(retrofit2.Call<ResultDTO> call, Throwable t) {
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(t, "t");
     t.toString();
   }
 
   @Override
-  public final void b(sg.c_2<ResultDTO> call, sg.a0_2<ResultDTO> response) {
+  public final void onResponse(retrofit2.Call<ResultDTO> call, retrofit2.Response<ResultDTO> response) {
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(response, "response");
-    ResultDTO body = response.b;
+    ResultDTO body = response.body();
     if (body != null) {
       body.toString();
       String code = String.valueOf(body.getCode());
@@ -54,10 +54,10 @@ public final class LockNumberLoginCallback implements sg.e_2<ResultDTO> {
           }
           // login succeeded: store the result and open the main web view
           new HppApplication();
-          HppApplication.setLoginInfo(body);
+          HppApplication.saveLoginInfo(body);
           new HppApplication();
-          HppApplication.updateLoginState();
-          String tmsId = body.getTmsId();
+          HppApplication.Globals.getConfigValue().setLoggedIn(true);
+          String tmsId = body.getCstMngtNo();
           if (tmsId != null) {
             AppService service = activity.retrofitService;
             if (service == null) {
@@ -71,14 +71,14 @@ public final class LockNumberLoginCallback implements sg.e_2<ResultDTO> {
           // The device is registered only when the option box is checked, and this runs alongside
           // opening the next screen.
           if (activity.getBinding().checkboxAutoLogin.isChecked()) {
-            LoginReqDTO request = new LoginReqDTO(null, null, AppUtils.getDeviceUuid(activity), null, null, null, null, null, null, null, null, null, null, null, null, null, 262139);
+            LoginReqDTO request = new LoginReqDTO(null, null, AppUtils.getDeviceUuid(activity), null, null, null, null, null, null, null, null, null, null, null, null, null, null, "");
             request.toString();
             AppService service = activity.retrofitService;
             if (service == null) {
               Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
               throw null;
             }
-            service.registerDevice(request).s(new DeviceRegisterCallback(activity));
+            service.getAutoLgnUkey(request).enqueue(new LockNumberAutoLoginCallback(activity));
           }
           Intent intent = new Intent(activity, SCWebViewActivity.class);
           intent.putExtra("isSplash", "Y");

@@ -44,8 +44,8 @@ public final class LockNumberLoginClickListener implements View.OnClickListener 
               null,
               Integer.valueOf(R.string.btn_no),
               466);
-          dialogBuilder.positiveAction = new FiveTimesErrorListener(activity);
-          dialogBuilder.negativeAction = CryptoKeys.instance;
+          dialogBuilder.positiveAction = new LoginRetryLambda(activity);
+          dialogBuilder.negativeAction = SimpleSignResetLambda.instance;
           dialogBuilder.build().show();
         } else {
           TitleBarBinding apcLayoutTitleBinding = activity.getBinding().apcLayoutTitle;

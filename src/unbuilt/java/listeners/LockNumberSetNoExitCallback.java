@@ -18,7 +18,7 @@ import java.util.Objects;
  * Same as the lock number setup callback, except success neither clears the task nor finishes the
  * input screen.
  */
-public final class LockNumberSetNoExitCallback implements sg.e_2<ResultDTO> {
+public final class LockNumberSetNoExitCallback implements retrofit2.Callback<ResultDTO> {
     public final LockNumberInputActivity activity;
 
     public LockNumberSetNoExitCallback(LockNumberInputActivity lockNumberInputActivity) {
@@ -26,18 +26,18 @@ public final class LockNumberSetNoExitCallback implements sg.e_2<ResultDTO> {
     }
 
     @Override
-    public final void a(sg.c_2<ResultDTO> call, Throwable t) {
-        tc.j_2.e(call, "call");
-        tc.j_2.e(t, "t");
+    public final void onFailure(retrofit2.Call<ResultDTO> call, Throwable t) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
         // Failure only converts the error to text; nothing is shown.
         t.toString();
     }
 
     @Override
-    public final void b(sg.c_2<ResultDTO> call, sg.a0_2<ResultDTO> response) {
-        tc.j_2.e(call, "call");
-        tc.j_2.e(response, "response");
-        ResultDTO body = response.b;
+    public final void onResponse(retrofit2.Call<ResultDTO> call, retrofit2.Response<ResultDTO> response) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
+        ResultDTO body = response.body();
         // A null body ends the handler with no dialog.
         if (body == null) {
             return;

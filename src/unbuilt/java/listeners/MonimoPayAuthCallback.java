@@ -8,7 +8,7 @@ import app.common.AlertDialogBuilder;
 import app.model.AppService;
 import app.model.LoginReqDTO;
 import app.model.ResultDTO;
-import app.model.SettlementDto;
+import app.model.StlmCDTO;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -38,18 +38,18 @@ public final class MonimoPayAuthCallback implements Callback<ResultDTO> {
     public final void onResponse(Call<ResultDTO> apiCall, Response<ResultDTO> apiResponseWrapper) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
-        ResultDTO resultDto = apiResponseWrapper.b;
+        ResultDTO resultDto = apiResponseWrapper.body();
         if (resultDto != null) {
             MonimoPayLoginActivity monimoPayLoginActivity = this.activity;
             resultDto.toString();
-            SettlementDto settlementDto = resultDto.getData();
+            StlmCDTO settlementDto = resultDto.getData();
             // Server message shown at the end whenever there is no usable customer number.
             String string = String.valueOf(settlementDto != null ? settlementDto.getSmsMsgDvC() : null);
-            SettlementDto settlementDto2 = resultDto.getData();
+            StlmCDTO settlementDto2 = resultDto.getData();
             String string2 = String.valueOf(settlementDto2 != null ? settlementDto2.getCstMngtNo() : null);
-            SettlementDto settlementDto3 = resultDto.getData();
+            StlmCDTO settlementDto3 = resultDto.getData();
             if ((settlementDto3 != null ? settlementDto3.getCstMngtNo() : null) != null) {
-                SettlementDto settlementDto4 = resultDto.getData();
+                StlmCDTO settlementDto4 = resultDto.getData();
                 if (String.valueOf(settlementDto4 != null ? settlementDto4.getCstMngtNo() : null).length() != 0) {
                     // An all-zero customer number is treated as an authentication failure with its
                     // own message.
@@ -59,13 +59,11 @@ public final class MonimoPayAuthCallback implements Callback<ResultDTO> {
                                 Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();
                         return;
                     }
-                    String clientInfo = HppApplication.clientInfo;
-                    String authenticationType = HppApplication.Companion.getConfigValue().getAuthType();
-                    // The last argument is the Kotlin default-argument bit mask selecting which
-                    // parameters keep their defaults, so it must change whenever the argument list
-                    // changes.
+                    String clientInfo = HppApplication.Companion.getVersion();
+                    String authenticationType = HppApplication.Companion.getConfigValue().getCompanyCode();
+                    // loginType, appVersion, clcmId and cstMngtNo, in their own fields.
                     LoginReqDTO loginReqDTO = new LoginReqDTO("AO", null, null, null, null, clientInfo, null,
-                            authenticationType, null, null, null, null, string2, null, null, null, 245214);
+                            null, null, authenticationType, null, null, null, null, string2, null, null, "");
                     loginReqDTO.toString();
                     AppService appService = monimoPayLoginActivity.retrofitService;
                     if (appService == null) {
@@ -73,7 +71,7 @@ public final class MonimoPayAuthCallback implements Callback<ResultDTO> {
                         Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
                         throw null;
                     }
-                    appService.requestLogin(loginReqDTO).enqueue(new MonimoPayLoginCallback(monimoPayLoginActivity));
+                    appService.login(loginReqDTO).enqueue(new MonimoPayLoginCallback(monimoPayLoginActivity));
                     String string5 = monimoPayLoginActivity.getResources().getString(R.string.click_code_app_btn_login_monimo);
                     Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                     AnalyticsLogger.logClick(string5);

@@ -14,7 +14,7 @@ import java.util.Objects;
  * Retrofit-style callback for the auto-login key request from the pay login screen; a is failure,
  * b is the response.
  */
-public final class MonimoPayAutoLoginCallback implements sg.e_2<ResultDTO> {
+public final class MonimoPayAutoLoginCallback implements retrofit2.Callback<ResultDTO> {
     public final MonimoPayLoginActivity activity;
 
     public MonimoPayAutoLoginCallback(MonimoPayLoginActivity monimoPayLoginActivity) {
@@ -22,21 +22,21 @@ public final class MonimoPayAutoLoginCallback implements sg.e_2<ResultDTO> {
     }
 
     @Override
-    public final void a(sg.c_2<ResultDTO> call, Throwable t) {
-        tc.j_2.e(call, "call");
-        tc.j_2.e(t, "t");
+    public final void onFailure(retrofit2.Call<ResultDTO> call, Throwable t) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
         // Failure is only printed; no progress view is dismissed and no message is shown.
         t.toString();
         t.printStackTrace();
-        fc.p_2 unit = fc.p_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final void b(sg.c_2<ResultDTO> call, sg.a0_2<ResultDTO> response) {
-        tc.j_2.e(call, "call");
-        tc.j_2.e(response, "response");
+    public final void onResponse(retrofit2.Call<ResultDTO> call, retrofit2.Response<ResultDTO> response) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         // A null body ends the handler silently.
-        ResultDTO body = response.b;
+        ResultDTO body = response.body();
         if (body == null) {
             return;
         }
@@ -44,14 +44,14 @@ public final class MonimoPayAutoLoginCallback implements sg.e_2<ResultDTO> {
         // String.valueOf turns a null key into the text "null", so a missing key still passes this
         // length check and gets stored.
         if (String.valueOf(body.getAutoLgnUkeyNm()).length() != 0) {
-            HppApplication.Globals.getConfigValue().setAutoLoginRegistered(true);
+            HppApplication.Globals.getConfigValue().setAutoLogin(true);
             AppConfig configValue = HppApplication.Globals.getConfigValue();
             String autoLoginKey = String.valueOf(body.getAutoLgnUkeyNm());
             // The flag is set before the key is saved under pref_auto_lgn_key.
             PrefHelper.putString(configValue.getContext(), "pref_auto_lgn_key", autoLoginKey);
             MonimoPayLoginActivity monimoPayLoginActivity = this.activity;
             String string = monimoPayLoginActivity.getString(R.string.login_type_auto_login_registered);
-            tc.j_2.d(string, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             monimoPayLoginActivity.showToast(string);
         }
     }

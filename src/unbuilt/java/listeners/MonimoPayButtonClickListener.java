@@ -7,7 +7,7 @@ import com.belrelor.com.belrelor.welfare.view.MonimoPayLoginActivity;
 
 import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
-import xa.LoginFlow;
+import netfunnel.LoginFlow;
 
 /**
  * Mode 0 starts the Monimo login or opens the store page; any other mode opens help.
@@ -31,19 +31,20 @@ public final class MonimoPayButtonClickListener implements View.OnClickListener 
                 if (this$0.isMonimoInstalled) {
                     // The progress tag must match the one hidden in the net funnel callback.
                     this$0.showProgressView("startNetFunnelLogin");
-                    LoginFlow.NetFunnel.INSTANCE.start(this$0, LoginFlow.NetFunnelAction.LOGIN,
-                            new MonimoPayNetFunnelCallback(this$0));
+                    LoginFlow.Holder.INSTANCE.start(this$0, LoginFlow.LoginType.LOGIN,
+                            new MonimoPayNetFunnelListener(this$0));
                 } else {
                     String packageName = this$0.getApplicationContext().getPackageName();
                     Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
-                    AppUtils.openPlayStore(this$0, "net.ib.android.smcard", packageName);
+                    AppUtils.openMarketDetails(this$0, "net.ib.android.smcard", packageName);
                 }
                 return;
             }
             default: {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                new HppApplication();
-                HppApplication.openHelp(this$0);
+                // HppApplication has no help page of its own (openHelp is named only here): the
+                // service's web view opens on its start page.
+                this$0.startActivity(new android.content.Intent(this$0, com.belrelor.com.belrelor.welfare.SCWebViewActivity.class));
                 return;
             }
         }

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import app.common.AlertDialogBuilder;
 import app.model.ResultDTO;
-import app.model.SettlementDto;
+import app.model.StlmCDTO;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -42,24 +42,24 @@ public final class MonimoPayIntentCallback implements Callback<ResultDTO> {
         try {
             Intrinsics.checkNotNullParameter(apiCall, "call");
             Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
-            ResultDTO resultDto = apiResponseWrapper.b;
+            ResultDTO resultDto = apiResponseWrapper.body();
             if (resultDto != null) {
                 resultDto.toString();
                 Objects.toString(resultDto.getData());
-                SettlementDto settlementDto = resultDto.getData();
+                StlmCDTO settlementDto = resultDto.getData();
                 String string3 = String.valueOf(settlementDto != null ? settlementDto.getStlmC() : null);
-                SettlementDto settlementDto2 = resultDto.getData();
+                StlmCDTO settlementDto2 = resultDto.getData();
                 String string4 = String.valueOf(settlementDto2 != null ? settlementDto2.getDlngNo() : null);
                 string3.equals("");
                 string3.equals("null");
                 // Uses the same blank test as the app card flow, where a missing code appears as
                 // the text "null".
-                boolean isBlank = jf.j_2.f1(string3);
+                boolean isBlank = kotlin.text.StringsKt.isBlank(string3);
                 MonimoPayLoginActivity monimoPayLoginActivity = this.activity;
                 if (isBlank) {
                     Context context = monimoPayLoginActivity.getBaseContext();
                     Intrinsics.checkNotNullExpressionValue(context, "getBaseContext(...)");
-                    SettlementDto settlementDto3 = resultDto.getData();
+                    StlmCDTO settlementDto3 = resultDto.getData();
                     String string5 = String.valueOf(settlementDto3 != null ? settlementDto3.getSmsMsgDvC() : null);
                     Integer okButton = R.string.btn_ok;
                     new AlertDialogBuilder.Builder(context, null, string5, okButton, null, null, 498).build().show();
@@ -78,7 +78,7 @@ public final class MonimoPayIntentCallback implements Callback<ResultDTO> {
                     try {
                         // Set before the launch so the flag holds even when the fallback to the
                         // store is taken.
-                        monimoPayLoginActivity.isAppLaunched = true;
+                        monimoPayLoginActivity.setHasPendingLogin(true);
                         monimoPayLoginActivity.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         // Monimo app is missing: send the user to its store page

@@ -10,7 +10,7 @@ import app.util2.AppUtils;
 /**
  * Resets the session and returns to company selection, replacing the pay login screen.
  */
-public final class MonimoPayOpenCompanyAction extends tc.l_2 implements sc.a_2 {
+public final class MonimoPayOpenCompanyAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final MonimoPayLoginActivity activity;
 
     public MonimoPayOpenCompanyAction(MonimoPayLoginActivity monimoPayLoginActivity) {
@@ -19,13 +19,13 @@ public final class MonimoPayOpenCompanyAction extends tc.l_2 implements sc.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // The session is cleared before the next screen starts.
-        AppUtils.clearSession();
+        AppUtils.resetPreferences();
         MonimoPayLoginActivity monimoPayLoginActivity = this.activity;
         monimoPayLoginActivity.startActivity(new Intent(monimoPayLoginActivity, (Class<?>) SelectCompanyActivity.class));
         // Finishing removes the login screen, so back does not return to it.
         monimoPayLoginActivity.finish();
-        return fc.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import app.model.WelfareCommonDTO;
  * Fetches the nFilter key for the member settings screen and keeps it in a static field of the
  * application.
  */
-public final class NFilterKeyCallback implements sg.e_2<WelfareCommonDTO> {
+public final class NFilterKeyCallback implements retrofit2.Callback<WelfareCommonDTO> {
     public final AppSettingMemberActivity activity;
 
     public NFilterKeyCallback(AppSettingMemberActivity appSettingMemberActivity) {
@@ -20,9 +20,9 @@ public final class NFilterKeyCallback implements sg.e_2<WelfareCommonDTO> {
     }
 
     @Override
-    public final void a(sg.c_2<WelfareCommonDTO> call, Throwable t) {
-        tc.j_2.e(call, "call");
-        tc.j_2.e(t, "t");
+    public final void onFailure(retrofit2.Call<WelfareCommonDTO> call, Throwable t) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
         AppSettingMemberActivity appSettingMemberActivity = this.activity;
         appSettingMemberActivity.getClass();
         try {
@@ -46,13 +46,13 @@ public final class NFilterKeyCallback implements sg.e_2<WelfareCommonDTO> {
     }
 
     @Override
-    public final void b(sg.c_2<WelfareCommonDTO> call, sg.a0_2<WelfareCommonDTO> response) {
-        tc.j_2.e(call, "call");
-        tc.j_2.e(response, "response");
-        WelfareCommonDTO body = response.b;
-        if (body != null) {
+    public final void onResponse(retrofit2.Call<WelfareCommonDTO> call, retrofit2.Response<WelfareCommonDTO> response) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
+        WelfareCommonDTO body = response.body();
+        if (body != null && body.getNFilterKey() != null) {
             body.toString();
-            // A null key is stored as the text "null"; the value goes into the push token field.
+            // The key goes into the push token field, where the keypad reads it.
             HppApplication.pushToken = String.valueOf(body.getNFilterKey());
         }
     }

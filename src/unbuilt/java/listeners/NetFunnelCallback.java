@@ -2,12 +2,12 @@ package listeners;
 
 import com.belrelor.com.belrelor.welfare.view.LockNumberLoginInputActivity;
 
-import netfunnel.NetFunnel;
+import netfunnel.LoginFlow;
 
 /**
  * Queue callback that sends the PIN login after NetFunnel clears the request.
  */
-public final class NetFunnelCallback implements NetFunnel.Listener {
+public final class NetFunnelCallback implements LoginFlow.NetFunnelCallback {
     public final LockNumberLoginInputActivity activity;
     public final String pinValue;
 
@@ -17,14 +17,14 @@ public final class NetFunnelCallback implements NetFunnel.Listener {
     }
 
     @Override
-    public final void onAllowed() {
+    public final void onProceed() {
         LockNumberLoginInputActivity lockNumberLoginInputActivity = this.activity;
         lockNumberLoginInputActivity.dismissProgressView("startNetFunnelLogin");
         LockNumberLoginInputActivity.requestLogin(lockNumberLoginInputActivity, this.pinValue);
     }
 
     @Override
-    public final void onError(NetFunnel.NetFunnelStatus netFunnelStatus) {
+    public final void onResult(LoginFlow.NetFunnelStatus netFunnelStatus) {
         // An error still sends the login request, the same as onAllowed.
         LockNumberLoginInputActivity lockNumberLoginInputActivity = this.activity;
         lockNumberLoginInputActivity.dismissProgressView("startNetFunnelLogin");
@@ -32,12 +32,12 @@ public final class NetFunnelCallback implements NetFunnel.Listener {
     }
 
     @Override
-    public final void onFinished() {
+    public final void onCancel() {
         this.activity.dismissProgressView("startNetFunnelLogin");
     }
 
     @Override
-    public final void onTimeout(NetFunnel.NetFunnelError netFunnelError) {
+    public final void onError(LoginFlow.NetFunnelError netFunnelError) {
         this.activity.dismissProgressView("startNetFunnelLogin");
     }
 }

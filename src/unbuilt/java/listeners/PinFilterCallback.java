@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import netfunnel.NetFunnel;
+import netfunnel.LoginFlow;
 import app.nfilter.SecureKeypad;
 
 /**
@@ -53,7 +53,7 @@ public final class PinFilterCallback extends Lambda implements Function2 {
             String mask = secureKeypad.getMask(appCompatEditText);
             lockNumberLoginInputActivity.showProgressView("startNetFunnelLogin");
             // The progress view opened here is closed by the NetFunnel callback.
-            NetFunnel.Manager.INSTANCE.start(lockNumberLoginInputActivity, NetFunnel.RequestType.LOGIN, new NetFunnelCallback(lockNumberLoginInputActivity, mask));
+            LoginFlow.Holder.INSTANCE.start(lockNumberLoginInputActivity, LoginFlow.LoginType.LOGIN, new NetFunnelCallback(lockNumberLoginInputActivity, mask));
         }
         return Unit.INSTANCE;
     }

@@ -98,9 +98,9 @@ public final class SCIDLoginClickListener implements View.OnClickListener {
             // The ID is stored on every login attempt, and the save-ID choice is recorded
             // separately.
             PrefHelper.putString(config.getPreferences(), "pref_login_id", value);
-            if (activity2.getBinding().checkboxSaveId.isChecked()) {
+            if (activity2.getBinding().checkBoxSecond.isChecked()) {
               PrefHelper.putBoolean(HppApplication.Globals.getConfigValue().getPreferences(), "pref_use_save_id", Boolean.TRUE);
-            } else if (!activity2.getBinding().checkboxSaveId.isChecked()) {
+            } else if (!activity2.getBinding().checkBoxSecond.isChecked()) {
               PrefHelper.putBoolean(HppApplication.Globals.getConfigValue().getPreferences(), "pref_use_save_id", Boolean.FALSE);
             }
             // The progress view comes up before the queued login starts so the wait is visible

@@ -4,7 +4,6 @@ import android.widget.EditText;
 
 import com.belrelor.com.belrelor.welfare.view.SCIDLoginActivity;
 
-import af.BuilderUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +33,7 @@ implements Function2 {
         String masked = "";
         for (int i = 0; i < intValue; i++) {
             // For example, a count of 3 gives three mask dots; a count of 0 clears the field.
-            masked = BuilderUtils.concat(masked, "\u30fb");
+            masked = masked.concat("\u30fb");
         }
         this.editText.setText(masked);
         return Unit.INSTANCE;

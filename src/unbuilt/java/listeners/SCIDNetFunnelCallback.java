@@ -2,7 +2,7 @@ package listeners;
 
 import com.belrelor.com.belrelor.welfare.view.SCIDLoginActivity;
 
-import xa.LoginFlow;
+import netfunnel.LoginFlow;
 
 /**
  * Every outcome hides the same progress tag; only proceed and result continue the login, while
@@ -18,25 +18,25 @@ public final class SCIDNetFunnelCallback implements LoginFlow.NetFunnelCallback 
 
     @Override
     public final void onCancel() {
-        this.activity.hideProgressView("startNetFunnelLogin");
+        this.activity.dismissProgressView("startNetFunnelLogin");
     }
 
     @Override
     public final void onError(LoginFlow.NetFunnelError netFunnelError) {
-        this.activity.hideProgressView("startNetFunnelLogin");
+        this.activity.dismissProgressView("startNetFunnelLogin");
     }
 
     @Override
     public final void onProceed() {
         SCIDLoginActivity sCIDLoginActivity = this.activity;
-        sCIDLoginActivity.hideProgressView("startNetFunnelLogin");
-        SCIDLoginActivity.startLogin(sCIDLoginActivity);
+        sCIDLoginActivity.dismissProgressView("startNetFunnelLogin");
+        SCIDLoginActivity.loginWithPassword(sCIDLoginActivity);
     }
 
     @Override
     public final void onResult(LoginFlow.NetFunnelStatus netFunnelStatus) {
         SCIDLoginActivity sCIDLoginActivity = this.activity;
-        sCIDLoginActivity.hideProgressView("startNetFunnelLogin");
-        SCIDLoginActivity.startLogin(sCIDLoginActivity);
+        sCIDLoginActivity.dismissProgressView("startNetFunnelLogin");
+        SCIDLoginActivity.loginWithPassword(sCIDLoginActivity);
     }
 }

@@ -22,12 +22,12 @@ public final class SCIdLoginClickListener implements View.OnClickListener {
         SCIDLoginActivity sCIDLoginActivity = this.activity;
         switch (type) {
             case 0:
-                tc.j_2.e(sCIDLoginActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sCIDLoginActivity, "this$0");
                 sCIDLoginActivity.onBackPressed();
                 return;
             // Every nonzero type starts the login.
             default:
-                tc.j_2.e(sCIDLoginActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sCIDLoginActivity, "this$0");
                 // The current login-check and finger flags are read at click time, not when the
                 // listener was built.
                 sCIDLoginActivity.runWithCallback(sCIDLoginActivity, "scId", sCIDLoginActivity.isLoginCheck, sCIDLoginActivity.isForFinger);

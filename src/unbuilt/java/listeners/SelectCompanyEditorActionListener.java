@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.belrelor.com.belrelor.welfare.view.SelectCompanyActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import z7.KeyboardHelper;
+import keyboard.KeyboardHelper;
 
 /**
  * Returns true only for the actions it handles, so other IME actions keep their default handling.
@@ -27,7 +27,7 @@ public final class SelectCompanyEditorActionListener implements TextView.OnEdito
         // IME "next" or "done" closes the keyboard
         if (actionId == 5 || actionId == 6) {
             Intrinsics.checkNotNull(textView);
-            KeyboardHelper.setKeyboardVisible(this$0, textView, false);
+            KeyboardHelper.showSoftInput(this$0, textView, false);
             bl = true;
         }
         return bl;

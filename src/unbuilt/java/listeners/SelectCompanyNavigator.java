@@ -26,7 +26,7 @@ implements Function0 {
 
     @Override
     public final Object invoke() {
-        AppUtils.clearLoginData();
+        AppUtils.resetPreferences();
         AppCardLoginActivity appCardLoginActivity = this.activity;
         appCardLoginActivity.startActivity(new Intent(appCardLoginActivity, SelectCompanyActivity.class));
         appCardLoginActivity.finish();

@@ -8,7 +8,7 @@ import com.belrelor.com.belrelor.welfare.view.SelectCompanyActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import utils.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Clears the saved login and moves from the PIN screen to company selection.
@@ -24,7 +24,7 @@ public final class ToCompanySelectAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // The saved login is cleared first so the company screen starts without it.
-        AppUtils.clearSavedLogin();
+        AppUtils.resetPreferences();
         LockNumberLoginInputActivity lockNumberLoginInputActivity = this.activity;
         lockNumberLoginInputActivity.startActivity(new Intent(lockNumberLoginInputActivity, SelectCompanyActivity.class));
         // Finishing removes the PIN screen from the back stack.

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
-import la.AppConfig;
+import config.AppConfig;
 
 /**
  * Both branches write the same auto-login setting, so the type value does not change behaviour.
@@ -22,12 +22,12 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
         switch (this.type) {
             case 0: {
                 AppConfig appConfig = HppApplication.Companion.getConfigValue();
-                appConfig.setAutoLoginChecked(bl);
+                appConfig.setAutoLogin(bl);
                 return;
             }
             default: {
                 AppConfig appConfig = HppApplication.Companion.getConfigValue();
-                appConfig.setAutoLoginChecked(bl);
+                appConfig.setAutoLogin(bl);
                 return;
             }
         }

@@ -3,7 +3,7 @@ package listeners;
 /**
  * Zero-argument action that does nothing and returns the unit value.
  */
-public final class UnitResultAction extends tc.l_2 implements sc.a_2 {
+public final class UnitResultAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final UnitResultAction INSTANCE = new UnitResultAction(0);
 
     public UnitResultAction(int arity) {
@@ -11,7 +11,7 @@ public final class UnitResultAction extends tc.l_2 implements sc.a_2 {
     }
 
     @Override
-    public final Object c() {
-        return fc.p_2.a;
+    public final Object invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 }

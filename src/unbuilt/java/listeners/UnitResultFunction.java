@@ -3,7 +3,7 @@ package listeners;
 /**
  * Zero-argument action that does nothing and returns the unit value.
  */
-public final class UnitResultFunction extends tc.l_2 implements sc.a_2 {
+public final class UnitResultFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final UnitResultFunction INSTANCE = new UnitResultFunction(0);
 
     public UnitResultFunction(int arity) {
@@ -11,7 +11,7 @@ public final class UnitResultFunction extends tc.l_2 implements sc.a_2 {
     }
 
     @Override
-    public final Object c() {
-        return fc.p_2.a;
+    public final Object invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,8 +18,8 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         OnBoardingPage onBoardingPage = this.page;
-        tc.j_2.e(onBoardingPage, "this$0");
-        if (onBoardingPage.shouldPlay) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onBoardingPage, "this$0");
+        if (onBoardingPage.isFirst()) {
             mediaPlayer.start();
             // A follow-up task runs on the page 100 ms after start; the Handler binds to the
             // calling thread's looper.

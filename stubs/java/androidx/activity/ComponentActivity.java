@@ -52,6 +52,8 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
             public void launch(I input) {
                 if (contract instanceof ActivityResultContracts.RequestPermission) {
                     requestPermissions(new String[]{(String) input}, requestCode);
+                } else if (contract instanceof ActivityResultContracts.RequestMultiplePermissions) {
+                    requestPermissions((String[]) input, requestCode);
                 } else {
                     startActivityForResult(contract.createIntent(ComponentActivity.this, input), requestCode);
                 }
@@ -77,7 +79,10 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
         Registration<?, ?> registration = registrations.get(requestCode);
         if (registration != null) {
             boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            registration.deliver(granted ? RESULT_OK : RESULT_CANCELED, null);
+            Intent data = new Intent()
+                    .putExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSIONS, permissions)
+                    .putExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, grantResults);
+            registration.deliver(granted ? RESULT_OK : RESULT_CANCELED, data);
         }
     }
 

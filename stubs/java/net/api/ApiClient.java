@@ -44,6 +44,17 @@ public class ApiClient {
         return instance;
     }
 
+    /** A Volley error as a log line: its HTTP status when there is one, else its message. */
+    public static String describeError(com.android.volley.VolleyError error) {
+        if (error == null) {
+            return "null";
+        }
+        if (error.networkResponse != null) {
+            return "status " + error.networkResponse.statusCode;
+        }
+        return String.valueOf(error.getMessage());
+    }
+
     public String serverUrl() {
         String url = System.getProperty("tms.server.url");
         if (url == null || url.isEmpty()) {

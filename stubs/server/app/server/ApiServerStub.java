@@ -46,6 +46,7 @@ public final class ApiServerStub {
         String pushYn = "N";
         int cartCount;
         int lockFails;
+        int pwFails;
         User(String loginId, String password, String companyId, String cstMngtNo, String itgspMbno,
              String name, String bizprtNo, String lockNumber, int cartCount) {
             this.loginId = loginId; this.password = password; this.companyId = companyId;
@@ -64,6 +65,8 @@ public final class ApiServerStub {
     final Map<String, String> sessions = new HashMap<>();
     /** deal number -> user ID */
     final Map<String, String> deals = new HashMap<>();
+    /** deal number -> settlement code the card or Monimo app is handed */
+    final Map<String, String> dealCodes = new HashMap<>();
     /** device udid -> push agreement */
     final Map<String, String> devicePush = new HashMap<>();
     final List<JsonObject> alarms = new ArrayList<>();
@@ -203,10 +206,16 @@ public final class ApiServerStub {
         User user;
         if ("AS".equals(type)) {
             user = users.get(str(b, "loginId"));
+            if (user != null && user.pwFails >= 5) {
+                loginError = map("code", "5006", "msg", "비밀번호 5회 오류로 로그인이 제한되었습니다.");
+                return null;
+            }
             if (user == null || !user.password.equals(str(b, "password"))) {
+                if (user != null) user.pwFails++;
                 loginError = map("code", "5001", "msg", "아이디 또는 비밀번호가 올바르지 않습니다.");
                 return null;
             }
+            user.pwFails = 0;
         } else if ("AU".equals(type)) {
             user = users.get(deviceKeys.get(str(b, "autoLgnUkeyNm")));
             if (user == null) {
@@ -226,7 +235,7 @@ public final class ApiServerStub {
             }
             if (!user.lockNumber.equals(str(b, "password"))) {
                 user.lockFails++;
-                loginError = map("code", "5003", "msg", "잠금번호가 올바르지 않습니다. (" + user.lockFails + "/5)");
+                loginError = map("code", "3012", "msg", "잠금번호가 올바르지 않습니다. (" + user.lockFails + "/5)");
                 return null;
             }
             user.lockFails = 0;
@@ -281,6 +290,7 @@ public final class ApiServerStub {
         User user = session == null ? null : users.get(sessions.get(session));
         String dealNo = String.format("%012d", Math.abs(random.nextLong() % 1_000_000_000_000L));
         deals.put(dealNo, user == null ? null : user.loginId);
+        dealCodes.put(dealNo, ctfType == null ? "APPCARD" : ctfType.toUpperCase());
         return map("code", OK, "msg", ctfType == null ? "appCard" : ctfType,
                 "data", map("stlmC", ctfType == null ? "APPCARD" : ctfType.toUpperCase(), "dlngNo", dealNo,
                         "smsMsgDvC", "01", "cstMngtNo", user == null ? "" : user.cstMngtNo));
@@ -292,7 +302,24 @@ public final class ApiServerStub {
         String owner = deals.remove(dealNo);
         User user = owner != null ? users.get(owner) : byCst(str(b, "cstMngtNo"));
         if (user == null) return map("code", "5002", "msg", "회원 정보를 찾을 수 없습니다.");
-        return result(user, OK, "appCard");
+        Map<String, Object> r = result(user, OK, "appCard");
+        r.put("data", map("stlmC", dealCodes.remove(dealNo), "dlngNo", dealNo, "smsMsgDvC", "01", "cstMngtNo", user.cstMngtNo));
+        return r;
+    }
+
+    /**
+     * What the card or Monimo app does once its user confirmed a settlement: the open deals handed
+     * that settlement code are signed to the user. Returns how many were signed.
+     */
+    public synchronized int approveDeals(String stlmC, String loginId) {
+        int n = 0;
+        for (Map.Entry<String, String> deal : deals.entrySet()) {
+            if (deal.getValue() == null && stlmC.equals(dealCodes.get(deal.getKey()))) {
+                deal.setValue(loginId);
+                n++;
+            }
+        }
+        return n;
     }
 
     private Object updatePush(JsonObject b, String session) {

@@ -33,6 +33,16 @@ public abstract class ActivityAppSettingMemberBinding extends ViewDataBinding {
     public final AppCompatTextView appSettingDetailButton;
     public final AppCompatTextView appSettingStaticLayout;
     public final AppCompatTextView appSettingActionLayout;
+    /** The cart count shown with the member's name. */
+    public final CountLayout layoutCount;
+
+    public static final class CountLayout {
+        public final android.widget.TextView textCount;
+
+        CountLayout(View root) {
+            this.textCount = root.findViewById(R.id.text_count);
+        }
+    }
 
     protected ActivityAppSettingMemberBinding(Object bindingComponent, View root, LayoutTitleMainBinding titleLayout,
             AppCompatTextView appSettingName,
@@ -69,6 +79,7 @@ public abstract class ActivityAppSettingMemberBinding extends ViewDataBinding {
         this.appSettingDetailButton = appSettingDetailButton;
         this.appSettingStaticLayout = appSettingStaticLayout;
         this.appSettingActionLayout = appSettingActionLayout;
+        this.layoutCount = new CountLayout(root);
     }
 
     public static ActivityAppSettingMemberBinding inflate(LayoutInflater inflater) {

@@ -20,7 +20,18 @@ import kotlinx.coroutines.Job;
  * the screens' trace lines, starting a coroutine from Java, and file helpers of the backup.
  */
 public final class CoroutineUtils {
+    /** Trace level the splash screen sets once analytics is up. */
+    public static int logMode = 0;
+
     private CoroutineUtils() {
+    }
+
+    /**
+     * Called on the server's service-stop dates for the notice text. Stays blank: the project
+     * writes no decoder (the notice then shows empty dates).
+     */
+    public static String decodeText(String text) {
+        return "";
     }
 
     public static void log(String tag) {

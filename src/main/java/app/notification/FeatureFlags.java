@@ -11,4 +11,12 @@ public final class FeatureFlags {
     public boolean previewEnabled;
     public boolean stackEnabled;
     public boolean ledEnabled;
+
+    // Badge switches that TmsManager.initConfig writes to the SDK settings when their apply flag is set.
+    public boolean notiBadge;
+    public boolean launcherBadge;
+    public boolean launcherBadgeAutoUpdate;
+    public boolean applyNotiBadge;
+    public boolean applyLauncherBadge;
+    public boolean applyLauncherBadgeAutoUpdate;
 }

@@ -25,6 +25,10 @@ public final class Logger {
         printLog(2, callerTag() + "> " + msg);
     }
 
+    public static final void warn(String tag, String msg) {
+        printLog(2, callerTag() + "> " + tag + ": " + msg);
+    }
+
     public static final void debug(String msg) {
         printLog(0, callerTag() + "> " + msg);
     }

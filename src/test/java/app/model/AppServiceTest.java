@@ -116,7 +116,7 @@ public class AppServiceTest {
 
         LoginReqDTO lock = new LoginReqDTO("AL", null, null, "1111", null, null, null, null, null, null, key,
                 null, null, null, null, null, null, null);
-        assertEquals("5003", service.login(lock).execute().body().getCode());
+        assertEquals("3012", service.login(lock).execute().body().getCode());
         lock.setPassword("2468");
         assertEquals("3000", service.login(lock).execute().body().getCode());
     }

@@ -129,7 +129,7 @@ public final class CompanyAdapter extends BaseAdapter implements Filterable {
                 if (("" + sourceItems.get(i).getClcmNm()).toLowerCase().contains(str)) {
                     // Matches are copied into new objects, so the source list is never changed by
                     // filtering.
-                    arrayList.add(new WelfareCommonDTO(sourceItems.get(i).getClcmId(),
+                    arrayList.add(new WelfareCommonDTO("", sourceItems.get(i).getClcmId(),
                             sourceItems.get(i).getClcmNm(),
                             sourceItems.get(i).getClcmEnm(),
                             sourceItems.get(i).getClcmJTpc(),

@@ -21,6 +21,11 @@ public final class PageAdapter extends FragmentStateAdapter {
     }
 
     @Override
+    public Fragment createFragment(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
     public int getItemCount() {
         return fragments.size();
     }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.samsung.hwmobile.R;
 
 import app.binding.AccessRightsBindingBase;
-import helper.Logger;
+import app.notification.Logger;
 import kotlin.jvm.internal.Intrinsics;
 import listener.ActionClickListener;
 import app.login.ActivityClickListener;

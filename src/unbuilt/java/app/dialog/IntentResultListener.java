@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import login.IntentCallback;
 
 /**
  * Forwards a chosen Intent, or null, to the wrapped callback.
@@ -12,7 +11,7 @@ import login.IntentCallback;
 public final class IntentResultListener {
     public final Function1<Intent, Unit> callback;
 
-    public IntentResultListener(IntentCallback callback) {
+    public IntentResultListener(Function1<Intent, Unit> callback) {
         this.callback = callback;
     }
 

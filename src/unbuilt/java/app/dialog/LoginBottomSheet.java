@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.samsung.hwmobile.R;
 
 import app.binding.LoginSheetBinding;
-import helper.Logger;
+import app.notification.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -124,7 +124,7 @@ public final class PushPopupDialog {
         } catch (Exception e) {
         }
         AppConfig configValue = HppApplication.Globals.getConfigValue();
-        String str = HppApplication.appVersion;
+        String str = HppApplication.Companion.getVersion();
         Intrinsics.checkNotNullParameter(str, "value");
         // Runs whether or not the request started, recording this app version as already prompted.
         PrefHelper.saveString(configValue.getContext(), "pref_saved_version_for_push_popup", str);

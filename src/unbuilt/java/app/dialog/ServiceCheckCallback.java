@@ -35,8 +35,10 @@ public final class ServiceCheckCallback implements Callback<ApiResponseBody> {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
         ApiResponseBody apiResponseBody = apiResponseWrapper.body();
-        // A null body invokes no callback at all, so the caller gets no answer.
-        if (apiResponseBody != null) {
+        // A null body counts as not agreed, like a failure.
+        if (apiResponseBody == null) {
+            this.callback.invoke(false);
+        } else {
             apiResponseBody.toString();
             if (StringsKt.equals(apiResponseBody.getCode(), "3000", false)) {
                 // The comparison is case-sensitive; the flag is stored globally before the

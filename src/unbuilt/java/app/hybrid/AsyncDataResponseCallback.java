@@ -20,7 +20,7 @@ public final class AsyncDataResponseCallback extends Lambda implements Function1
 	public final Object invoke(Object it) {
 		String value = String.valueOf(((Boolean) it).booleanValue());
 		PromiseReturn delegate = promise;
-		delegate.resolve(value);
+		delegate.onConnectionResult(value);
 		return Unit.INSTANCE;
 	}
 }

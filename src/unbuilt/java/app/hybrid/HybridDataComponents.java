@@ -5,7 +5,7 @@ import kotlin.collections.MapsKt;
 import java.util.Map;
 
 import app.zendatix.ActionArray;
-import app.zendatix.ActionItem;
+import app.zendatix.ActionEntry;
 import app.zendatix.PromiseReturn;
 
 import kotlin.Pair;
@@ -26,7 +26,6 @@ import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import biometric.ListUtils;
 
 public final class HybridDataComponents {
 	public static final GetAsyncDataCoroutine asyncDataAction;
@@ -93,8 +92,8 @@ public final class HybridDataComponents {
 			ObjectRef<String> buffer = new ObjectRef<>();
 			buffer.element = "[";
 			ParamsItemAppender appender = new ParamsItemAppender(buffer);
-			ActionItem[] items = actions.items;
-			for (ActionItem item : items) {
+			ActionEntry[] items = actions.actions;
+			for (ActionEntry item : items) {
 				appender.invoke(item);
 			}
 			buffer.element = buffer.element + "]";
@@ -123,8 +122,8 @@ public final class HybridDataComponents {
 		public final Object invokeSuspend(Object $result) {
 			ResultKt.throwOnFailure($result);
 			PromiseReturn promise = this.promise;
-			Iterable list = (Iterable) ListUtils.listOf("1", "2", "3", "4", "5");
-			promise.resolve(list);
+			Iterable list = (Iterable) kotlin.collections.CollectionsKt.listOf("1", "2", "3", "4", "5");
+			promise.onConnectionResult(list);
 			return Unit.INSTANCE;
 		}
 	}
@@ -149,7 +148,7 @@ public final class HybridDataComponents {
 			ResultKt.throwOnFailure($result);
 			PromiseReturn promise = this.promise;
 			Map resultData = MapsKt.mapOf(new Pair<>("datas", MapsKt.mapOf(new Pair<>("key1", "value1"), new Pair<>("key2", "value2"))), new Pair<>("itemCount", 2));
-			promise.resolve(resultData);
+			promise.onConnectionResult(resultData);
 			return Unit.INSTANCE;
 		}
 	}
@@ -176,12 +175,12 @@ public final class HybridDataComponents {
 			ResultKt.throwOnFailure($result);
 			PromiseReturn promise = this.promise;
 			ActionArray actions = this.actions;
-			String userId = String.valueOf(actions.invoke(0));
-			String pw = String.valueOf(actions.invoke(1));
+			String userId = String.valueOf(actions.get(0));
+			String pw = String.valueOf(actions.get(1));
 			Map resultData = MapsKt.mapOf(new Pair<>("userHash", "ABCDE12345"),
 					new Pair<>("currentDateTime", "1980-01-01 00:00:00"), new Pair<>("userId", userId),
 					new Pair<>("pw", pw));
-			promise.resolve(resultData);
+			promise.onConnectionResult(resultData);
 			return Unit.INSTANCE;
 		}
 	}

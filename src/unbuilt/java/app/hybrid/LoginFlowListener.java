@@ -1,6 +1,6 @@
 package app.hybrid;
 
-import login.LoginFlow;
+import netfunnel.LoginFlow;
 
 /**
  * Both success and failure of the login flow continue to the session login, while cancel and
@@ -15,22 +15,22 @@ public final class LoginFlowListener implements LoginFlow.NetFunnelCallback {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onProceed() {
         SessionComponent.requestSessionLogin(this.component);
     }
 
     @Override
-    public final void onFailure(LoginFlow.NetFunnelStatus status) {
+    public final void onResult(LoginFlow.NetFunnelStatus status) {
         SessionComponent.requestSessionLogin(this.component);
     }
 
     @Override
-    public final void onCancel(LoginFlow.NetFunnelError error) {
+    public final void onError(LoginFlow.NetFunnelError error) {
         this.component.goLoginPage();
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onCancel() {
         this.component.goLoginPage();
     }
 }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import la.AppConfig;
+import config.AppConfig;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -45,7 +45,7 @@ public final class NavigateToLoginCoroutine extends SuspendLambda implements Fun
       ResultKt.throwOnFailure($result);
       AppConfig config = HppApplication.Globals.getConfigValue();
       ObjectRef<String> url = this.url;
-      config.updateUrl(url.element);
+      config.setPendingUrl(url.element);
       return Unit.INSTANCE;
    }
 }

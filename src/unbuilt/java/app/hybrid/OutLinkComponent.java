@@ -66,7 +66,7 @@ public final class OutLinkComponent {
             try {
                 ObjectRef<Uri> parseUri = new ObjectRef<>();
 
-                parseUri.element = Uri.parse(String.valueOf(actions.invoke(0)));
+                parseUri.element = Uri.parse(String.valueOf(actions.get(0)));
 
                 // opens the link outside the app after a short delay
                 if (StringsKt.startsWith(String.valueOf(parseUri.element), "http") || StringsKt.startsWith(

@@ -28,7 +28,7 @@ public final class PageNavigateComponent {
         boolean autoLogin = HppApplication.Globals.getConfigValue().isAutoLogin();
         Activity activity = $this.activity;
         Intent intent = autoLogin ? new Intent(activity, AutoLoginActivity.class)
-                : HppApplication.Globals.getConfigValue().isFingerprintLogin() ? new Intent(activity, FingerLoginActivity.class)
+                : HppApplication.Globals.getConfigValue().isFingerLogin() ? new Intent(activity, FingerLoginActivity.class)
                 : new Intent(activity, SCIDLoginActivity.class);
         if (activity != null) {
             activity.startActivity(intent);

@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
-import qf.MainDispatcherLoader;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.functions.Function4;
 
@@ -62,14 +62,14 @@ public final class PageNavigateCoroutine extends SuspendLambda implements Functi
       // ignores requests that arrive within two seconds of the previous one
       if (0L > elapsed || elapsed >= 2001L) {
          component.lastNavigationTime = var3;
-         String var11 = String.valueOf(actions.invoke(0));
+         String var11 = String.valueOf(actions.get(0));
          switch (var11.hashCode()) {
          case -1762047590:
             if (var11.equals("loginPage2")) {
                try {
                   ObjectRef<String> url = new ObjectRef<>();
-                  url.element = String.valueOf(actions.invoke(1));
-                  CoroutineUtils.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new NavigateToLoginCoroutine(url, null), 3);
+                  url.element = String.valueOf(actions.get(1));
+                  CoroutineUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new NavigateToLoginCoroutine(url, null), 3);
                } catch (Exception var8) {
                }
 

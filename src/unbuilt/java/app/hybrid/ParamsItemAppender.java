@@ -1,6 +1,6 @@
 package app.hybrid;
 
-import app.zendatix.ActionItem;
+import app.zendatix.ActionEntry;
 
 import kotlin.Unit;
 
@@ -19,7 +19,7 @@ public final class ParamsItemAppender extends Lambda implements Function1 {
 
 	@Override
 	public final Object invoke(Object value) {
-		ActionItem it = (ActionItem) value;
+		ActionEntry it = (ActionEntry) value;
 		ObjectRef<String> ref = buffer;
 		ref.element = "" + ref.element + it + " ";
 		return Unit.INSTANCE;

@@ -23,7 +23,7 @@ public final class ParamsResponseCallback extends Lambda implements Function1 {
 	public final Object invoke(Object it) {
 		String value = "** \ub124\uc774\ud2f0\ube0c\ub85c\ubd80\ud130 \uc804\ub2ec\ubc1b\uc740 \ub370\uc774\ud130 **\n" + buffer.element;
 		PromiseReturn delegate = promise;
-		delegate.resolve(value);
+		delegate.onConnectionResult(value);
 		return Unit.INSTANCE;
 	}
 }

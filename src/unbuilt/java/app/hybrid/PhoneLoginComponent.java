@@ -7,7 +7,7 @@ import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
 import com.belrelor.com.belrelor.welfare.view.AppSettingMemberActivity;
 import com.belrelor.com.belrelor.welfare.view.FingerLoginActivity;
 
-import lf.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Bridges the phone-number login web page back to the native screen that launched this web view
@@ -18,7 +18,7 @@ public final class PhoneLoginComponent {
     public final SCWebViewActivity activity;
 
     public PhoneLoginComponent(SCWebViewActivity mAct) {
-        tc.j_2.e(mAct, "mAct");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mAct, "mAct");
         this.activity = mAct;
     }
 
@@ -27,13 +27,13 @@ public final class PhoneLoginComponent {
      */
     public final CheckPhoneLoginJob checkLoginJob = new CheckPhoneLoginJob(null);
 
-    @lc.e_2(c = "com.belrelor.com.belrelor.welfare.hybrid_components.PhoneLoginComponent$checkPhoneLogin$1", f = "PhoneLoginComponent.kt", l = {}, m = "invokeSuspend")
-    final class CheckPhoneLoginJob extends lc.i_2 implements sc.r_2<b0_2, b2.b_2, b2.c_2, jc.d_2<? super fc.p_2>, Object> {
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.belrelor.com.belrelor.welfare.hybrid_components.PhoneLoginComponent$checkPhoneLogin$1", f = "PhoneLoginComponent.kt", l = {}, m = "invokeSuspend")
+    public final class CheckPhoneLoginJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<kotlinx.coroutines.CoroutineScope, app.zendatix.PromiseReturn, app.zendatix.ActionArray, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
 
-        public b2.c_2 result;
+        public app.zendatix.ActionArray result;
 
-        public CheckPhoneLoginJob(jc.d_2<? super CheckPhoneLoginJob> completion) {
-            super(4, (jc.d_2) completion);
+        public CheckPhoneLoginJob(kotlin.coroutines.Continuation<? super CheckPhoneLoginJob> completion) {
+            super(4, (kotlin.coroutines.Continuation) completion);
         }
 
         /**
@@ -43,19 +43,19 @@ public final class PhoneLoginComponent {
          * @param completion continuation
          */
         @Override
-        public final Object p(b0_2 scope, b2.b_2 promise, Object actionArray, Object completion) {
-            CheckPhoneLoginJob component = new CheckPhoneLoginJob((jc.d_2) completion);
-            component.result = (b2.c_2) actionArray;
-            return component.t(fc.p_2.a);
+        public final Object invoke(kotlinx.coroutines.CoroutineScope scope, app.zendatix.PromiseReturn promise, app.zendatix.ActionArray actionArray, kotlin.coroutines.Continuation<? super kotlin.Unit> completion) {
+            CheckPhoneLoginJob component = new CheckPhoneLoginJob((kotlin.coroutines.Continuation) completion);
+            component.result = (app.zendatix.ActionArray) actionArray;
+            return component.invokeSuspend(kotlin.Unit.INSTANCE);
         }
 
         @Override
-        public final Object t(Object result) {
-            kc.a_2 suspendState = kc.a_2.COROUTINE_SUSPENDED;
-            fc.j_2.b(result);
-            b2.c_2 params = this.result;
+        public final Object invokeSuspend(Object result) {
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspendState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(result);
+            app.zendatix.ActionArray params = this.result;
 
-            String webViewFlag = activity.webViewFlag;
+            String webViewFlag = activity.getWebViewFlag();
             // The activity's web view flag picks which caller gets the result; any other flag
             // value does nothing and the activity stays open.
             if(webViewFlag.equals("phoneNumLoginAfter")){
@@ -63,7 +63,7 @@ public final class PhoneLoginComponent {
                 try {
                     // The first action argument is passed on as text, so a null argument arrives
                     // as the string "null".
-                    String status = String.valueOf(params.a(0));
+                    String status = String.valueOf(params.get(0));
 
                     Intent intent = new Intent(activity, FingerLoginActivity.class);
                     intent.putExtra("isPhLogin", true);
@@ -86,7 +86,7 @@ public final class PhoneLoginComponent {
                     Intent intent = new Intent(activity, AppSettingMemberActivity.class);
                     // Only the exact text "success" counts as authenticated; any other value,
                     // including null, sends false.
-                    intent.putExtra("isPhAuthStatus", String.valueOf(params.a(0)).equals("success"));
+                    intent.putExtra("isPhAuthStatus", String.valueOf(params.get(0)).equals("success"));
                     if (activity != null) {
                         activity.setResult(Activity.RESULT_OK, intent);
                         if (!activity.isFinishing()) {
@@ -99,7 +99,7 @@ public final class PhoneLoginComponent {
 
             }
 
-            return fc.p_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 

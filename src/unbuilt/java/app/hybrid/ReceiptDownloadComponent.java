@@ -17,9 +17,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import lf.b0_2;
-import lf.c0_2;
-import lf.p0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import app.notification.Logger;
 
 /**
@@ -39,16 +39,16 @@ public final class ReceiptDownloadComponent {
 
 
     public ReceiptDownloadComponent(SCWebViewActivity mAct) {
-        tc.j_2.e(mAct, "mAct");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mAct, "mAct");
         this.activity = mAct;
     }
 
-    @lc.e_2(c = "com.belrelor.com.belrelor.welfare.hybrid_components.ReceiptDownloadComponent$startReceiptDown$1", f = "ReceiptDownloadComponent.kt", l = {}, m = "invokeSuspend")
-    final class StartReceiptDownJob extends lc.i_2 implements sc.r_2<b0_2, b2.b_2, b2.c_2, jc.d_2<? super fc.p_2>, Object> {
-        public b2.c_2 params;
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.belrelor.com.belrelor.welfare.hybrid_components.ReceiptDownloadComponent$startReceiptDown$1", f = "ReceiptDownloadComponent.kt", l = {}, m = "invokeSuspend")
+    public final class StartReceiptDownJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<kotlinx.coroutines.CoroutineScope, app.zendatix.PromiseReturn, app.zendatix.ActionArray, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
+        public app.zendatix.ActionArray params;
 
-        public StartReceiptDownJob(jc.d_2<? super StartReceiptDownJob> completion) {
-            super(4, (jc.d_2) completion);
+        public StartReceiptDownJob(kotlin.coroutines.Continuation<? super StartReceiptDownJob> completion) {
+            super(4, (kotlin.coroutines.Continuation) completion);
         }
 
         /**
@@ -58,36 +58,36 @@ public final class ReceiptDownloadComponent {
          * @param completion continuation
          */
         @Override
-        public final Object p(b0_2 scope, b2.b_2 promise, Object actionArray, Object completion) {
-            StartReceiptDownJob component = new StartReceiptDownJob((jc.d_2) completion);
-            component.params = (b2.c_2) actionArray;
-            return component.t(fc.p_2.a);
+        public final Object invoke(kotlinx.coroutines.CoroutineScope scope, app.zendatix.PromiseReturn promise, app.zendatix.ActionArray actionArray, kotlin.coroutines.Continuation<? super kotlin.Unit> completion) {
+            StartReceiptDownJob component = new StartReceiptDownJob((kotlin.coroutines.Continuation) completion);
+            component.params = (app.zendatix.ActionArray) actionArray;
+            return component.invokeSuspend(kotlin.Unit.INSTANCE);
         }
 
         @Override
-        public final Object t(Object result) {
-            kc.a_2 suspendState = kc.a_2.COROUTINE_SUSPENDED;
-            fc.j_2.b(result);
-            b2.c_2 actions = this.params;
+        public final Object invokeSuspend(Object result) {
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspendState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(result);
+            app.zendatix.ActionArray actions = this.params;
             ReceiptDownloadComponent component = ReceiptDownloadComponent.this;
 
             // From API 29, saving goes through MediaStore and needs no storage permission, so the
             // download job starts straight away. Older versions write directly to public DCIM and
             // first ask for permission.
             if (Build.VERSION.SDK_INT >= 29) {
-                i4.b_2.q0(c0_2.a(p0_2.b),
+                app.coroutine.CoroutineUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
                         null,
                         new ReceiptDownloadJob(actions, component, null),
                         3);
 
             } else {
-                sf.c_2 context = p0_2.a;
-                i4.b_2.q0(c0_2.a(qf.q_2.a),
+                kotlinx.coroutines.CoroutineDispatcher context = Dispatchers.getDefault();
+                app.coroutine.CoroutineUtils.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()),
                         null,
                         new ReceiptPermissionJob(actions, component, null),
                         3);
             }
-            return fc.p_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -111,7 +111,7 @@ public final class ReceiptDownloadComponent {
             values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM);
 
             ContentResolver resolver = context.getContentResolver();
-            tc.j_2.d(resolver, "getContentResolver(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resolver, "getContentResolver(...)");
             Uri url = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
             // A null URI means the provider refused the insert, so nothing is written.
@@ -120,7 +120,7 @@ public final class ReceiptDownloadComponent {
             try {
                 byte[] imageByte = Base64.decode(pureBase64, 0);
                 outputStream = resolver.openOutputStream(url);
-                tc.j_2.b(outputStream);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(outputStream);
                 outputStream.write(imageByte);
                 outputStream.close();
             } catch(Exception e) {

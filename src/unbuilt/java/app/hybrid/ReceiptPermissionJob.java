@@ -12,60 +12,60 @@ import app.permission.PermissionRequestAction;
 import app.permission.PermissionRequestJob;
 import event.EventBus;
 import event.PermissionResult;
-import lf.b0_2;
-import lf.c0_2;
-import lf.p0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import app.notification.Logger;
 
 /**
  * 영수증 다운로드 권한 체크.
  */
-@lc.e_2(c = "com.belrelor.com.belrelor.welfare.hybrid_components.ReceiptDownloadComponent$startReceiptDown$1$1", f = "ReceiptDownloadComponent.kt", l = {}, m = "invokeSuspend")
-public final class ReceiptPermissionJob extends lc.i_2 implements sc.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.belrelor.com.belrelor.welfare.hybrid_components.ReceiptDownloadComponent$startReceiptDown$1$1", f = "ReceiptDownloadComponent.kt", l = {}, m = "invokeSuspend")
+public final class ReceiptPermissionJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ReceiptDownloadComponent component;
-    public final b2.c_2 params;
+    public final app.zendatix.ActionArray params;
 
-    public ReceiptPermissionJob(b2.c_2 actionArray, ReceiptDownloadComponent component, jc.d_2 completion) {
+    public ReceiptPermissionJob(app.zendatix.ActionArray actionArray, ReceiptDownloadComponent component, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.component = component;
         this.params = actionArray;
     }
 
     @Override
-    public final Object h(Object scope, Object completion) {
-        return ((ReceiptPermissionJob) r((b0_2) scope, (jc.d_2) completion)).t(fc.p_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ReceiptPermissionJob) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final jc.d_2<fc.p_2> r(Object obj, jc.d_2<?> completion) {
-        return (jc.d_2<fc.p_2>) (jc.d_2) new ReceiptPermissionJob(this.params, this.component, completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ReceiptPermissionJob(this.params, this.component, completion);
     }
 
     @Override
-    public final Object t(Object result) {
-        kc.a_2 suspendState = kc.a_2.COROUTINE_SUSPENDED;
-        fc.j_2.b(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspendState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
 
         ReceiptDownloadComponent component = this.component;
         SCWebViewActivity activity = component.activity;
-        tc.j_2.e(activity, "context");
-        androidx.lifecycle.h_2 lifecycle = activity.getLifecycle();
-        tc.j_2.d(lifecycle, "<get-lifecycle>(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
+        androidx.lifecycle.Lifecycle lifecycle = activity.getLifecycle();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
         ScPermission permission = new ScPermission(activity, lifecycle);
         permission.showMessage = true;
-        List permissionReq = w5.a_2.r(new PermissionReqData());
-        b2.c_2 actions = this.params;
+        List permissionReq = kotlin.collections.CollectionsKt.listOf(new PermissionReqData());
+        app.zendatix.ActionArray actions = this.params;
         permission.callback = new PermissionCallback() {
             @Override
             public final void onDenied(List<String> deniedList) {
-                tc.j_2.e(deniedList, "deniedList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deniedList, "deniedList");
                 String message = "deniedList : " + deniedList;
                 Logger.debug("i", "Permission", message);
 
                 // An empty denied list means every permission was granted; any denial ends the
                 // flow without saving or showing a message.
                 if(deniedList.isEmpty()) {
-                    i4.b_2.q0(c0_2.a(p0_2.b),
+                    app.coroutine.CoroutineUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
                             null,
                             new ReceiptDownloadJob(actions, component, null),
                             3);
@@ -76,19 +76,19 @@ public final class ReceiptPermissionJob extends lc.i_2 implements sc.p_2 {
         // The result consumer is registered before the request is launched so that no permission
         // result event is missed. It is kept in the permission's disposables so it is cleared
         // along with them.
-        qb.a_2 compositeDisposable = (qb.a_2) permission.disposables.getValue();
-        a1.c_2 observable = EventBus.instance.get(PermissionResult.class);
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = (io.reactivex.disposables.CompositeDisposable) permission.disposables.getValue();
+        io.reactivex.Observable observable = EventBus.instance.get(PermissionResult.class);
         PermissionRequestAction permissionRequestAction = new PermissionRequestAction(permission);
         l0.j0_2 onResult = new l0.j0_2(12, permissionRequestAction);
-        wb.d_2 consumer = new wb.d_2<>(onResult);
-        observable.z(consumer);
-        compositeDisposable.d(consumer);
+        io.reactivex.internal.observers.LambdaObserver consumer = new io.reactivex.internal.observers.LambdaObserver<>(onResult, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        observable.subscribe(consumer);
+        compositeDisposable.add(consumer);
 
-        i4.b_2.q0(c0_2.a(permission.getCoroutineContext()),
+        app.coroutine.CoroutineUtils.launch(CoroutineScopeKt.CoroutineScope(permission.getCoroutineContext()),
                 null,
                 new PermissionRequestJob(permission, permissionReq, null),
                 3);
 
-        return fc.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.dvkyun.flexhybridand.FlexWebView;
 
 import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
 
-import lf.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Web-page actions that open or close a sub web view of the parent web view.
@@ -23,7 +23,7 @@ public final class SubWebViewComponent {
 
 
     public SubWebViewComponent(SCWebViewActivity mAct, FlexWebView webView) {
-        tc.j_2.e(mAct, "mAct");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mAct, "mAct");
         this.activity = mAct;
         this.webView = webView;
     }
@@ -35,12 +35,12 @@ public final class SubWebViewComponent {
     /**
      * Opens the URL given as the first action argument, posted to the web view's UI thread.
      */
-    @lc.e_2(c = "com.belrelor.com.belrelor.welfare.hybrid_components.SubWebViewComponent$webViewOpen$1", f = "SubWebViewComponent.kt", l = {}, m = "invokeSuspend")
-    final class WebViewOpenJob extends lc.i_2 implements sc.r_2<b0_2, b2.b_2, b2.c_2, jc.d_2<? super fc.p_2>, Object> {
-        public b2.c_2 params;
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.belrelor.com.belrelor.welfare.hybrid_components.SubWebViewComponent$webViewOpen$1", f = "SubWebViewComponent.kt", l = {}, m = "invokeSuspend")
+    public final class WebViewOpenJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<kotlinx.coroutines.CoroutineScope, app.zendatix.PromiseReturn, app.zendatix.ActionArray, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
+        public app.zendatix.ActionArray params;
 
-        public WebViewOpenJob(jc.d_2<? super WebViewOpenJob> completion) {
-            super(4, (jc.d_2) completion);
+        public WebViewOpenJob(kotlin.coroutines.Continuation<? super WebViewOpenJob> completion) {
+            super(4, (kotlin.coroutines.Continuation) completion);
         }
 
         /**
@@ -50,20 +50,20 @@ public final class SubWebViewComponent {
          * @param completion continuation
          */
         @Override
-        public final Object p(b0_2 scope, b2.b_2 promiseReturn, Object actionArray, Object completion) {
-            WebViewOpenJob component = new WebViewOpenJob((jc.d_2) completion);
-            component.params = (b2.c_2) actionArray;
-            return component.t(fc.p_2.a);
+        public final Object invoke(kotlinx.coroutines.CoroutineScope scope, app.zendatix.PromiseReturn promiseReturn, app.zendatix.ActionArray actionArray, kotlin.coroutines.Continuation<? super kotlin.Unit> completion) {
+            WebViewOpenJob component = new WebViewOpenJob((kotlin.coroutines.Continuation) completion);
+            component.params = (app.zendatix.ActionArray) actionArray;
+            return component.invokeSuspend(kotlin.Unit.INSTANCE);
         }
 
         @Override
-        public final Object t(Object result) {
-            kc.a_2 suspendState = kc.a_2.COROUTINE_SUSPENDED;
-            fc.j_2.b(result);
+        public final Object invokeSuspend(Object result) {
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspendState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(result);
             // A missing argument becomes the text "null" through String.valueOf.
-            String url = String.valueOf(params.a(0));
+            String url = String.valueOf(params.get(0));
             webView.post(new androidx.fragment.app.f_2(activity, 8, url));
-            return fc.p_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -72,11 +72,11 @@ public final class SubWebViewComponent {
     /**
      * Closes the sub web view with an empty target, so no further page is opened.
      */
-    @lc.e_2(c = "com.belrelor.com.belrelor.welfare.hybrid_components.SubWebViewComponent$webClose$1", f = "SubWebViewComponent.kt", l = {}, m = "invokeSuspend")
-    final class WebCloseJob extends lc.i_2 implements sc.r_2<b0_2, b2.b_2, b2.c_2, jc.d_2<? super fc.p_2>, Object> {
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.belrelor.com.belrelor.welfare.hybrid_components.SubWebViewComponent$webClose$1", f = "SubWebViewComponent.kt", l = {}, m = "invokeSuspend")
+    public final class WebCloseJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<kotlinx.coroutines.CoroutineScope, app.zendatix.PromiseReturn, app.zendatix.ActionArray, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
 
-        public WebCloseJob(jc.d_2<? super WebCloseJob> completion) {
-            super(4, (jc.d_2) completion);
+        public WebCloseJob(kotlin.coroutines.Continuation<? super WebCloseJob> completion) {
+            super(4, (kotlin.coroutines.Continuation) completion);
         }
 
         /**
@@ -86,19 +86,19 @@ public final class SubWebViewComponent {
          * @param completion continuation
          */
         @Override
-        public final Object p(b0_2 scope, b2.b_2 promiseReturn, Object actionArray, Object completion) {
-            WebCloseJob closeJob = new WebCloseJob((jc.d_2) completion);
-            return closeJob.t(fc.p_2.a);
+        public final Object invoke(kotlinx.coroutines.CoroutineScope scope, app.zendatix.PromiseReturn promiseReturn, app.zendatix.ActionArray actionArray, kotlin.coroutines.Continuation<? super kotlin.Unit> completion) {
+            WebCloseJob closeJob = new WebCloseJob((kotlin.coroutines.Continuation) completion);
+            return closeJob.invokeSuspend(kotlin.Unit.INSTANCE);
         }
 
         @Override
-        public final Object t(Object result) {
-            kc.a_2 suspendState = kc.a_2.COROUTINE_SUSPENDED;
-            fc.j_2.b(result);
+        public final Object invokeSuspend(Object result) {
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspendState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(result);
             // The work is posted because these jobs may run off the UI thread, and web view calls
             // must run on it.
-            webView.post(new b2.i_2(activity, webView, ""));
-            return fc.p_2.a;
+            webView.post(new app.zendatix.TaskRunnable(activity, webView, ""));
+            return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -107,13 +107,13 @@ public final class SubWebViewComponent {
     /**
      * Closes the sub web view and passes the first action argument on as the target to move to.
      */
-    @lc.e_2(c = "com.belrelor.com.belrelor.welfare.hybrid_components.SubWebViewComponent$webViewCloseAndMove$1", f = "SubWebViewComponent.kt", l = {}, m = "invokeSuspend")
-    final class WebViewCloseAndMoveJob extends lc.i_2 implements sc.r_2<b0_2, b2.b_2, b2.c_2, jc.d_2<? super fc.p_2>, Object> {
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.belrelor.com.belrelor.welfare.hybrid_components.SubWebViewComponent$webViewCloseAndMove$1", f = "SubWebViewComponent.kt", l = {}, m = "invokeSuspend")
+    public final class WebViewCloseAndMoveJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<kotlinx.coroutines.CoroutineScope, app.zendatix.PromiseReturn, app.zendatix.ActionArray, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
 
-        public b2.c_2 params;
+        public app.zendatix.ActionArray params;
 
-        public WebViewCloseAndMoveJob(jc.d_2<? super WebViewCloseAndMoveJob> completion) {
-            super(4, (jc.d_2) completion);
+        public WebViewCloseAndMoveJob(kotlin.coroutines.Continuation<? super WebViewCloseAndMoveJob> completion) {
+            super(4, (kotlin.coroutines.Continuation) completion);
         }
 
         /**
@@ -123,18 +123,18 @@ public final class SubWebViewComponent {
          * @param completion continuation
          */
         @Override
-        public final Object p(b0_2 scope, b2.b_2 promiseReturn, Object actionArray, Object completion) {
-            WebViewCloseAndMoveJob closeAndMoveJob = new WebViewCloseAndMoveJob((jc.d_2) completion);
-            closeAndMoveJob.params = (b2.c_2) actionArray;
-            return closeAndMoveJob.t(fc.p_2.a);
+        public final Object invoke(kotlinx.coroutines.CoroutineScope scope, app.zendatix.PromiseReturn promiseReturn, app.zendatix.ActionArray actionArray, kotlin.coroutines.Continuation<? super kotlin.Unit> completion) {
+            WebViewCloseAndMoveJob closeAndMoveJob = new WebViewCloseAndMoveJob((kotlin.coroutines.Continuation) completion);
+            closeAndMoveJob.params = (app.zendatix.ActionArray) actionArray;
+            return closeAndMoveJob.invokeSuspend(kotlin.Unit.INSTANCE);
         }
 
         @Override
-        public final Object t(Object result) {
-            kc.a_2 suspendState = kc.a_2.COROUTINE_SUSPENDED;
-            fc.j_2.b(result);
-            webView.post(new b2.i_2(activity, webView, String.valueOf(params.a(0))));
-            return fc.p_2.a;
+        public final Object invokeSuspend(Object result) {
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspendState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(result);
+            webView.post(new app.zendatix.TaskRunnable(activity, webView, String.valueOf(params.get(0))));
+            return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
 import com.belrelor.com.belrelor.welfare.view.SpeechRecognitionActivity;
 
-import lf.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Starts the speech recognition screen and holds the web page's promise until that screen returns
@@ -22,12 +22,12 @@ public final class VoiceSearchRecognitionComponent {
     /**
      * 음성인식 화면 실행.
      */
-    public final androidx.activity.result.c_2<Intent> launcher;
+    public final androidx.activity.result.ActivityResultLauncher<Intent> launcher;
 
     /**
      * 펜딩 결과.
      */
-    public b2.b_2 pendingResult;
+    public app.zendatix.PromiseReturn pendingResult;
 
     /**
      * 음성 인식 시작.
@@ -38,13 +38,13 @@ public final class VoiceSearchRecognitionComponent {
      * Each call replaces the stored promise, so when requests overlap only the latest one gets the
      * result.
      */
-    @lc.e_2(c = "com.belrelor.com.belrelor.welfare.hybrid_components.VoiceSearchRecognitionComponent$startVoiceRecog$1", f = "VoiceSearchRecognitionComponent.kt", l = {}, m = "invokeSuspend")
-    final class StartVoiceRecogJob extends lc.i_2 implements sc.r_2<b0_2, b2.b_2, b2.c_2, jc.d_2<? super fc.p_2>, Object> {
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.belrelor.com.belrelor.welfare.hybrid_components.VoiceSearchRecognitionComponent$startVoiceRecog$1", f = "VoiceSearchRecognitionComponent.kt", l = {}, m = "invokeSuspend")
+    public final class StartVoiceRecogJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<kotlinx.coroutines.CoroutineScope, app.zendatix.PromiseReturn, app.zendatix.ActionArray, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
 
-        public b2.b_2 pendingResult;
+        public app.zendatix.PromiseReturn pendingResult;
 
-        public StartVoiceRecogJob(jc.d_2<? super StartVoiceRecogJob> completion) {
-            super(4, (jc.d_2) completion);
+        public StartVoiceRecogJob(kotlin.coroutines.Continuation<? super StartVoiceRecogJob> completion) {
+            super(4, (kotlin.coroutines.Continuation) completion);
         }
 
         /**
@@ -54,35 +54,46 @@ public final class VoiceSearchRecognitionComponent {
          * @param completion continuation
          */
         @Override
-        public final Object p(b0_2 scope, b2.b_2 promiseReturn, Object actionArray, Object completion) {
-            StartVoiceRecogJob recogJob = new StartVoiceRecogJob((jc.d_2) completion);
+        public final Object invoke(kotlinx.coroutines.CoroutineScope scope, app.zendatix.PromiseReturn promiseReturn, app.zendatix.ActionArray actionArray, kotlin.coroutines.Continuation<? super kotlin.Unit> completion) {
+            StartVoiceRecogJob recogJob = new StartVoiceRecogJob((kotlin.coroutines.Continuation) completion);
             recogJob.pendingResult = promiseReturn;
-            return recogJob.t(fc.p_2.a);
+            return recogJob.invokeSuspend(kotlin.Unit.INSTANCE);
         }
 
         @Override
-        public final Object t(Object result) {
-            kc.a_2 suspendState = kc.a_2.COROUTINE_SUSPENDED;
-            fc.j_2.b(result);
+        public final Object invokeSuspend(Object result) {
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspendState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(result);
             // The promise is stored on the outer component before the launch so the result
             // callback can reach it.
             VoiceSearchRecognitionComponent.this.pendingResult = this.pendingResult;
 
             Intent intent = new Intent(activity, SpeechRecognitionActivity.class);
-            launcher.a(intent);
+            launcher.launch(intent);
 
-            return fc.p_2.a;
+            return kotlin.Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Settles the stored promise with the recognised text the speech screen returned (result
+     * 1000); any other result leaves it pending.
+     */
+    public final void onActivityResult(androidx.activity.result.ActivityResult result) {
+        if (result != null && result.getResultCode() == 1000 && result.getData() != null && pendingResult != null) {
+            pendingResult.onConnectionResult(result.getData().getStringExtra("voiceSearchResult"));
+            pendingResult = null;
         }
     }
 
     public VoiceSearchRecognitionComponent(Activity mActivity) {
-        tc.j_2.e(mActivity, "mActivity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mActivity, "mActivity");
         this.activity = mActivity;
         this.startVoiceRecogJob = new StartVoiceRecogJob(null);
 
         // Parent 액티비티의 결과 등록.
-        androidx.activity.result.c_2<Intent> launcher = ((SCWebViewActivity)mActivity).registerForActivityResult(new c.d_2(), new e8.a_2(8, this));
-        tc.j_2.d(launcher, "registerForActivityResult(...)");
+        androidx.activity.result.ActivityResultLauncher<Intent> launcher = ((SCWebViewActivity)mActivity).registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new e8.a_2(8, this));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
         this.launcher = launcher;
     }
 }

@@ -56,7 +56,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 1:
                 AuthGuideDialog guideDialog = (AuthGuideDialog)this.target;
                 Intrinsics.checkNotNullParameter(guideDialog, "this$0");
-                ActionHolder holder = guideDialog.listener;
+                ActionHolder holder = guideDialog.callbackHolder;
                 if (holder != null) {
                     holder.action.invoke(Boolean.TRUE);
                     guideDialog.dialog.dismiss();
@@ -78,11 +78,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                     AppUtils.requestPermission(dialogContext);
                     break;
                 } else {
-                    String udid = com.belrelor.com.belrelor.welfare.application.HppApplication.Globals.getConfigValue().getUdid();
+                    String udid = AppUtils.getDeviceUuid(context);
                     PushConfig config = new PushConfig(udid, "Y", "2");
-                    AppService service = popup.retrofitService;
+                    AppService service = popup.service;
                     if (service != null) {
-                        service.updatePushConfig(config).s(new PushAgreeCallback(config));
+                        service.updatePushConfig(config).enqueue(new PushAgreeCallback(config));
                         popup.callback.invoke(Boolean.TRUE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
@@ -172,7 +172,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 break;
             default:
                 SelectCompanyActivity selectCompanyActivity = (SelectCompanyActivity)this.target;
-                int defaultValue = SelectCompanyActivity.defaultValue;
+                int defaultValue = SelectCompanyActivity._defaultValue;
                 Intrinsics.checkNotNullParameter(selectCompanyActivity, "this$0");
                 Intent telIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:+82 200000000"));
                 selectCompanyActivity.startActivity(telIntent);

@@ -31,13 +31,13 @@ public final class AutoLoginCallback implements Callback<ResultDTO> {
     public void onResponse(final Call<ResultDTO> call, final Response<ResultDTO> apiResponseWrapper) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
-        if (apiResponseWrapper.body == null) {
+        if (apiResponseWrapper.body() == null) {
             String string = this.activity.getResources().getString(R.string.app_auto_login_fail);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             this.activity.showToast(string);
             return;
         }
-        ResultDTO resultDto = (ResultDTO) apiResponseWrapper.body;
+        ResultDTO resultDto = (ResultDTO) apiResponseWrapper.body();
         String className = this.activity.className;
         resultDto.toString();
         CoroutineUtils.log(className);
@@ -73,7 +73,7 @@ public final class AutoLoginCallback implements Callback<ResultDTO> {
                             SplashActivity.openWebViewIfNotPending(activity);
                             return Unit.INSTANCE;
                         }
-                    }).showPopup();
+                    }).show();
                     return;
                 } else {
                     SplashActivity.openWebViewIfNotPending(this.activity);

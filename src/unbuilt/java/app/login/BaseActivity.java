@@ -24,7 +24,7 @@ import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
 import app.common.AlertDialogBuilder;
 import app.util2.AppUtils;
-import a1.Observable;
+import io.reactivex.Observable;
 import androidx.appcompat.app.AppCompatActivity;
 import ag.ServiceRegistry;
 import b5.ConsumerWrapper;
@@ -35,24 +35,23 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import app.coroutine.CoroutineUtils;
 import kotlin.coroutines.Continuation;
-import jf.StringHelper;
-import jf.StringUtils;
-import la.AppConfig;
+import kotlin.text.StringsKt;
+import config.AppConfig;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
-import lf.CoroutineScopeFactory;
-import lf.Dispatchers;
-import ob.Scheduler;
-import pb.MainThreadScheduler;
-import qb.DisposableHolder;
-import qf.DispatcherHolder;
-import sc.InputCallback;
-import sc.PairCallback;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.CoroutineContext;
-import ta.ApiService;
+import app.detection.TamperResultBox;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import wb.SubscriberWrapper;
 
 import java.io.File;
 import java.util.Locale;
@@ -73,6 +72,8 @@ public class BaseActivity extends AppCompatActivity {
     public LoadingDialog progressDialog;
     public final Handler handler;
     public final String tag;
+    /** Subscriptions that end with the screen (from the base class the screens had, MainController). */
+    public final kotlin.Lazy<CompositeDisposable> disposables = kotlin.LazyKt.lazy(CompositeDisposable::new);
 
     public BaseActivity() {
         final String tag = this.getClass().getName();
@@ -120,10 +121,10 @@ public class BaseActivity extends AppCompatActivity {
         // FLAG_SECURE blocks screenshots and the window from appearing in recent-task previews.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         ServiceRegistry registry = ServiceRegistry.instance;
-        Object service = registry.getService(ApiService.class);
+        Object service = registry.getService(TamperResultBox.class);
 
 
-        Scheduler scheduler = MainThreadScheduler.INSTANCE;
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         if(scheduler == null) {
             throw new NullPointerException("scheduler == null");
         } else {
@@ -133,9 +134,9 @@ public class BaseActivity extends AppCompatActivity {
 
 
             ConsumerWrapper consumer = new ConsumerWrapper(new TamperDialogHandler(this));
-            SubscriberWrapper<Object> subscriber = new SubscriberWrapper<>(consumer);
+            LambdaObserver<Object> subscriber = new LambdaObserver<>(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             observable.subscribe(subscriber);
-            ((DisposableHolder) disposables.getValue()).add(subscriber);
+            disposables.getValue().add(subscriber);
         }
     }
 
@@ -173,17 +174,17 @@ public class BaseActivity extends AppCompatActivity {
             Intrinsics.checkNotNull(fingerprint);
             // The first matching emulator signature sets isDetected. The nested checks stop at
             // that first match.
-            if (!StringUtils.contains(fingerprint, "generic")) {
+            if (!StringsKt.contains(fingerprint, "generic", false)) {
                 Intrinsics.checkNotNull(brand);
-                if (!StringUtils.contains(brand, "generic")) {
+                if (!StringsKt.contains(brand, "generic", false)) {
                     if (!Intrinsics.areEqual(product, "google_sdk") && !Intrinsics.areEqual(product, "sdk")) {
                         Intrinsics.checkNotNull(manufacturer);
-                        if (!StringHelper.contains(manufacturer, "Genymotion")
+                        if (!StringsKt.contains(manufacturer, "Genymotion", false)
                                 && !Intrinsics.areEqual(model, "google_sdk")
                                 && !Intrinsics.areEqual(model, "sdk")
                                 && !Intrinsics.areEqual(model, "SDK")) {
                             Intrinsics.checkNotNull(hardware);
-                            if (!StringHelper.contains(hardware, "goldfish")
+                            if (!StringsKt.contains(hardware, "goldfish", false)
                                     && !Intrinsics.areEqual(product, "nox")
                                     && !Intrinsics.areEqual(manufacturer, "bignox")
                                     && !Intrinsics.areEqual(hardware, "nox")) {
@@ -211,12 +212,10 @@ public class BaseActivity extends AppCompatActivity {
         if (!isDetected) {
             try {
                 String[] rootPaths = {
-                        "/sbin/", "/system/bin/", "/system/xbin/", "data/local/xbin/",
-                        "data/local/bin/", "/system/sd/xbin/", "/system/bin/failsafe/", "/data/local/"
+                        "/sbin/", "/system/bin/", "/system/xbin/", "/data/local/xbin/",
+                        "/data/local/bin/", "/system/sd/xbin/", "/system/bin/failsafe/", "/data/local/"
                 };
                 for (String path : rootPaths) {
-                    // Two entries lack a leading slash, so they resolve against the process
-                    // working directory.
                     if (new File(path + "su").exists()) {
                         isDetected = true;
                         break;
@@ -291,18 +290,18 @@ public class BaseActivity extends AppCompatActivity {
             // The dialog is shown only if it is not already showing, and never on a finishing
             // activity.
             if (!this.isFinishing() && this.progressDialog != null && !this.progressDialog.isShowing()) {
-                CoroutineScope scope = CoroutineScopeFactory.create(DispatcherHolder.IO);
-                CoroutineContext context = Dispatchers.MAIN;
+                CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+                CoroutineContext context = Dispatchers.getMain();
 
                 // Shows the progress dialog on the main dispatcher and schedules a delayed follow-up
-                final class ShowProgressJob extends SuspendLambda implements PairCallback {
+                final class ShowProgressJob extends SuspendLambda implements Function2<Object, Object, Object> {
                     public ShowProgressJob(Continuation<? super ShowProgressJob> continuation) {
                         super(2, (Continuation) continuation);
                     }
 
                     @Override
                     public final Object invoke(Object scope, Object continuation) {
-                        return ((ShowProgressJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                        return ((ShowProgressJob) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
                     }
 
                     @Override
@@ -334,23 +333,33 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** The app's toast (layout_toast), as NetworkAwareActivity shows it; called by the login screens' callbacks. */
+    public final void showToast(String msg) {
+        View layout = getLayoutInflater().inflate(R.layout.layout_toast, (android.view.ViewGroup) findViewById(R.id.toast_design_root));
+        ((android.widget.TextView) layout.findViewById(R.id.toast_msg)).setText(msg);
+        android.widget.Toast toast = new android.widget.Toast(getApplicationContext());
+        toast.setDuration(android.widget.Toast.LENGTH_SHORT);
+        toast.setView(layout);
+        toast.show();
+    }
+
     public final void  dismissProgressView(String message) {
         try {
             // Dismissal is launched only when the dialog is showing, but pending handler callbacks
             // are always cleared below.
             if (!this.isFinishing() && this.progressDialog != null && this.progressDialog.isShowing()) {
-                CoroutineScope scope = CoroutineScopeFactory.create(DispatcherHolder.IO);
-                CoroutineContext context = Dispatchers.MAIN;
+                CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+                CoroutineContext context = Dispatchers.getMain();
 
                 // Dismisses the progress dialog on the main dispatcher
-                final class DismissProgressJob extends SuspendLambda implements PairCallback {
+                final class DismissProgressJob extends SuspendLambda implements Function2<Object, Object, Object> {
                     public DismissProgressJob(Continuation<? super DismissProgressJob> continuation) {
                         super(2, (Continuation) continuation);
                     }
 
                     @Override
                     public final Object invoke(Object scope, Object continuation) {
-                        return ((DismissProgressJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                        return ((DismissProgressJob) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
                     }
 
                     @Override
@@ -381,7 +390,7 @@ public class BaseActivity extends AppCompatActivity {
     public void setContentView(View contentView) {
         Intrinsics.checkNotNullParameter(contentView, "contentView");
         super.setContentView(contentView);
-        final class ViewSetupAction extends Lambda implements InputCallback {
+        final class ViewSetupAction extends Lambda implements Function1 {
             public ViewSetupAction() {
                 super(1);
             }
@@ -413,7 +422,7 @@ public class BaseActivity extends AppCompatActivity {
         final LoginBottomSheet loginSheet = new LoginBottomSheet(this);
         final LoginTypeRedirect listener = new LoginTypeRedirect(isLoginFinish, isAdd, act);
         loginSheet.listener = new IntentResultListener(listener);
-        CoroutineUtils.launch(CoroutineScopeFactory.create(DispatcherHolder.IO),null,
+        CoroutineUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),null,
                 new OtherLoginSelectCoroutine(loginSheet, type, isLoginFinish, isAdd, null),
                 3);
     }

@@ -2,10 +2,10 @@ package app.login;
 
 import android.app.Activity;
 
-import sc.UnitCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ExitAppAction extends Lambda implements UnitCallback {
+public final class ExitAppAction extends Lambda implements Function0 {
     public final BaseActivity activity;
 
     public ExitAppAction(BaseActivity activity) {

@@ -19,12 +19,12 @@ import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.client.ClientHolder;
+import app.guard.GuardClient;
 import app.common.AlertDialogBuilder;
 import app.util2.AppUtils;
 import app.notification.Logger;
 import app.security.tamper.TamperDetector;
-import app.text.StringUtils;
+import app.notification.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -77,7 +77,7 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
       new HppApplication();
       HppApplication.clearSessionCookies();
       this.moveTaskToBack(true);
-      ClientHolder client = TamperDetector.client;
+      GuardClient client = TamperDetector.client;
       TamperDetector.registerCallbacks();
       this.finishAffinity();
       System.exit(0);

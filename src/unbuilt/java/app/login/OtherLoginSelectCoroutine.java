@@ -19,10 +19,10 @@ import app.dialog.LoginBottomSheet;
 import app.dialog.LoginInsetsHider;
 import app.dialog.LoginMethodClickListener;
 import app.dialog.LoginOptionClickListener;
-import app.license.LicenseClickListener;
-import app.menu.LicenseMenuClickListener;
+import click.LicenseClickListener;
+import menu.LicenseMenuClickListener;
 import app.notification.Logger;
-import app.view.KeyboardHelper;
+import androidx.viewbinding.ViewBindings;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function2;
  * the return.
  */
 @DebugMetadata(c = "com.belrelor.com.belrelor.welfare.BaseActivity$otherLoginSelect$2", f = "BaseActivity.kt", l = {}, m = "invokeSuspend")
-public final class OtherLoginSelectCoroutine extends SuspendLambda implements Function2 {
+public final class OtherLoginSelectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginBottomSheet $presenter;
     public final String $actName;
     public final boolean $fingerEnabled;
@@ -85,107 +85,107 @@ public final class OtherLoginSelectCoroutine extends SuspendLambda implements Fu
         {
             // Views checked but not kept still must exist; the layout is rejected as a whole if
             // any one is absent.
-            if ((ConstraintLayout) KeyboardHelper.findChildViewById(view, R.id.bottom_sheet_content) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.bottom_sheet_content) == null) {
                 break bind;
             }
             missingId = R.id.bottom_sheet_empty;
-            ConstraintLayout bottomSheetEmpty = (ConstraintLayout) KeyboardHelper.findChildViewById(view, R.id.bottom_sheet_empty);
+            ConstraintLayout bottomSheetEmpty = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.bottom_sheet_empty);
             if (bottomSheetEmpty == null) {
                 break bind;
             }
             missingId = R.id.btn_close;
-            AppCompatImageView btnClose = (AppCompatImageView) KeyboardHelper.findChildViewById(view, R.id.btn_close);
+            AppCompatImageView btnClose = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.btn_close);
             if (btnClose == null) {
                 break bind;
             }
             missingId = R.id.image_login_type_app_card;
-            if ((AppCompatImageView) KeyboardHelper.findChildViewById(view, R.id.image_login_type_app_card) == null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.image_login_type_app_card) == null) {
                 break bind;
             }
             missingId = R.id.image_login_type_auto_login;
-            if ((AppCompatImageView) KeyboardHelper.findChildViewById(view, R.id.image_login_type_auto_login) == null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.image_login_type_auto_login) == null) {
                 break bind;
             }
             missingId = R.id.image_login_type_finger_print;
-            if ((AppCompatImageView) KeyboardHelper.findChildViewById(view, R.id.image_login_type_finger_print) == null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.image_login_type_finger_print) == null) {
                 break bind;
             }
             missingId = R.id.image_login_type_id;
-            if ((AppCompatImageView) KeyboardHelper.findChildViewById(view, R.id.image_login_type_id) == null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.image_login_type_id) == null) {
                 break bind;
             }
             missingId = R.id.image_login_type_lock_number;
-            if ((AppCompatImageView) KeyboardHelper.findChildViewById(view, R.id.image_login_type_lock_number) == null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.image_login_type_lock_number) == null) {
                 break bind;
             }
             missingId = R.id.image_login_type_monimopay;
-            if ((AppCompatImageView) KeyboardHelper.findChildViewById(view, R.id.image_login_type_monimopay) == null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.image_login_type_monimopay) == null) {
                 break bind;
             }
             missingId = R.id.layout_login_type_app_card;
-            ConstraintLayout layoutAppCard = (ConstraintLayout) KeyboardHelper.findChildViewById(view, R.id.layout_login_type_app_card);
+            ConstraintLayout layoutAppCard = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_login_type_app_card);
             if (layoutAppCard == null) {
                 break bind;
             }
             missingId = R.id.layout_login_type_auto_login;
-            ConstraintLayout layoutAutoLogin = (ConstraintLayout) KeyboardHelper.findChildViewById(view, R.id.layout_login_type_auto_login);
+            ConstraintLayout layoutAutoLogin = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_login_type_auto_login);
             if (layoutAutoLogin == null) {
                 break bind;
             }
             missingId = R.id.layout_login_type_finger_print;
-            ConstraintLayout layoutFingerPrint = (ConstraintLayout) KeyboardHelper.findChildViewById(view, R.id.layout_login_type_finger_print);
+            ConstraintLayout layoutFingerPrint = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_login_type_finger_print);
             if (layoutFingerPrint == null) {
                 break bind;
             }
             missingId = R.id.layout_login_type_id;
-            ConstraintLayout layoutId = (ConstraintLayout) KeyboardHelper.findChildViewById(view, R.id.layout_login_type_id);
+            ConstraintLayout layoutId = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_login_type_id);
             if (layoutId == null) {
                 break bind;
             }
             missingId = R.id.layout_login_type_lock_number;
-            ConstraintLayout layoutLockNumber = (ConstraintLayout) KeyboardHelper.findChildViewById(view, R.id.layout_login_type_lock_number);
+            ConstraintLayout layoutLockNumber = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_login_type_lock_number);
             if (layoutLockNumber == null) {
                 break bind;
             }
             missingId = R.id.layout_login_type_monimopay;
-            ConstraintLayout layoutMonimoPay = (ConstraintLayout) KeyboardHelper.findChildViewById(view, R.id.layout_login_type_monimopay);
+            ConstraintLayout layoutMonimoPay = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_login_type_monimopay);
             if (layoutMonimoPay == null) {
                 break bind;
             }
             missingId = R.id.text_login_type_app_card;
-            if ((AppCompatTextView) KeyboardHelper.findChildViewById(view, R.id.text_login_type_app_card) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_login_type_app_card) == null) {
                 break bind;
             }
             missingId = R.id.text_login_type_auto_login;
-            if ((AppCompatTextView) KeyboardHelper.findChildViewById(view, R.id.text_login_type_auto_login) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_login_type_auto_login) == null) {
                 break bind;
             }
             missingId = R.id.text_login_type_finger_print;
-            if ((AppCompatTextView) KeyboardHelper.findChildViewById(view, R.id.text_login_type_finger_print) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_login_type_finger_print) == null) {
                 break bind;
             }
             missingId = R.id.text_login_type_id;
-            if ((AppCompatTextView) KeyboardHelper.findChildViewById(view, R.id.text_login_type_id) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_login_type_id) == null) {
                 break bind;
             }
             missingId = R.id.text_login_type_lock_number;
-            if ((AppCompatTextView) KeyboardHelper.findChildViewById(view, R.id.text_login_type_lock_number) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_login_type_lock_number) == null) {
                 break bind;
             }
             missingId = R.id.text_login_type_monimopay;
-            if ((AppCompatTextView) KeyboardHelper.findChildViewById(view, R.id.text_login_type_monimopay) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_login_type_monimopay) == null) {
                 break bind;
             }
             missingId = R.id.text_title;
-            if ((NoPaddingTextView) KeyboardHelper.findChildViewById(view, R.id.text_title) == null) {
+            if ((NoPaddingTextView) ViewBindings.findChildViewById(view, R.id.text_title) == null) {
                 break bind;
             }
             missingId = R.id.view_bottom_sheet_top_line;
-            if (KeyboardHelper.findChildViewById(view, R.id.view_bottom_sheet_top_line) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.view_bottom_sheet_top_line) == null) {
                 break bind;
             }
             missingId = R.id.view_line_empty;
-            if (KeyboardHelper.findChildViewById(view, R.id.view_line_empty) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.view_line_empty) == null) {
                 break bind;
             }
 
@@ -236,13 +236,13 @@ public final class OtherLoginSelectCoroutine extends SuspendLambda implements Fu
             }
 
             presenter.getBinding().bottomSheetEmpty.setOnClickListener(new EmptyClickListener());
-            presenter.getBinding().btnClose.setOnClickListener(new LoginMethodClickListener(presenter, 0));
-            presenter.getBinding().layoutLoginTypeAutoLogin.setOnClickListener(new LoginOptionClickListener(presenter, 0));
+            presenter.getBinding().btnClose.setOnClickListener(new LoginOptionClickListener(presenter, 0));
+            presenter.getBinding().layoutLoginTypeAutoLogin.setOnClickListener(new LoginMethodClickListener(presenter, 0));
             presenter.getBinding().layoutLoginTypeFingerPrint.setOnClickListener(new LicenseClickListener(2, presenter));
             presenter.getBinding().layoutLoginTypeLockNumber.setOnClickListener(new LicenseMenuClickListener(2, presenter));
             presenter.getBinding().layoutLoginTypeMonimopay.setOnClickListener(new com.google.android.material.datepicker.r_2(3, presenter));
-            presenter.getBinding().layoutLoginTypeAppCard.setOnClickListener(new LoginMethodClickListener(presenter, 1));
-            presenter.getBinding().layoutLoginTypeId.setOnClickListener(new LoginOptionClickListener(presenter, 1));
+            presenter.getBinding().layoutLoginTypeAppCard.setOnClickListener(new LoginOptionClickListener(presenter, 1));
+            presenter.getBinding().layoutLoginTypeId.setOnClickListener(new LoginMethodClickListener(presenter, 1));
 
             // A failure to show, such as a window token that is no longer valid, is logged rather
             // than crashing the coroutine; the visibility changes below still run.

@@ -4,7 +4,7 @@ import com.belrelor.com.belrelor.welfare.SplashActivity;
 
 import java.util.ArrayList;
 
-import app.push.TmsClient;
+import client.TmsClient;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -24,7 +24,7 @@ public final class PermissionRequestAction extends Lambda implements Function1 {
         // Nothing happens unless the callback argument is true.
         if ((Boolean) p1) {
             TmsClient.getInstance(this.$activity).getClass();
-            TmsClient.init();
+            TmsClient.initialize();
             ArrayList<String> arrayList = this.$permissions;
             // With no permissions left to ask for, the check is finished directly instead of
             // showing a request; 1000 is the request code the permission result is matched

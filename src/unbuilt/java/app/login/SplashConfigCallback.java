@@ -6,12 +6,12 @@ import com.belrelor.com.belrelor.welfare.SplashActivity;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
 import app.util2.AppUtils;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.coroutine.CoroutineUtils;
 import util.PrefHelper;
 import app.model.ImgListResponse;
 import app.model.ItemModel;
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;

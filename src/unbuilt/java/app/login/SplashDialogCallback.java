@@ -3,7 +3,7 @@ package app.login;
 import com.belrelor.com.belrelor.welfare.SplashActivity;
 
 import app.coroutine.CoroutineUtils;
-import app.traffic.LoginFlow;
+import netfunnel.LoginFlow;
 
 /**
  * Auto-login goes ahead after both confirm and error; warning and cancel only log.
@@ -16,21 +16,21 @@ public final class SplashDialogCallback implements LoginFlow.NetFunnelCallback {
    }
 
    @Override
-   public final void onConfirm() {
+   public final void onProceed() {
       SplashActivity activity = this.activity;
       CoroutineUtils.log(activity.className);
       SplashActivity.startAutoLogin(activity);
    }
 
    @Override
-   public final void onError(LoginFlow.NetFunnelStatus status) {
+   public final void onResult(LoginFlow.NetFunnelStatus status) {
       SplashActivity activity = this.activity;
       CoroutineUtils.log(activity.className);
       SplashActivity.startAutoLogin(activity);
    }
 
    @Override
-   public final void onWarning(LoginFlow.NetFunnelError error) {
+   public final void onError(LoginFlow.NetFunnelError error) {
       CoroutineUtils.log(this.activity.className);
    }
 

@@ -14,7 +14,7 @@ import util.PrefHelper;
 import app.model.AppService;
 import app.model.AppVerDTO;
 import app.model.ImgListRequest;
-import app.push.TmsClient;
+import client.TmsClient;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope;
  * requests.
  */
 @DebugMetadata(c = "com.belrelor.com.belrelor.welfare.SplashActivity$startSplashFlow$1$1", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
-public final class SplashFlowCoroutine extends SuspendLambda implements Function2 {
+public final class SplashFlowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SplashActivity activity;
 
    public SplashFlowCoroutine(SplashActivity activity, Continuation<? super SplashFlowCoroutine> completion) {
@@ -95,7 +95,7 @@ public final class SplashFlowCoroutine extends SuspendLambda implements Function
             AppVerDTO appVer = new AppVerDTO("01", "002");
             AppService verService = activity.retrofitService;
             if (verService != null) {
-               verService.getMblSappVer(appVer).enqueue(new VersionCheckCallback(activity));
+               verService.getMblSappVer(appVer).enqueue(new UpdateCheckCallback(activity));
                new HppApplication();
                HppApplication.setTmsSetting();
                return Unit.INSTANCE;

@@ -10,24 +10,24 @@ import app.common.AlertDialogBuilder;
 import app.model.AppHealthCheckDTO;
 import kotlin.Unit;
 import java.util.Objects;
-import sc.UnitCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the startup health check. Only result code "0000" continues, via onSuccess; any failure
  * ends in a dialog whose only button exits the app.
  */
-public final class SplashResponseCallback implements sg.ApiCallback<AppHealthCheckDTO> {
+public final class SplashResponseCallback implements retrofit2.Callback<AppHealthCheckDTO> {
 
     public final SplashActivity activity;
-    public final UnitCallback<Unit> onSuccess;
+    public final Function0<Unit> onSuccess;
     public SplashResponseCallback(SplashActivity activity, SplashFlowStarter onSuccess) {
         this.activity = activity;
         this.onSuccess = onSuccess;
     }
 
     @Override
-    public void onFailure(sg.ApiCall<AppHealthCheckDTO> call, Throwable t) {
+    public void onFailure(retrofit2.Call<AppHealthCheckDTO> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
 
@@ -45,23 +45,23 @@ public final class SplashResponseCallback implements sg.ApiCallback<AppHealthChe
                 context, null, message,
                 buttonText, null, null, 498
         );
-        builder.positiveAction = new UnitCallback() {
+        builder.positiveAction = new Function0<Object>() {
             public final Object invoke() {
                 activity.exitApp();
                 return null;
             }
         };
-        builder.build().display();
+        builder.build().show();
     }
 
     @Override
-    public void onResponse(sg.ApiCall<AppHealthCheckDTO> call,
-                           sg.ApiResponseWrapper<AppHealthCheckDTO> response) {
+    public void onResponse(retrofit2.Call<AppHealthCheckDTO> call,
+                           retrofit2.Response<AppHealthCheckDTO> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
 
         String tag = activity.className;
-        AppHealthCheckDTO body = response.body;
+        AppHealthCheckDTO body = response.body();
         Objects.toString(body);
         app.coroutine.CoroutineUtils.logTag(tag);
 
@@ -82,13 +82,13 @@ public final class SplashResponseCallback implements sg.ApiCallback<AppHealthChe
                         context, null, message,
                         buttonText, null, null, 498
                 );
-                builder.positiveAction = new UnitCallback() {
+                builder.positiveAction = new Function0<Object>() {
                     public final Object invoke() {
                         activity.exitApp();
                         return null;
                     }
                 };
-                builder.build().display();
+                builder.build().show();
             }
         }
 

@@ -7,13 +7,13 @@ import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import app.common.AlertDialogBuilder;
 import app.model.AppVerResponse;
 import kotlin.Unit;
-import sc.UnitCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the app version check. It may show an optional ("1") or forced ("3") update dialog.
  */
-public final class UpdateCheckCallback implements sg.ApiCallback<AppVerResponse> {
+public final class UpdateCheckCallback implements retrofit2.Callback<AppVerResponse> {
 
     public final SplashActivity activity;
 
@@ -22,7 +22,7 @@ public final class UpdateCheckCallback implements sg.ApiCallback<AppVerResponse>
     }
 
     @Override
-    public void onFailure(sg.ApiCall<AppVerResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<AppVerResponse> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
 
@@ -30,12 +30,12 @@ public final class UpdateCheckCallback implements sg.ApiCallback<AppVerResponse>
     }
 
     @Override
-    public void onResponse(sg.ApiCall<AppVerResponse> call,
-                           sg.ApiResponseWrapper<AppVerResponse> response) {
+    public void onResponse(retrofit2.Call<AppVerResponse> call,
+                           retrofit2.Response<AppVerResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
 
-        AppVerResponse body = response.body;
+        AppVerResponse body = response.body();
         // A response with no body is ignored, and no dialog is shown.
         if (body == null) {
 
@@ -51,7 +51,7 @@ public final class UpdateCheckCallback implements sg.ApiCallback<AppVerResponse>
         String storeUrl = body.getPayload().getStoreUrl();
         // A blank server message is replaced with the default update text for types "1" and "3".
         // Other types get an empty string.
-        if (jf.StringHelper.trim(message).toString().length() <= 0) {
+        if (kotlin.text.StringsKt.trim((CharSequence) message).toString().length() <= 0) {
             if (Intrinsics.areEqual(updateType,"1")) {
                 message = activity.getString(R.string.alert_update_msg, activity.getString(R.string.welfareAppName));
             } else if (Intrinsics.areEqual(updateType, "3")) {
@@ -83,13 +83,13 @@ public final class UpdateCheckCallback implements sg.ApiCallback<AppVerResponse>
                         R.string.alert_update_btn_ok, null, R.string.alert_update_btn_cancel, 466
                 );
                 final String url = storeUrl;
-                builder.positiveAction = new UnitCallback() {
+                builder.positiveAction = new Function0<Object>() {
                     public final Object invoke() {
                         splashActivity.openMarket(url);
                         return Unit.INSTANCE;
                     }
                 };
-                builder.negativeAction = new UnitCallback() {
+                builder.negativeAction = new Function0<Object>() {
                     public final Object invoke() {
                         // Cancel may arrive after the activity is gone. Nothing continues on a
                         // destroyed activity.
@@ -100,7 +100,7 @@ public final class UpdateCheckCallback implements sg.ApiCallback<AppVerResponse>
                         return Unit.INSTANCE;
                     }
                 };
-                builder.build().display();
+                builder.build().show();
             } else if (Intrinsics.areEqual(updateType, "3")) {
                 final SplashActivity splashActivity4 = activity;
                 activity.finishPending = true;
@@ -109,20 +109,20 @@ public final class UpdateCheckCallback implements sg.ApiCallback<AppVerResponse>
                         R.string.alert_update_btn_ok, null, R.string.alert_update_btn_finish, 466
                 );
                 final String url4 = storeUrl;
-                builder.positiveAction = new UnitCallback() {
+                builder.positiveAction = new Function0<Object>() {
                     public final Object invoke() {
                         splashActivity4.openMarket(url4);
                         return Unit.INSTANCE;
                     }
                 };
                 // For a forced update, the negative button exits the app instead of continuing.
-                builder.negativeAction = new UnitCallback() {
+                builder.negativeAction = new Function0<Object>() {
                     public final Object invoke() {
                         splashActivity4.exitApp();
                         return null;
                     }
                 };
-                builder.build().display();
+                builder.build().show();
             }
 
     }

@@ -18,13 +18,13 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class WebViewAutoLoginResetCoroutine extends SuspendLambda implements Function4<CoroutineScope, b2.b_2, b2.c_2, Continuation<? super Unit>, Object> {
+public final class WebViewAutoLoginResetCoroutine extends SuspendLambda implements Function4<CoroutineScope, app.zendatix.PromiseReturn, app.zendatix.ActionArray, Continuation<? super Unit>, Object> {
     public WebViewAutoLoginResetCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final Object invoke(CoroutineScope scope, b2.b_2 action, b2.c_2 arguments, Continuation<? super Unit> completion) {
+    public final Object invoke(CoroutineScope scope, app.zendatix.PromiseReturn action, app.zendatix.ActionArray arguments, Continuation<? super Unit> completion) {
         WebViewAutoLoginResetCoroutine coroutine = new WebViewAutoLoginResetCoroutine(4, completion);
         return coroutine.invokeSuspend(Unit.INSTANCE);
     }

@@ -17,15 +17,15 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class WebViewInterfaceSetupCoroutine extends SuspendLambda implements Function4<CoroutineScope, b2.b_2, b2.c_2, Continuation<? super Unit>, Object> {
-    public b2.c_2 state;
+public final class WebViewInterfaceSetupCoroutine extends SuspendLambda implements Function4<CoroutineScope, app.zendatix.PromiseReturn, app.zendatix.ActionArray, Continuation<? super Unit>, Object> {
+    public app.zendatix.ActionArray state;
 
     public WebViewInterfaceSetupCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final Object invoke(CoroutineScope scope, b2.b_2 action, b2.c_2 arguments, Continuation<? super Unit> completion) {
+    public final Object invoke(CoroutineScope scope, app.zendatix.PromiseReturn action, app.zendatix.ActionArray arguments, Continuation<? super Unit> completion) {
         WebViewInterfaceSetupCoroutine coroutine = new WebViewInterfaceSetupCoroutine(4, completion);
         coroutine.state = arguments;
         return coroutine.invokeSuspend(Unit.INSTANCE);
@@ -35,7 +35,7 @@ public final class WebViewInterfaceSetupCoroutine extends SuspendLambda implemen
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        Object firstArgument = this.state.a(0);
+        Object firstArgument = this.state.get(0);
         TmsManager.sendReadReceipt(String.valueOf(firstArgument), new ComponentHandler(8));
         return Unit.INSTANCE;
     }

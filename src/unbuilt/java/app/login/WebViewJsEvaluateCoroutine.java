@@ -20,8 +20,8 @@ import kotlinx.coroutines.Dispatchers;
         l = {},
         m = "invokeSuspend"
 )
-public final class WebViewJsEvaluateCoroutine extends SuspendLambda implements Function4<CoroutineScope, b2.b_2, b2.c_2, Continuation<? super Unit>, Object> {
-    public b2.c_2 state;
+public final class WebViewJsEvaluateCoroutine extends SuspendLambda implements Function4<CoroutineScope, app.zendatix.PromiseReturn, app.zendatix.ActionArray, Continuation<? super Unit>, Object> {
+    public app.zendatix.ActionArray state;
     public final FlexWebView webView;
 
     public WebViewJsEvaluateCoroutine(FlexWebView webView, Continuation<? super WebViewJsEvaluateCoroutine> completion) {
@@ -30,7 +30,7 @@ public final class WebViewJsEvaluateCoroutine extends SuspendLambda implements F
     }
 
     @Override
-    public final Object invoke(CoroutineScope scope, b2.b_2 action, b2.c_2 arguments, Continuation<? super Unit> completion) {
+    public final Object invoke(CoroutineScope scope, app.zendatix.PromiseReturn action, app.zendatix.ActionArray arguments, Continuation<? super Unit> completion) {
         WebViewJsEvaluateCoroutine coroutine = new WebViewJsEvaluateCoroutine(this.webView, (Continuation)completion);
         coroutine.state = arguments;
         return coroutine.invokeSuspend(Unit.INSTANCE);
@@ -40,12 +40,12 @@ public final class WebViewJsEvaluateCoroutine extends SuspendLambda implements F
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        Object firstArgument = this.state.a(0);
+        Object firstArgument = this.state.get(0);
         String jsStr = String.valueOf(firstArgument);
         if (HppApplication.isLoggedIn) {
             JsonEvaluateCallback callback = new JsonEvaluateCallback(this.webView, jsStr);
             // launches the message lookup on a background scope; 3 leaves the optional launch arguments at their defaults
-            i4.b_2.q0(CoroutineScopeKt.CoroutineScope(Dispatchers.b), null, new GetAllMessageCoroutine(callback, null), 3);
+            app.coroutine.CoroutineUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new GetAllMessageCoroutine(callback, null), 3);
         } else {
             FlexWebView view = this.webView;
             StringBuilder script = new StringBuilder();

@@ -9,7 +9,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import app.binding.WebViewBinding;
-import app.zendatix.FlexWebViewClient;
+import app.zendatix.FlexWebClient;
 
 import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Ties page-load events to the progress dialog and header animation of the owning web view
  * activity.
  */
-public final class WelfareWebViewClient extends FlexWebViewClient {
+public final class WelfareWebViewClient extends FlexWebClient {
 
     public final SCWebViewActivity activity;
 

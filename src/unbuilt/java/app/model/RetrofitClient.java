@@ -1,5 +1,7 @@
 package app.model;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.CookieManager;
 
 import com.google.gson.Gson;
@@ -37,7 +39,9 @@ public final class RetrofitClient {
         String base = ServerConfig.baseUrl.endsWith("/") ? ServerConfig.baseUrl : ServerConfig.baseUrl + "/";
         if (retrofit == null || !retrofit.baseUrl().toString().equals(HttpUrl.get(base).toString())) {
             OkHttpClient client = new OkHttpClient.Builder().cookieJar(new WebViewCookieJar()).build();
-            retrofit = new Retrofit.Builder().baseUrl(base).client(client)
+            // Answers are delivered on the main thread, as Retrofit does on an Android runtime.
+            Handler main = new Handler(Looper.getMainLooper());
+            retrofit = new Retrofit.Builder().baseUrl(base).client(client).callbackExecutor(main::post)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(gson)).build();
             instance = null;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import kr.co.belrelor.core.permission.PermissionActivity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityCloseListener implements DialogInterface.OnClickListener {
     public final PermissionActivity activity;

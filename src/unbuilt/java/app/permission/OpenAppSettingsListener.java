@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import kr.co.belrelor.core.permission.PermissionActivity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenAppSettingsListener implements DialogInterface.OnClickListener {
     public final PermissionActivity activity;

@@ -1,18 +1,18 @@
 package app.permission;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kr.co.belrelor.core.permission.ScPermission;
 
-import results.PermissionResult;
+import event.PermissionResult;
 
-import disposables.DisposableHolder;
+import io.reactivex.disposables.CompositeDisposable;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class PermissionRequestAction extends Lambda implements BooleanCallback {
+public final class PermissionRequestAction extends Lambda implements Function1 {
     public final ScPermission permission;
 
     public PermissionRequestAction(ScPermission scPermission) {
@@ -24,7 +24,7 @@ public final class PermissionRequestAction extends Lambda implements BooleanCall
     public final Object invoke(Object obj) {
         PermissionResult permissionResult = (PermissionResult) obj;
         ScPermission scPermission = this.permission;
-        ((DisposableHolder) scPermission.disposableHolder.getValue()).dispose();
+        ((CompositeDisposable) scPermission.disposables.getValue()).dispose();
         PermissionCallback permissionCallback = scPermission.callback;
         // The callback is optional; with none set the result is dropped after cleanup.
         if (permissionCallback != null) {

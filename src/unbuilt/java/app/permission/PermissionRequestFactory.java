@@ -1,10 +1,10 @@
 package app.permission;
 
-import disposables.DisposableHolder;
+import io.reactivex.disposables.CompositeDisposable;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class PermissionRequestFactory extends Lambda implements Function0 {
     public static final PermissionRequestFactory INSTANCE = new PermissionRequestFactory(0);
@@ -17,6 +17,6 @@ public final class PermissionRequestFactory extends Lambda implements Function0 
     public final Object invoke() {
         // Each invocation returns a fresh holder, so callers never share disposables through the
         // singleton INSTANCE.
-        return new DisposableHolder();
+        return new CompositeDisposable();
     }
 }

@@ -22,10 +22,10 @@ import app.events.AutoEventContext;
 import app.events.EventContext;
 import app.func.Functions;
 import app.libversion.LibraryVersions;
-import app.messagesync.MessageSync;
 import app.priority.PriorityMapping;
 import app.reportjson.ReportJsonTransform;
 import app.storage.OldMessageCleaner;
+import app.tms.TmsManager;
 import app.transition.SceneTransition;
 import app.transport.PayloadFormat;
 
@@ -97,7 +97,7 @@ public final class ComponentHandler implements Subscriber, Functions.Mapper, Sce
         // a message with a null argument.
         if (resultKind != 8) {
             Objects.toString(jsonObject);
-            MessageSync.fetchMessage(null);
+            TmsManager.fetchMessages(null);
             return;
         }
         Objects.toString(jsonObject);
@@ -222,7 +222,7 @@ public final class ComponentHandler implements Subscriber, Functions.Mapper, Sce
     }
 
     @Override
-    public String getVersion(Context context) {
+    public String getVersionName(Context context) {
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         // minSdkVersion exists on ApplicationInfo only from API 24, so older devices and a null
         // info both give an empty string.

@@ -11,7 +11,7 @@ import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
-import app.cert.CertResult;
+import result.CertResult;
 import app.checks.NullChecks;
 import app.components.Container;
 import app.components.Subscriber;
@@ -178,7 +178,7 @@ public final class ConfigHandler implements Subscriber, SceneTransition.Notifica
     }
 
     @Override
-    public String getVersion(Context context) {
+    public String getVersionName(Context context) {
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         // Reports targetSdkVersion, or an empty string when no application info is available.
         return applicationInfo != null ? String.valueOf( applicationInfo.targetSdkVersion ) : "";

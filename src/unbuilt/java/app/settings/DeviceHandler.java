@@ -147,7 +147,7 @@ public final class DeviceHandler implements Subscriber, Functions.Transformer, S
     }
 
     @Override
-    public String getVersion(Context context) {
+    public String getVersionName(Context context) {
         String automotive = "auto";
         String embedded = "embedded";
         String watch = "watch";

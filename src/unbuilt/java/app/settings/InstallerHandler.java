@@ -18,13 +18,13 @@ import app.components.RegistrarProcessor;
 import app.components.Subscriber;
 import app.libversion.LibraryVersions;
 import app.reportjson.ReportJsonTransform;
-import app.rx.Observable;
-import app.rx.android.MainThreadScheduler;
-import app.rx.core.Scheduler;
-import app.rx.disposables.DisposableHolder;
-import app.rx.operators.DeferredCall;
-import app.rx.operators.SubscribeOnObservable;
-import app.rx.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.schedulers.Schedulers;
 import app.tms.LauncherObserver;
 import app.tms.LauncherTask;
 import app.transition.SceneTransition;
@@ -81,7 +81,7 @@ public final class InstallerHandler implements Subscriber, SceneTransition.Notif
     }
 
     @Override
-    public String getVersion(Context context) {
+    public String getVersionName(Context context) {
         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         // A missing installer, as with side-loaded apps, gives an empty string.
         return installerPackageName == null ? "" : FirebaseCommonRegistrar.a(installerPackageName);
@@ -111,21 +111,21 @@ public final class InstallerHandler implements Subscriber, SceneTransition.Notif
 
         LauncherTask task = new LauncherTask();
 
-        DeferredCall deferred = new DeferredCall(task);
+        ObservableFromCallable deferred = new ObservableFromCallable(task);
 
         // The task runs on the default scheduler and delivers its results on the main thread; both
         // schedulers must be set, or a NullPointerException is thrown.
-        Scheduler scheduler = Schedulers.DEFAULT;
+        Scheduler scheduler = Schedulers.io();
         if (scheduler != null) {
-            SubscribeOnObservable subscribed = new SubscribeOnObservable(deferred, scheduler);
+            ObservableSubscribeOn subscribed = new ObservableSubscribeOn(deferred, scheduler);
 
-            Scheduler mainScheduler = MainThreadScheduler.MAIN_THREAD;
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
             if (mainScheduler != null) {
                 Observable observed = subscribed.observeOn(mainScheduler);
 
                 LauncherObserver observer = new LauncherObserver();
 
-                DisposableHolder holder = new DisposableHolder();
+                CompositeDisposable holder = new CompositeDisposable();
                 // The holder is attached before subscribing, so the observer has it when it first
                 // receives a callback.
                 observer.disposables = holder;

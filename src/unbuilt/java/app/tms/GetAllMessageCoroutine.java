@@ -17,9 +17,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import lf.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import qf.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /* compiled from: TMSManager.kt */
 @DebugMetadata(c = "com.belrelor.com.belrelor.welfare.noti.TMSManager$getAllMessage$1", f = "TMSManager.kt", l = {}, m = "invokeSuspend")
-public final class GetAllMessageCoroutine extends SuspendLambda implements Function2 {
+public final class GetAllMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Function1<List<? extends PushMessage>, Unit> callback;
 
@@ -55,7 +55,7 @@ public final class GetAllMessageCoroutine extends SuspendLambda implements Funct
                 list.add(new PushMessage(cursor));
             } while (cursor.moveToNext());
         }
-        sf.c_2 coroutineDispatcher = Dispatchers.a;
+        kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
         CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher);
         // A new main-thread scope is created for each call, so the delivery is not tied to the
         // caller's scope.
@@ -65,7 +65,7 @@ public final class GetAllMessageCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((GetAllMessageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((GetAllMessageCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -22,7 +22,7 @@ import kotlin.Unit;
 
 /* compiled from: TMSManager.kt */
 @DebugMetadata(c = "com.belrelor.com.belrelor.welfare.noti.TMSManager$getAllMessage$1$1", f = "TMSManager.kt", l = {}, m = "invokeSuspend")
-public final class GetAllMessageResultCoroutine extends SuspendLambda implements Function2 {
+public final class GetAllMessageResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Function1<List<? extends PushMessage>, Unit> callback;
 
@@ -45,7 +45,7 @@ public final class GetAllMessageResultCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((GetAllMessageResultCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((GetAllMessageResultCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

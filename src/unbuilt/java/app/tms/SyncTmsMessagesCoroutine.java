@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 
 /* compiled from: TMSManager.kt */
 @DebugMetadata(c = "com.belrelor.com.belrelor.welfare.noti.TMSManager$syncTmsMessages$1", f = "TMSManager.kt", l = {}, m = "invokeSuspend")
-public final class SyncTmsMessagesCoroutine extends SuspendLambda implements Function2 {
+public final class SyncTmsMessagesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Passed unchanged into the listener that receives the fetched messages.
     public final AppService service;
@@ -36,7 +36,7 @@ public final class SyncTmsMessagesCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SyncTmsMessagesCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SyncTmsMessagesCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -25,8 +25,8 @@ import app.notification.FeatureFlags;
 import app.notification.Logger;
 import app.notification.NotificationOptions;
 import app.notification.PushUtils;
-import app.prefs.KeyboardHelper;
-import app.push.TmsClient;
+import prefs.KeyboardHelper;
+import client.TmsClient;
 import app.settings.ConfigHandler;
 
 import net.api.ApiClient;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import kotlinx.coroutines.CoroutineScopeKt;
-import lf.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONArray;
 
@@ -203,40 +203,40 @@ public final class TmsManager {
         if (!TextUtils.isEmpty(config.gcmProjectId)) {
             cfg = config.gcmProjectId;
             if (!TextUtils.isEmpty(cfg)) {
-                KeyboardHelper.putPreference(context, "gcm_project_id", cfg);
+                KeyboardHelper.putString(context, "gcm_project_id", cfg);
             }
         }
         if (!TextUtils.isEmpty(config.appKey)) {
-            KeyboardHelper.putPreference(context, "app_key", config.appKey);
+            KeyboardHelper.putString(context, "app_key", config.appKey);
         }
         if (!TextUtils.isEmpty(config.serverUrl)) {
             cfg = config.serverUrl;
             if (!TextUtils.isEmpty(cfg)) {
-                KeyboardHelper.putPreference(context, "server_url", cfg);
+                KeyboardHelper.putString(context, "server_url", cfg);
             }
         }
         if (config.applyDebugFlag) {
-            KeyboardHelper.putPreference(context, "debug_flag", config.debugFlag ? "Y" : "N");
+            KeyboardHelper.putString(context, "debug_flag", config.debugFlag ? "Y" : "N");
             // The logger state changes along with the stored flag, so logging follows debugFlag
             // immediately in this process.
             Logger.debugEnabled = config.debugFlag;
         }
         if (!TextUtils.isEmpty(config.debugTag)) {
             cfg = config.debugTag;
-            KeyboardHelper.putPreference(context, "debug_tag", cfg);
+            KeyboardHelper.putString(context, "debug_tag", cfg);
             Logger.logTag = cfg;
         }
         if (config.applyMqttFlag) {
-            KeyboardHelper.putPreference(context, "mqtt_flag", config.mqttFlag ? "Y" : "N");
+            KeyboardHelper.putString(context, "mqtt_flag", config.mqttFlag ? "Y" : "N");
         }
 
         String[] mqttUrls = new String[2]; // null urls
         if (!TextUtils.isEmpty(null) || !TextUtils.isEmpty(null)) {
             if (!TextUtils.isEmpty(mqttUrls[0])) {
-                KeyboardHelper.putPreference(context, "mqtt_server_ssl_url", mqttUrls[0]);
+                KeyboardHelper.putString(context, "mqtt_server_ssl_url", mqttUrls[0]);
             }
             if (!TextUtils.isEmpty(mqttUrls[1])) {
-                KeyboardHelper.putPreference(context, "mqtt_server_tcp_url", mqttUrls[1]);
+                KeyboardHelper.putString(context, "mqtt_server_tcp_url", mqttUrls[1]);
             }
         }
 
@@ -248,35 +248,35 @@ public final class TmsManager {
 
             if (opts.applyBigTextMode) {
                 ctx = TmsClient.context;
-                KeyboardHelper.putPreference(ctx, "big_text_mode", opts.bigTextMode ? "Y" : "N");
+                KeyboardHelper.putString(ctx, "big_text_mode", opts.bigTextMode ? "Y" : "N");
             }
             if (opts.applyGroup) {
                 ctx = TmsClient.context;
-                KeyboardHelper.putPreference(ctx, "noti_group_flag", opts.groupNotifications ? "Y" : "N");
+                KeyboardHelper.putString(ctx, "noti_group_flag", opts.groupNotifications ? "Y" : "N");
             }
             if (opts.applyStackable) {
                 ctx = TmsClient.context;
-                KeyboardHelper.putPreference(ctx, "notification_stackable", opts.stackable ? "Y" : "N");
+                KeyboardHelper.putString(ctx, "notification_stackable", opts.stackable ? "Y" : "N");
             }
             ctx = TmsClient.context;
             // This key is reset to empty on every call, regardless of any apply flag.
-            KeyboardHelper.putPreference(ctx, "TMS_NOTI_CONTENT", "");
+            KeyboardHelper.putString(ctx, "TMS_NOTI_CONTENT", "");
 
             if (opts.applyVibrate) {
                 ctx = TmsClient.context;
-                KeyboardHelper.putPreference(ctx, "vibe_flag", opts.vibrate ? "Y" : "N");
+                KeyboardHelper.putString(ctx, "vibe_flag", opts.vibrate ? "Y" : "N");
             }
             if (opts.applyRing) {
                 ctx = TmsClient.context;
-                KeyboardHelper.putPreference(ctx, "ring_flag", opts.ring ? "Y" : "N");
+                KeyboardHelper.putString(ctx, "ring_flag", opts.ring ? "Y" : "N");
             }
             if (opts.applyAlert) {
                 ctx = TmsClient.context;
-                KeyboardHelper.putPreference(ctx, "alert_flag", opts.alert ? "Y" : "N");
+                KeyboardHelper.putString(ctx, "alert_flag", opts.alert ? "Y" : "N");
             }
             if (opts.applyScreenWakeup) {
                 ctx = TmsClient.context;
-                KeyboardHelper.putPreference(ctx, "screen_wakeup_flag", opts.screenWakeup ? "Y" : "N");
+                KeyboardHelper.putString(ctx, "screen_wakeup_flag", opts.screenWakeup ? "Y" : "N");
             }
             if (opts.applyLargeIcon) {
                 ctx = TmsClient.context;
@@ -296,49 +296,49 @@ public final class TmsManager {
                 // A value of 0 stores an empty string for no background. Otherwise the resource id
                 // is stored in decimal form.
                 if (smallIcon == 0) {
-                    KeyboardHelper.putPreference(ctx, "TMS_NOTI_BACK", "");
+                    KeyboardHelper.putString(ctx, "TMS_NOTI_BACK", "");
                 } else {
-                    KeyboardHelper.putPreference(ctx, "TMS_NOTI_BACK", String.valueOf(smallIcon));
+                    KeyboardHelper.putString(ctx, "TMS_NOTI_BACK", String.valueOf(smallIcon));
                 }
             }
 
             ctx = TmsClient.context;
             // The forced channel id is reset to empty on every call.
-            KeyboardHelper.putPreference(ctx, "notification_channel_id_set_by_forced", "");
+            KeyboardHelper.putString(ctx, "notification_channel_id_set_by_forced", "");
 
             String chId = null;
             if (!TextUtils.isEmpty(chId)) {
                 ctx = TmsClient.context;
                 if (!TextUtils.isEmpty(chId)) {
-                    KeyboardHelper.putPreference(ctx, "noti_receiver_action", chId);
+                    KeyboardHelper.putString(ctx, "noti_receiver_action", chId);
                 }
             }
             if (!TextUtils.isEmpty(opts.pushReceiverAction)) {
                 ctx = TmsClient.context;
                 if (!TextUtils.isEmpty(opts.pushReceiverAction)) {
-                    KeyboardHelper.putPreference(ctx, "push_receiver_action", opts.pushReceiverAction);
+                    KeyboardHelper.putString(ctx, "push_receiver_action", opts.pushReceiverAction);
                 }
             }
             if (opts.pushReceiverClass != null) {
                 ctx = TmsClient.context;
-                KeyboardHelper.putPreference(ctx, "push_receiver_class", opts.pushReceiverClass.getCanonicalName());
+                KeyboardHelper.putString(ctx, "push_receiver_class", opts.pushReceiverClass.getCanonicalName());
             }
             if (opts.interceptorAction != null) {
                 ctx = TmsClient.context;
                 if (!TextUtils.isEmpty(opts.interceptorAction)) {
-                    KeyboardHelper.putPreference(ctx, "notificationInterceptorAction", opts.interceptorAction);
+                    KeyboardHelper.putString(ctx, "notificationInterceptorAction", opts.interceptorAction);
                 }
             }
             if (opts.interceptorClass != null) {
                 ctx = TmsClient.context;
-                KeyboardHelper.putPreference(ctx, "notificationInterceptorReceiver", opts.interceptorClass.getCanonicalName());
+                KeyboardHelper.putString(ctx, "notificationInterceptorReceiver", opts.interceptorClass.getCanonicalName());
             }
 
             String dndFrom = null;
             String dndTo = null;
             if (!TextUtils.isEmpty(dndFrom) && !TextUtils.isEmpty(dndTo)) {
                 ctx = TmsClient.context;
-                KeyboardHelper.putPreference(ctx, "do_not_disturb_time", dndFrom + dndTo);
+                KeyboardHelper.putString(ctx, "do_not_disturb_time", dndFrom + dndTo);
             }
 
             // Flag 128 is PackageManager.GET_META_DATA. The icon check fails when the TMS_SET_ICON
@@ -365,22 +365,22 @@ public final class TmsManager {
             if (!TextUtils.isEmpty(opts.clickActivityAction)) {
                 ctx = TmsClient.context;
                 if (!TextUtils.isEmpty(opts.clickActivityAction)) {
-                    KeyboardHelper.putPreference(ctx, "NotificationClickActivityAction", opts.clickActivityAction);
+                    KeyboardHelper.putString(ctx, "NotificationClickActivityAction", opts.clickActivityAction);
                 }
             }
 
             ctx = TmsClient.context;
             // A null class stores an empty string, so any previously stored class name is cleared.
             if (opts.clickActivityClass != null) {
-                KeyboardHelper.putPreference(ctx, "NotificationClickActivityClass", opts.clickActivityClass.getCanonicalName());
+                KeyboardHelper.putString(ctx, "NotificationClickActivityClass", opts.clickActivityClass.getCanonicalName());
             } else {
-                KeyboardHelper.putPreference(ctx, "NotificationClickActivityClass", "");
+                KeyboardHelper.putString(ctx, "NotificationClickActivityClass", "");
             }
             // The back-stack flag is only ever written as "N". A false noBackStack leaves any
             // stored value unchanged.
             if (opts.noBackStack) {
                 ctx = TmsClient.context;
-                KeyboardHelper.putPreference(ctx, "NotificationClickActivityUseBackStack", "N");
+                KeyboardHelper.putString(ctx, "NotificationClickActivityUseBackStack", "N");
             }
         }
 
@@ -389,15 +389,15 @@ public final class TmsManager {
             Context ctx;
             if (flags.applyNotiBadge) {
                 ctx = TmsClient.context;
-                KeyboardHelper.putPreference(ctx, "noti_o_badge", flags.notiBadge ? "Y" : "N");
+                KeyboardHelper.putString(ctx, "noti_o_badge", flags.notiBadge ? "Y" : "N");
             }
             if (flags.applyLauncherBadge) {
                 ctx = TmsClient.context;
-                KeyboardHelper.putPreference(ctx, "launcher_badge_enabled", flags.launcherBadge ? "Y" : "N");
+                KeyboardHelper.putString(ctx, "launcher_badge_enabled", flags.launcherBadge ? "Y" : "N");
             }
             if (flags.applyLauncherBadgeAutoUpdate) {
                 ctx = TmsClient.context;
-                KeyboardHelper.putPreference(ctx, "launcher_badge_auto_update_enabled", flags.launcherBadgeAutoUpdate ? "Y" : "N");
+                KeyboardHelper.putString(ctx, "launcher_badge_auto_update_enabled", flags.launcherBadgeAutoUpdate ? "Y" : "N");
             }
         }
 
@@ -443,11 +443,11 @@ public final class TmsManager {
      */
     public static void registerToken(String token) {
         TmsClient client = getClient();
-        KeyboardHelper.putPreference(TmsClient.context, "registration_id", token);
+        KeyboardHelper.putString(TmsClient.context, "registration_id", token);
         client.tokenRegistered = true;
 
         String custId = HppApplication.Globals.getConfigValue().getCustId();
-        KeyboardHelper.putPreference(TmsClient.context, "cust_id", custId);
+        KeyboardHelper.putString(TmsClient.context, "cust_id", custId);
 
         try {
             Objects.toString(new DeviceCertHandler(HppApplication.Globals.getAppContext()).buildDeviceInfo(null));
@@ -461,7 +461,7 @@ public final class TmsManager {
     public static void syncTmsMessages(String custId, AppService context) {
         // An empty custId does nothing. A null custId throws NullPointerException here.
         if (custId.length() == 0) return;
-        CoroutineUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.b), null, new SyncTmsMessagesCoroutine(context, custId, null), 3);
+        CoroutineUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new SyncTmsMessagesCoroutine(context, custId, null), 3);
     }
 
     /**

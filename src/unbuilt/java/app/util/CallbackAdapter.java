@@ -7,15 +7,13 @@ import android.provider.Settings;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.app.AlertController;
 
 import listeners.ReqAutoLoginKeyCallback;
 
 import app.model.AppService;
 import app.model.LoginReqDTO;
 import app.devicelog.LoginHandler;
-import callbacks.BooleanCallback;
-import cleanup.OldMessageCleaner;
+import app.storage.OldMessageCleaner;
 import components.Emitter;
 import components.Publisher;
 import components.Subscriber;
@@ -25,7 +23,7 @@ import loader.Loader;
 import app.hybrid.PermissionGate;
 import util.PrefHelper;
 import tasks.OnFailureListener;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import viewmodel.ViewModelHolder;
 
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
@@ -53,9 +51,9 @@ public final class CallbackAdapter implements Loader.LoaderCallbacks, OldMessage
 
     @Override
     public final Object apply(Object obj) {
-        cleanup.OldMessageCleaner cleaner = (cleanup.OldMessageCleaner)target;
+        OldMessageCleaner cleaner = (OldMessageCleaner)target;
         Cursor cursor = (Cursor)obj;
-        transport.Encoding log_var = cleanup.OldMessageCleaner.ENCODING;
+        app.transport.PayloadFormat log_var = OldMessageCleaner.FORMAT;
         cleaner.getClass();
 
         // Each row must have the message id in column 0 and a UUID string in column 1. Every row
@@ -73,7 +71,7 @@ public final class CallbackAdapter implements Loader.LoaderCallbacks, OldMessage
         ((Runnable) target).run();
         // The task outcome is ignored. The runnable runs and then a task already completed with
         // null is returned.
-        return tasks.Tasks.forResult(null);
+        return com.google.android.gms.tasks.Tasks.forResult(null);
     }
 
     @Override
@@ -83,7 +81,7 @@ public final class CallbackAdapter implements Loader.LoaderCallbacks, OldMessage
                 SplashActivity splashActivity = (SplashActivity)target;
                 androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult)objectArg;
                 int num = SplashActivity.DEFAULT_CODE;
-                runtime.Intrinsics.checkNotNullParameter(splashActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 Objects.toString(result);
 
                 app.coroutine.CoroutineUtils.trace(splashActivity.className);
@@ -93,7 +91,7 @@ public final class CallbackAdapter implements Loader.LoaderCallbacks, OldMessage
                 // list is fetched either way.
                 boolean canDrawOverlay = Settings.canDrawOverlays(ctx);
                 if(canDrawOverlay) {
-                    Context appContext = HppApplication.context;
+                    Context appContext = HppApplication.appContext;
                     PrefHelper.put(HppApplication.Globals.getConfigValue().getPreferences(), "pref_draw_overlay_popup", Boolean.TRUE);
                 }
 
@@ -103,9 +101,9 @@ public final class CallbackAdapter implements Loader.LoaderCallbacks, OldMessage
             case 6: {
                 PermissionGate permissionGate = (PermissionGate)target;
                 Boolean checkResult = (Boolean)objectArg;
-                runtime.Intrinsics.checkNotNullParameter(permissionGate, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionGate, "this$0");
                 // checkNotNull throws on a null result before the unboxing below can fail.
-                runtime.Intrinsics.checkNotNull(checkResult);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(checkResult);
                 String permDeniedMsg;
                 if (checkResult) {
                     permissionGate.onGranted();
@@ -121,26 +119,26 @@ public final class CallbackAdapter implements Loader.LoaderCallbacks, OldMessage
                 androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult)objectArg;
                 int num = AutoLoginActivity.DEFAULT_FLAG;
 
-                runtime.Intrinsics.checkNotNullParameter(autoLoginActivity, "this$0");
-                Intent loginIntent = result.b;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(autoLoginActivity, "this$0");
+                Intent loginIntent = result.getData();
                 boolean isLogin = false;
                 if (loginIntent != null) {
                     isLogin = loginIntent.getBooleanExtra("isLogin", false);
                 }
                 // Result code -1 is Activity.RESULT_OK. Both that code and an isLogin extra set to
                 // true are needed. A missing intent counts as a failed login.
-                if (result.a == -1 && isLogin == true) {
+                if (result.getResultCode() == -1 && isLogin == true) {
 
                     autoLoginActivity.showProgressView("reqAutoLgnKey");
                     // 262139 is passed through to LoginReqDTO as given.
-                    LoginReqDTO loginDTO = new LoginReqDTO(null, null, helpers.AppUtils.getDeviceKey(autoLoginActivity), null, null, null, null, null, null, null, null, null, null, null, null, null, 262139);
+                    LoginReqDTO loginDTO = new LoginReqDTO(null, null, app.util2.AppUtils.getDeviceUuid(autoLoginActivity), null, null, null, null, null, null, null, null, null, null, null, null, null, 262139);
                     loginDTO.toString();
                     AppService service = autoLoginActivity.retrofitService;
                     if (service == null) {
 
                         // This helper throws, so the following throw null is never reached. It
                         // only ends the branch for the compiler.
-                        runtime.Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
                         throw null;
 
                     }
@@ -159,9 +157,9 @@ public final class CallbackAdapter implements Loader.LoaderCallbacks, OldMessage
                 PermissionActivity permissionActivity = (PermissionActivity)target;
                 Map<String,Boolean> permMap = (Map)objectArg;
                 int num = PermissionActivity.DEFAULT_CODE;
-                runtime.Intrinsics.checkNotNullParameter(permissionActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionActivity, "this$0");
 
-                runtime.Intrinsics.checkNotNull(permMap);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(permMap);
                 // Denied permissions are appended to the activity's list and never cleared here,
                 // so repeated results add more entries, including duplicates.
                 ArrayList<String> ungrantedPerm = permissionActivity.deniedPermissions;
@@ -191,20 +189,17 @@ public final class CallbackAdapter implements Loader.LoaderCallbacks, OldMessage
                     int permSize = ungrantedPerm.size();
                     if(permSize > 0) {
                         androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(permissionActivity);
-                        AlertController.AlertParams permParams = alertDialogBuilder.a;
                         String msg = "서비스 이용을 위해 필수 접근권한 허용 동의가 필요합니다. 권한설정 메뉴로 이동하시겠습니까?";
-                        permParams.f = msg;
+                        alertDialogBuilder.setMessage(msg);
                         boolean b2 = false;
                         // k is set to false before the dialog is created.
-                        permParams.k = b2;
+                        alertDialogBuilder.setCancelable(b2);
                         OpenAppSettingsListener l2 = new OpenAppSettingsListener(permissionActivity);
                         String confirmStr = "확인";
-                        permParams.g = confirmStr;
-                        permParams.h = l2;
+                        alertDialogBuilder.setPositiveButton(confirmStr, l2);
                         ActivityCloseListener l3 = new ActivityCloseListener(permissionActivity);
                         String cancelStr = "취소";
-                        permParams.i = cancelStr;
-                        permParams.j = l3;
+                        alertDialogBuilder.setNegativeButton(cancelStr, l3);
                         androidx.appcompat.app.AlertDialog dialog = alertDialogBuilder.create();
                         dialog.show();
 
@@ -228,8 +223,8 @@ public final class CallbackAdapter implements Loader.LoaderCallbacks, OldMessage
 
     @Override
     public final void onFailure(Object obj) {
-        BooleanCallback cb = (BooleanCallback)target;
-        runtime.Intrinsics.checkNotNullParameter(cb, "$tmp0");
+        kotlin.jvm.functions.Function1 cb = (kotlin.jvm.functions.Function1)target;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cb, "$tmp0");
         cb.invoke(obj);
     }
 

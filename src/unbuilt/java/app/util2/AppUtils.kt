@@ -53,6 +53,14 @@ object AppUtils {
         PrefHelper.put(HppApplication.Globals.getConfigValue().getPreferences(), "query_all_package_agree", true)
     }
 
+    /** Whether the device has a network that reaches the internet. */
+    @JvmStatic
+    fun isNetworkAvailable(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
     @JvmStatic
     fun formatCurrentTime(format: String): String{
         val now: Long = System.currentTimeMillis()
@@ -101,6 +109,19 @@ object AppUtils {
      * 설정 - 앱정보로 이동하여 알림 설정화면을 제공한다.
      * @param context 컨텍스트
      */
+    /** Whether the activity can still show something (not finishing or destroyed). */
+    @JvmStatic
+    fun isActivityValid(activity: android.app.Activity?): Boolean {
+        return activity != null && !activity.isFinishing && !activity.isDestroyed
+    }
+
+    /** Whether the device has a screen lock (PIN, pattern, password or biometrics). */
+    @JvmStatic
+    fun isLockScreenEnabled(context: Context): Boolean {
+        val keyguard = context.getSystemService(Context.KEYGUARD_SERVICE) as android.app.KeyguardManager
+        return keyguard.isDeviceSecure
+    }
+
     @JvmStatic
     fun openNotificationSettings(context: Context?) {
         val packageInfo = context!!.packageManager.getPackageInfo(context.packageName, 0)
@@ -132,6 +153,20 @@ object AppUtils {
         )
     }
 
+    /**
+     * Opens another app by its launcher intent, or its store page (with this app as referrer) when
+     * it is not installed.
+     */
+    @JvmStatic
+    fun openOtherApp(context: Context, packageId: String, referrer: String?) {
+        val launch = context.packageManager.getLaunchIntentForPackage(packageId)
+        if (launch != null) {
+            context.startActivity(launch)
+        } else {
+            openMarketDetails(context, packageId, referrer)
+        }
+    }
+
     @JvmStatic
     fun isPackageInstalled(context: Context, packageName: String): Boolean {
         try {
@@ -151,6 +186,26 @@ object AppUtils {
 
         // KeyguardManager.isDeviceSecure() API: 잠금 설정 여부 확인
         return keyguardManager.isDeviceSecure
+    }
+
+    // The secure keypad needs the nFilter key from the server: the block runs once it has come.
+    @JvmStatic
+    fun runWhenReady(activity: Activity, block: () -> Unit) {
+        fetchNFilterKey(activity, block)
+    }
+
+    @JvmStatic
+    fun isBiometricAvailable(context: Context): Boolean {
+        val manager = context.getSystemService(android.hardware.biometrics.BiometricManager::class.java) ?: return false
+        return manager.canAuthenticate(255) == android.hardware.biometrics.BiometricManager.BIOMETRIC_SUCCESS
+    }
+
+    // Asks for the notification permission (Android 13 on) from the screen the context belongs to.
+    @JvmStatic
+    fun requestPermission(context: Context) {
+        if (Build.VERSION.SDK_INT >= 33 && context is Activity) {
+            context.requestPermissions(arrayOf("android.permission.POST_NOTIFICATIONS"), 0)
+        }
     }
 
     @JvmStatic
@@ -217,7 +272,7 @@ object AppUtils {
 
     // API 35 이상에서 윈도우 인셋 리스너 설정
     @JvmStatic
-    fun applyWindowInsets(contentView: View, zIndex:Int, listener: ((Boolean) -> Unit)?) {
+    fun applyWindowInsets(contentView: View, zIndex:Int, listener: ((View) -> Unit)?) {
         // Below API 35 no listener is installed, so the callback is never invoked.
         if (Build.VERSION.SDK_INT >= 35) {
             ViewCompat.setOnApplyWindowInsetsListener(

@@ -21,6 +21,43 @@ public final class RequestBuilder<T> {
         return this;
     }
 
+    private int placeholder;
+
+    /** Image shown while the picture loads, and kept when it fails. */
+    public RequestBuilder<T> placeholder(int resourceId) {
+        placeholder = resourceId;
+        return this;
+    }
+
+    public RequestBuilder<T> centerInside() {
+        return this;
+    }
+
+    /** Shows the placeholder now and the downloaded picture (scaled to fit inside) once it has come. */
+    public android.widget.ImageView into(final android.widget.ImageView view) {
+        if (placeholder != 0) view.setImageResource(placeholder);
+        view.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            final Bitmap bitmap = download();
+            if (bitmap != null) main.post(() -> view.setImageBitmap(bitmap));
+        }).start();
+        return view;
+    }
+
+    /** Fetches the picture ahead of use (nothing is cached, so it only checks that it loads). */
+    public void preload() {
+        new Thread(this::download).start();
+    }
+
+    private Bitmap download() {
+        try (InputStream in = new URL(url).openStream()) {
+            return BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     public RequestBuilder<T> skipMemoryCache(boolean skip) {
         return this;
     }

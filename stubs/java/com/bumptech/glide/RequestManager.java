@@ -14,4 +14,14 @@ public final class RequestManager {
     public RequestBuilder<Bitmap> asBitmap() {
         return new RequestBuilder<>();
     }
+
+    /** A request for the URL, shown as a drawable. */
+    public RequestBuilder<android.graphics.drawable.Drawable> load(String url) {
+        return new RequestBuilder<android.graphics.drawable.Drawable>().load(url);
+    }
+
+    /** Options every later request starts from (this stand-in has none to carry). */
+    public RequestManager setDefaultRequestOptions(com.bumptech.glide.request.RequestOptions options) {
+        return this;
+    }
 }

@@ -21,7 +21,7 @@ import com.belrelor.com.belrelor.welfare.third_party.fido.FidoResponse;
 import com.belrelor.com.belrelor.welfare.third_party.fido.FidoResultCode;
 
 import app.config.ServerConfig;
-import core.AppConfig;
+import config.AppConfig;
 import http.Timeouts;
 import app.model.AppService;
 import app.model.RetrofitClient;
@@ -298,7 +298,7 @@ public final class FidoAuthBridge extends FidoInterface implements CoroutineScop
         } else {
             // A second request arriving while one is running is answered at once and leaves the
             // running operation untouched.
-            callback.invoke(new FidoResponse(FidoResultCode.IN_PROGRESS, null, 2, null));
+            callback.invoke(new FidoResponse(FidoResultCode.IN_PROGRESS, ""));
         }
 
     }

@@ -61,7 +61,7 @@ public final class FingerprintAuthListener implements OnFIDOListener {
             if (afterOperationSuccess instanceof HashMap) {
                 hashMap = afterOperationSuccess;
             }
-            Intrinsics.checkNotNullExpressionValue(fidoAuthBridge.tag, "access$getTAG$p(...)");
+            Intrinsics.checkNotNullExpressionValue(fidoAuthBridge.TAG, "access$getTAG$p(...)");
             Objects.toString(hashMap);
         } catch (Throwable throwable) {
             FidoResultCode fidoResultCode = FidoResultCode.FAIL;

@@ -35,7 +35,7 @@ public final class RegistrationMessageGenerator extends Lambda implements Functi
     public final Object invoke(Object obj) {
         FidoResult fidoResult = (FidoResult) obj;
         FidoAuthBridge fidoAuthBridge = this.manager;
-        Intrinsics.checkNotNullExpressionValue(fidoAuthBridge.tag, "access$getTAG$p(...)");
+        Intrinsics.checkNotNullExpressionValue(fidoAuthBridge.TAG, "access$getTAG$p(...)");
         Objects.toString(fidoResult);
         HashMap hashMap = null;
         Object handled = null;

@@ -1,15 +1,15 @@
 package app.session.model;
 
-import base.AppActivity;
-import profile.ProfileInfo;
+import activities.AppActivity;
+import config.LoggerConfig;
 
-public final class ProfileSession extends SessionData {
-    public ProfileInfo profile;
+public final class ProfileSession extends BaseSession {
+    public LoggerConfig profile;
 
     /**
      * Carries profile details on top of the shared session data.
      */
-    public ProfileSession(AppActivity activity, SessionData.Options options) {
+    public ProfileSession(AppActivity activity, BaseSession.SessionScope options) {
         super(activity, options);
     }
 }

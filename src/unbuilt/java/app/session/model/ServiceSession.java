@@ -1,15 +1,15 @@
 package app.session.model;
 
-import api.ServiceApi;
-import base.AppActivity;
+import app.logging.LoggerProvider;
+import activities.AppActivity;
 
-public final class ServiceSession extends SessionData {
-    public ServiceApi service;
+public final class ServiceSession extends BaseSession {
+    public LoggerProvider service;
 
     /**
      * Carries a service API handle on top of the shared session data.
      */
-    public ServiceSession(AppActivity activity, SessionData.Options options) {
+    public ServiceSession(AppActivity activity, BaseSession.SessionScope options) {
         super(activity, options);
     }
 }

@@ -1,15 +1,15 @@
 package app.session.model;
 
-import base.AppActivity;
+import activities.AppActivity;
 
-public final class TokenInfo extends SessionData {
+public final class TokenInfo extends BaseSession {
     public String token;
     public long expiresAt;
 
     /**
      * Holds an access token and its expiry time alongside the shared session data.
      */
-    public TokenInfo(AppActivity activity, SessionData.Options options) {
+    public TokenInfo(AppActivity activity, BaseSession.SessionScope options) {
         super(activity, options);
     }
 }

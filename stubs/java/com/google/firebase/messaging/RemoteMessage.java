@@ -4,11 +4,13 @@ package com.google.firebase.messaging;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class RemoteMessage {
+public final class RemoteMessage implements Parcelable {
     private final Bundle bundle;
 
     public RemoteMessage(Bundle bundle) {
@@ -42,4 +44,26 @@ public final class RemoteMessage {
         intent.putExtras(bundle);
         return intent;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeBundle(bundle);
+    }
+
+    public static final Creator<RemoteMessage> CREATOR = new Creator<RemoteMessage>() {
+        @Override
+        public RemoteMessage createFromParcel(Parcel in) {
+            return new RemoteMessage(in.readBundle(RemoteMessage.class.getClassLoader()));
+        }
+
+        @Override
+        public RemoteMessage[] newArray(int size) {
+            return new RemoteMessage[size];
+        }
+    };
 }

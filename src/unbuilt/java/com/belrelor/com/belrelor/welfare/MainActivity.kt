@@ -45,12 +45,12 @@ class MainActivity : BaseActivity() {
 
         binding.btnGoToAppSetting.setOnClickListener {
             // Each button starts its screen with a plain startActivity and expects no result back.
-            val intent = Intent(this@MainActivity, SettingsActivity::class.java)
+            val intent = Intent(this@MainActivity, com.belrelor.com.belrelor.welfare.view.AppSettingMemberActivity::class.java)
             startActivity(intent)
         }
 
         binding.btnGoToWebview.setOnClickListener {
-            val intent = Intent(this@MainActivity, WebViewActivity::class.java)
+            val intent = Intent(this@MainActivity, SCWebViewActivity::class.java)
             startActivity(intent)
         }
 
@@ -65,27 +65,27 @@ class MainActivity : BaseActivity() {
         }
 
         binding.btnGoToSelectCompany.setOnClickListener {
-            val intent = Intent(this@MainActivity, SearchCompanyActivity::class.java)
+            val intent = Intent(this@MainActivity, com.belrelor.com.belrelor.welfare.view.SelectCompanyActivity::class.java)
             startActivity(intent)
         }
 
         binding.btnGetContact.setOnClickListener {
-            val intent = Intent(this@MainActivity, ContactListActivity::class.java)
+            val intent = Intent(this@MainActivity, com.belrelor.com.belrelor.welfare.util.ContactsActivity::class.java)
             startActivity(intent)
         }
 
         binding.btnGoToSpeechRecognitionTest.setOnClickListener {
-            val intent = Intent(this@MainActivity, SpeechRecognitionSimpleActivity::class.java)
+            val intent = Intent(this@MainActivity, com.belrelor.com.belrelor.welfare.view.SpeechRecognitionActivity::class.java)
             startActivity(intent)
         }
 
         binding.btnGoToLogin.setOnClickListener {
-            val intent = Intent(this@MainActivity, LoginActivity::class.java)
+            val intent = Intent(this@MainActivity, com.belrelor.com.belrelor.welfare.view.SCIDLoginActivity::class.java)
             startActivity(intent)
         }
 
         binding.btnOnBoarding.setOnClickListener {
-            val intent = Intent(this@MainActivity, OnboardingActivity::class.java)
+            val intent = Intent(this@MainActivity, com.belrelor.com.belrelor.welfare.view.OnBoardingVideoActivity::class.java)
             startActivity(intent)
         }
     }

@@ -34,7 +34,7 @@ import app.hybrid.ReceiptDownloadComponent
 import app.hybrid.SessionComponent
 import app.hybrid.SubWebViewComponent
 import app.hybrid.VoiceSearchRecognitionComponent
-import r7.LicenseClickListener
+import click.LicenseClickListener
 
 class SCWebViewActivity : BaseActivity() {
     val webViews = ArrayList<FlexWebView>()
@@ -68,7 +68,7 @@ class SCWebViewActivity : BaseActivity() {
                     handleWebViewBack(topWebView, false)
                 } else {
                     if (duration in 0..2000) {
-                        appExit()
+                        killApp()
                     }
                     if (topWebView == binding.flexWebView) {
                         lastBackPressTime = currentTime
@@ -76,7 +76,7 @@ class SCWebViewActivity : BaseActivity() {
                             R.layout.layout_toast_back,
                             findViewById<ViewGroup>(R.id.toast_design_root)
                         )
-                        val text = layout.findViewById<TextView>(R.id.toast_msg)
+                        val text = layout.findViewById<TextView>(R.id.toast_msg)!!
                         text.text = "'\ub4a4\ub85c' \ubc84\ud2bc\uc744 \ud55c\ubc88 \ub354 \ub204\ub974\uc2dc\uba74 \uc885\ub8cc\ub429\ub2c8\ub2e4."
                         val toast = Toast(applicationContext).apply {
                             this.duration = Toast.LENGTH_SHORT
@@ -114,7 +114,7 @@ class SCWebViewActivity : BaseActivity() {
             try {
                 binding.intro.root.visibility = View.VISIBLE
 
-                val introBackground = binding.intro.introBackground
+                val introBackground = binding.intro.background
                 AppUtils.loadImage(
                     this, introBackground,
                     PrefHelper.getString(
@@ -124,7 +124,7 @@ class SCWebViewActivity : BaseActivity() {
                     R.drawable.splash_back
                 )
 
-                val introLogo = binding.intro.introLogo
+                val introLogo = binding.intro.logo
                 AppUtils.loadImage(
                     this, introLogo,
                     PrefHelper.getString(
@@ -134,7 +134,7 @@ class SCWebViewActivity : BaseActivity() {
                     R.drawable.splash_logo
                 )
 
-                val introImg = binding.intro.introImg
+                val introImg = binding.intro.img
                 AppUtils.loadImage(
                     this, introImg,
                     PrefHelper.getString(
@@ -385,6 +385,11 @@ class SCWebViewActivity : BaseActivity() {
             setAcceptCookie(true)
             setAcceptThirdPartyCookies(webView, true)
         }
+    }
+
+    // 메인 웹뷰의 페이지 함수 호출
+    fun callWebFunction(name: String) {
+        binding.flexWebView.evaluateJavascript("javascript:$name(); void 0;", null)
     }
 
     fun getTopWebView(): FlexWebView? {

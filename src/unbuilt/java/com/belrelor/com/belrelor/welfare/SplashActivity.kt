@@ -26,13 +26,12 @@ import com.belrelor.com.belrelor.welfare.view.SelectCompanyActivity
 import app.login.AutoLoginCallback
 import common.LoginAuthCallback
 import app.login.NetworkAwareActivity
-import app.login.SplashDialogCallback
+import app.login.PackageAgreeAction
 import app.login.SplashFlowStarter
 import app.login.SplashResponseCallback
 import app.config.ServerConfig
 import databinding.ActivitySplashBinding
 import app.binding.IntroBinding
-import helper.ErrorReporter
 import util.PrefHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,6 +50,9 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import security.DetectionType
+import app.guard.GuardClient
+import app.guard.StatusListener
+import androidx.activity.result.contract.ActivityResultContracts
 import app.security.tamper.TamperDetector
 import app.tms.TmsManager
 import app.coroutine.CoroutineUtils
@@ -63,22 +65,25 @@ class SplashActivity : NetworkAwareActivity() {
 
     lateinit var retrofitService: AppService
 
-    private val resultLauncher = registerForActivityResult(c.d()) { }
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-    private val className: String = SplashActivity::class.java.name
+    @JvmField
+    val className: String = SplashActivity::class.java.name
 
+    @JvmField
     var finishPending: Boolean = false
 
     companion object {
         const val DEFAULT_CODE: Int = 0
 
+        @JvmStatic
         fun startAutoLogin(activity: SplashActivity) {
             try {
                 val date: String = AppUtils.formatCurrentTime("yyyyMMddHHmmss")
                 val companyCode: String = HppApplication.Globals.getConfigValue().companyCode
                 val deviceId: String = AppUtils.getDeviceUuid(activity)
-                val userId: String = HppApplication.Globals.getConfigValue().userId
-                val deviceToken = HppApplication.deviceToken
+                val userId: String = HppApplication.Globals.getConfigValue().autoLoginKey
+                val deviceToken = HppApplication.version
                 val loginReqDTO: LoginReqDTO = LoginReqDTO(
                     "AU",
                     null,
@@ -86,6 +91,8 @@ class SplashActivity : NetworkAwareActivity() {
                     null,
                     null,
                     deviceToken,
+                    null,
+                    null,
                     null,
                     companyCode,
                     userId,
@@ -96,7 +103,6 @@ class SplashActivity : NetworkAwareActivity() {
                     null,
                     null,
                     date,
-                    127450,
                 )
                 loginReqDTO.toString()
                 CoroutineUtils.log(activity.className)
@@ -106,10 +112,11 @@ class SplashActivity : NetworkAwareActivity() {
             } catch (e: Exception) {
                 activity.checkPermissionsAndNavigate()
                 val string: String = activity.getResources().getString(R.string.app_auto_login_fail)
-                activity.dismissProgressView(string)
+                activity.showToast(string)
             }
         }
 
+        @JvmStatic
         fun openWebViewIfNotPending(activity: SplashActivity) {
             if (!activity.finishPending) {
                 val intent = Intent(activity, SCWebViewActivity::class.java)
@@ -156,11 +163,11 @@ class SplashActivity : NetworkAwareActivity() {
             val str = pushBundle.msgId
             if (str != null && str.length > 0) {
                 HppApplication.isMultiDexReady = true
-                TmsManager.sendReadReceipt(pushBundle.msgId) { }
+                TmsManager.sendReadReceipt(pushBundle.msgId) { _, _ -> }
                 val pushBundle2 = PushBundle(getIntent().getExtras())
                 var str2 = ""
                 try {
-                    val jSONObject = JSONObject(pushBundle2.extra)
+                    val jSONObject = JSONObject(pushBundle2.data)
                     if (jSONObject.has("l")) {
                         str2 = jSONObject.getString("l")
                     }
@@ -188,21 +195,21 @@ class SplashActivity : NetworkAwareActivity() {
             }
         } catch (e4: Exception) {
         }
-        HppApplication().clearSessionCookies()
-        TamperDetector.client = e2.h.h(HppApplication.Globals.getAppContext())
+        HppApplication.clearSessionCookies()
+        TamperDetector.client = GuardClient.getInstance(HppApplication.Globals.getAppContext())
         val map = TamperDetector.packageToType
         map.put(
             "com.rsupport.rs.activity.rsupport.sec",
             DetectionType.REMOTE_EXCEPTION_PACKAGE_RSUPPORTSEC,
         )
         map.put("com.rsupport.rs.activity.rsupport", DetectionType.REMOTE_EXCEPTION_PACKAGE_RSUPPORT)
-        val client2: e2.h? = TamperDetector.client
+        val client2: GuardClient? = TamperDetector.client
         // 0 when the listener was registered, 113 when V3 Mobile Plus is missing or too old
         val registerResult: Int? = if (client2 != null) {
-            val listener: e2.o = TamperDetector.clientListener
+            val listener: StatusListener = TamperDetector.clientListener
             synchronized(client2) {
                 val supported: Boolean = try {
-                    val packageInfo: PackageInfo? = e2.h.w.packageManager.getPackageInfo(
+                    val packageInfo: PackageInfo? = GuardClient.appContext.packageManager.getPackageInfo(
                         "com.ahnlab.v3mobileplus",
                         128,
                     )
@@ -211,7 +218,7 @@ class SplashActivity : NetworkAwareActivity() {
                     false
                 }
                 if (supported) {
-                    client2.f?.add(listener)
+                    client2.statusListeners?.add(listener)
                     0
                 } else {
                     113
@@ -220,9 +227,9 @@ class SplashActivity : NetworkAwareActivity() {
         } else {
             null
         }
-        TamperDetector.client?.j(TamperDetector.malwareListener)
+        TamperDetector.client?.addResultListener(TamperDetector.malwareListener)
         val isSuccess: Boolean = if (registerResult == null || registerResult != 113) {
-            val num: Int? = TamperDetector.client?.a(1)
+            val num: Int? = TamperDetector.client?.checkStatus(1)
             num == null || num != 101
         } else {
             false
@@ -242,7 +249,7 @@ class SplashActivity : NetworkAwareActivity() {
                 jSONObject2.put("nth_session_timeout", 600000)
                 v9.a.c(application, jSONObject2.toString())
             } catch (e8: Exception) {
-                ErrorReporter.report(e8)
+                Logger.error(e8)
                 v9.a.c(application, null)
             }
             AnalyticsLogger.initialized = true
@@ -257,7 +264,7 @@ class SplashActivity : NetworkAwareActivity() {
                     Pair("N_SOLUTION_ID", "Nethru"),
                     Pair(
                         "N_PGE_DEPTH2",
-                        HppApplication().getVersionName(),
+                        HppApplication.versionName,
                     ),
                 ),
             )
@@ -266,7 +273,7 @@ class SplashActivity : NetworkAwareActivity() {
         val serviceApi = RetrofitClient.getInstance().create() as AppService
         this.retrofitService = serviceApi
         val flowStarter = SplashFlowStarter(this)
-        serviceApi.healthCheck().enqueue(SplashResponseCallback(this, flowStarter))
+        serviceApi.healthCheck()?.enqueue(SplashResponseCallback(this, flowStarter))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -295,7 +302,7 @@ class SplashActivity : NetworkAwareActivity() {
         if (HppApplication.Globals.getConfigValue().companyCode.length > 0) {
             val retrofitService: AppService = this.retrofitService
 
-            retrofitService.getClcmList(HppApplication.Globals.getConfigValue().companyCode, "2002").enqueue(object : Callback<ArrayList<WelfareCommonDTO>> {
+            (retrofitService.getClcmList(HppApplication.Globals.getConfigValue().companyCode, "2002") as Call<ArrayList<WelfareCommonDTO>>).enqueue(object : Callback<ArrayList<WelfareCommonDTO>> {
                 override fun onFailure(call: Call<ArrayList<WelfareCommonDTO>>, t: Throwable) {
                     t.message
                     finishPending = true
@@ -314,7 +321,7 @@ class SplashActivity : NetworkAwareActivity() {
                     if (arrayList != null) {
                         try {
                             val welfareCommonDto: WelfareCommonDTO = arrayList.get(0)
-                            if (welfareCommonDto.useYn == "N") {
+                            if (welfareCommonDto.clcmSvExecYn == "N") {
                                 finishPending = true
                                 val builder = AlertDialogBuilder.Builder(
                                     HppApplication.Globals.getTopActivityContext(),
@@ -324,13 +331,13 @@ class SplashActivity : NetworkAwareActivity() {
                                 )
                                 builder.positiveAction = { exitApp() }
                                 builder.build().show()
-                            } else if (welfareCommonDto.noticeYn == "Y") {
+                            } else if (welfareCommonDto.clcmSvTempStpYn == "Y") {
                                 CoroutineScope(Dispatchers.Main).launch {
                                     delay(100L)
                                     try {
                                         finishPending = true
-                                        val startText: String = CoroutineUtils.decodeText(welfareCommonDto.noticeStart.toString())
-                                        val endText: String = CoroutineUtils.decodeText(welfareCommonDto.noticeEnd.toString())
+                                        val startText: String = CoroutineUtils.decodeText(welfareCommonDto.svStpStrtDtm.toString())
+                                        val endText: String = CoroutineUtils.decodeText(welfareCommonDto.svStpEndDtm.toString())
                                         val builder = AlertDialogBuilder.Builder(
                                             HppApplication.Globals.getTopActivityContext(),
                                             null,
@@ -376,7 +383,7 @@ class SplashActivity : NetworkAwareActivity() {
     fun fetchClientListAndNavigate() {
         val retrofitService: AppService = this.retrofitService
 
-        retrofitService.getClcmList(null, "2002").enqueue(object : Callback<ArrayList<WelfareCommonDTO>> {
+        (retrofitService.getClcmList(null, "2002") as Call<ArrayList<WelfareCommonDTO>>).enqueue(object : Callback<ArrayList<WelfareCommonDTO>> {
             override fun onFailure(call: Call<ArrayList<WelfareCommonDTO>>, t: Throwable) {
                 t.message
                 finishPending = true
@@ -394,11 +401,11 @@ class SplashActivity : NetworkAwareActivity() {
                 val arrayList: ArrayList<WelfareCommonDTO>? = response.body()
                 if (arrayList != null) {
                     if (arrayList.size > 0) {
-                        HppApplication.pendingPushes = arrayList
+                        HppApplication.pendingEvents = arrayList
                     } else {
-                        HppApplication.pendingPushes = ArrayList<WelfareCommonDTO>()
+                        HppApplication.pendingEvents = ArrayList<WelfareCommonDTO>()
                     }
-                    if (AppUtils.canUseBiometric(this@SplashActivity) && HppApplication.Globals.getConfigValue().isAutoLogin && HppApplication.Globals.getConfigValue().userId.length > 0 && HppApplication.Globals.getConfigValue().companyCode.length > 0) {
+                    if (AppUtils.isBiometricAvailable(this@SplashActivity) && HppApplication.Globals.getConfigValue().isAutoLogin && HppApplication.Globals.getConfigValue().autoLoginKey.length > 0 && HppApplication.Globals.getConfigValue().companyCode.length > 0) {
                         BiometricHelper.authenticate(this@SplashActivity, BiometricHelper.AuthType.LOGIN, LoginAuthCallback(this@SplashActivity))
                     } else {
                         checkPermissionsAndNavigate()
@@ -468,7 +475,7 @@ class SplashActivity : NetworkAwareActivity() {
                             this,
                             FingerLoginActivity::class.java,
                         )
-                    } else if (HppApplication.Globals.getConfigValue().lockNumberUse == "Y" && HppApplication.Globals.getConfigValue().loginType == "lockNumber") {
+                    } else if (HppApplication.Globals.getConfigValue().simpleSignYn == "Y" && HppApplication.Globals.getConfigValue().loginType == "lockNumber") {
                         if (HppApplication.Globals.getConfigValue().lockNumber.length > 0) {
                             intent = Intent(
                                 this,
@@ -518,7 +525,7 @@ class SplashActivity : NetworkAwareActivity() {
                 message,
                 R.string.btn_ok,
             )
-            builder.positiveAction = SplashDialogCallback(navigate)
+            builder.positiveAction = PackageAgreeAction(navigate)
             val dialog: AlertDialogBuilder = builder.build()
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)

@@ -13,6 +13,19 @@ class HppApplication : Application() {
         var pushToken : String? = ""
     }
 
+    // The push code's way to the application context and the settings (as in the first-commit file)
+    object Globals {
+        @JvmStatic
+        fun getAppContext(): Context {
+            return appContext
+        }
+
+        @JvmStatic
+        fun getConfigValue(): config.AppConfig {
+            return config.AppConfig(appContext)
+        }
+    }
+
     override fun onCreate() {
         super.onCreate()
         appContext = applicationContext

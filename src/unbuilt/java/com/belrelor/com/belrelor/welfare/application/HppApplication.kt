@@ -52,9 +52,11 @@ class HppApplication : Application() {
         var isMultiDexReady = false
         @JvmField
         var isFirstLaunch = false
+        @JvmField
         var isAppInitialized = false
         @SuppressLint("StaticFieldLeak")
         lateinit var topActivityContext: Context
+        @JvmField
         val pendingPushes = ArrayList<ItemModel>()
         @JvmField
         val pushMessages = ArrayList<ItemModel>()
@@ -162,7 +164,7 @@ class HppApplication : Application() {
             val b_value = "${resultDto.bizprtNo}"
             PrefHelper.save(config.context, "", b_value)
 
-            config.loginId = "${resultDto.returnUrl}"
+            config.pendingUrl = "${resultDto.returnUrl}"
 
             /**
              * 로그인 완료 여부 저장
@@ -170,7 +172,7 @@ class HppApplication : Application() {
             PrefHelper.saveBoolean(config.context, "pref_login_done", true)
 
             if (!resultDto.returnUrl.isNullOrEmpty() && resultDto.returnUrl != "") {
-                config.loginId = "${resultDto.returnUrl}"
+                config.pendingUrl = "${resultDto.returnUrl}"
             }
             AnalyticsLogger.setUserId(resultDto.cstMngtNo ?: "")
         }

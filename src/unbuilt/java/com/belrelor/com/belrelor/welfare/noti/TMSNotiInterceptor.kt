@@ -9,7 +9,7 @@ import app.model.AppService
 import app.model.RetrofitClient
 import app.notification.Logger
 import util.PrefHelper
-import remote.RemoteMessage
+import com.google.firebase.messaging.RemoteMessage
 import app.tms.TmsManager
 
 class TMSNotiInterceptor : NotificationInterceptor() {

@@ -1,6 +1,6 @@
 package com.belrelor.com.belrelor.welfare.view
 
-import actions.ActionClickListener
+import listener.ActionClickListener
 import actions.ActionTouchListener
 import analytics.AnalyticsLogger
 import android.content.Context
@@ -45,7 +45,7 @@ import retrofit2.Retrofit
 class AppSettingMemberActivity : BaseActivity() {
 
     val titlePrefix = "예제포털"
-    val memberName = HppApplication.siteName
+    val memberName = HppApplication.Globals.getConfigValue().getCompanyName()
     lateinit var binding: ActivityAppSettingMemberBinding
     lateinit var retrofitService: AppService
     lateinit var retrofitBuilder: Retrofit
@@ -77,7 +77,7 @@ class AppSettingMemberActivity : BaseActivity() {
                 PrefHelper.getString(HppApplication.Globals.getConfigValue().getPreferences(), "pef_itgsp_mb_no"),
                 "W"
             )
-            retrofitCall.s(AppSettingValueCallback(this))
+            retrofitCall.enqueue(AppSettingValueCallback(this))
         } catch (e: Exception) {
         }
 
@@ -190,7 +190,7 @@ class AppSettingMemberActivity : BaseActivity() {
         super.onResume()
 
         //생체 인증을 사용할 수 없으면 지문 항목을 흐리게 표시
-        if (androidx.biometric.p_2(androidx.biometric.p_2.c_2(this)).a(255) != 0) {
+        if (androidx.biometric.BiometricManager.from(this).canAuthenticate(255) != 0) {
             setSwitchState(HppApplication.Globals.getConfigValue().isFingerLogin(), binding.appSettingAutoFinger)
             binding.appSettingFinger.alpha = 0.5f
             binding.appSettingAutoFinger.alpha = 0.5f
@@ -201,17 +201,17 @@ class AppSettingMemberActivity : BaseActivity() {
 
         binding.appSettingAutoLogin.isChecked = HppApplication.Globals.getConfigValue().isAutoLogin()
 
-        val userId = HppApplication.Globals.getConfigValue().getUserId()
+        val userId = HppApplication.Globals.getConfigValue().getCstMngtNo()
         try {
             // Login-lock state is fetched again on every resume. Failures are ignored and the rest
             // of the screen still updates.
-            retrofitService.getPushConfig(userId).s(AppSettingCallback(this))
+            retrofitService.getPushConfig(userId).enqueue(AppSettingCallback(this))
         } catch (e: Exception) {
         }
 
         // A true argument means push is shown as off. The switch is then forced unchecked and
         // dimmed.
-        if(!a0.u_2(this).a()) {
+        if(!androidx.core.app.NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             updatePushNotification(true)
         } else {
             updatePushNotification(false)
@@ -259,7 +259,7 @@ class AppSettingMemberActivity : BaseActivity() {
             binding.appSettingAppNotiAppPushSwitch.alpha = 0.5f
         } else {
             // When push is allowed, the switch reflects the stored app-push preference.
-            setSwitchState(HppApplication.Globals.getConfigValue().isAppPush(), binding.appSettingAppNotiAppPushSwitch)
+            setSwitchState(HppApplication.Globals.getConfigValue().getPushFlag(), binding.appSettingAppNotiAppPushSwitch)
         }
         val isSwitchEnabled = !checkAppPush
         binding.appSettingAppNotiAppPush.alpha = if (isSwitchEnabled) 1.0f else 0.5f
@@ -267,13 +267,13 @@ class AppSettingMemberActivity : BaseActivity() {
     }
 
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
 
         /**
          * Always re-enables the switch and restores full opacity. Callers that want a dimmed look
          * must set alpha after calling it.
          */
-        private fun setSwitchState(state: Boolean, switch: Switch) {
+        @JvmStatic fun setSwitchState(state: Boolean, switch: Switch) {
             switch.isEnabled = true
             switch.isChecked = state
             switch.alpha = 1.0f
@@ -282,9 +282,9 @@ class AppSettingMemberActivity : BaseActivity() {
 
 
     fun registerFingerprint() {
-        val userIdForFido = HppApplication.Globals.getConfigValue().getUserId()
+        val userIdForFido = HppApplication.Globals.getConfigValue().getCstMngtNo()
         val theCstno = PrefHelper.getString(HppApplication.Globals.getConfigValue().getPreferences(), "pef_itgsp_mb_no")
-        val shNo = HppApplication.Globals.getConfigValue().getShNo()
+        val shNo = HppApplication.Globals.getConfigValue().getCompanyCode()
 
         // The FIDO key is shNo followed directly by the member number, with no separator. Changing
         // this order would not match registrations that already exist.
@@ -301,7 +301,7 @@ class AppSettingMemberActivity : BaseActivity() {
                         HppApplication.Globals.getConfigValue().setFingerLogin(true)
                         binding.appSettingAutoFinger.isChecked = true
 
-                        showMessage("지문 등록이 완료되었습니다.")
+                        showToast("지문 등록이 완료되었습니다.")
                     } else {
                         Toast.makeText(HppApplication.Globals.getAppContext(),application.getString(R.string.app_fido_cancel),Toast.LENGTH_SHORT).show()
                         binding.appSettingAutoFinger.isChecked = false

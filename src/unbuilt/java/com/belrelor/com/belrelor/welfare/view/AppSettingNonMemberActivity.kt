@@ -1,7 +1,7 @@
 package com.belrelor.com.belrelor.welfare.view
 
-import actions.ActionClickListener
-import actions.LicenseClickListener
+import listener.ActionClickListener
+import click.LicenseClickListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -20,7 +20,7 @@ class AppSettingNonMemberActivity : BaseActivity(){
      * simply closing.
      */
     private var logoutRequested: Boolean = false
-    private val memberName = HppApplication.siteName
+    private val memberName = HppApplication.Globals.getConfigValue().getCompanyName()
     lateinit var binding: ActivityAppSettingNonMemberBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,9 +66,9 @@ class AppSettingNonMemberActivity : BaseActivity(){
                 Intent(this, AutoLoginActivity::class.java)
             }else if(HppApplication.Globals.getConfigValue().isFingerLogin()&&HppApplication.Globals.getConfigValue().getLoginType()=="finger"){
                 Intent(this, FingerLoginActivity::class.java)
-            }else if(HppApplication.Globals.getConfigValue().getLockNumberYn()=="Y"&&HppApplication.Globals.getConfigValue().getLoginType()=="lockNumber"){
+            }else if(HppApplication.Globals.getConfigValue().getSimpleSignYn()=="Y"&&HppApplication.Globals.getConfigValue().getLoginType()=="lockNumber"){
                 Intent(this, LockNumberLoginInputActivity::class.java)
-            }else if(HppApplication.Globals.getConfigValue().isMonimoPay()&&HppApplication.Globals.getConfigValue().getLoginType()=="monimoPay"){
+            }else if(HppApplication.Globals.getConfigValue().isMonimoPayLogin()&&HppApplication.Globals.getConfigValue().getLoginType()=="monimoPay"){
                 Intent(this, MonimoPayLoginActivity::class.java)
             }else if(HppApplication.Globals.getConfigValue().isAppCardLogin()&&HppApplication.Globals.getConfigValue().getLoginType()=="appCard"){
                 Intent(this, AppCardLoginActivity::class.java)
@@ -87,6 +87,6 @@ class AppSettingNonMemberActivity : BaseActivity(){
     }
 
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -27,9 +27,9 @@ class AutoLoginActivity : BaseActivity() {
     lateinit var binding: LoginBinding
     lateinit var retrofitService: AppService
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
-    var loginCheck: Boolean = false
-    var forFinger: Boolean = false
-    var forSetting: Boolean = false
+    @JvmField var loginCheck: Boolean = false
+    @JvmField var forFinger: Boolean = false
+    @JvmField var forSetting: Boolean = false
 
 
     companion object {
@@ -52,7 +52,7 @@ class AutoLoginActivity : BaseActivity() {
                 val companyCode = HppApplication.Globals.getConfigValue().companyCode
                 val deviceId = AppUtils.getDeviceUuid(activity)
                 val autoLoginKey = HppApplication.Globals.getConfigValue().autoLoginKey
-                val appVersion = HppApplication.hppVer
+                val appVersion = HppApplication.version
                 // "AU" marks an auto-login request: it carries the device id and the stored
                 // auto-login key instead of a customer number, and currentTime is formatted as
                 // yyyyMMddHHmmss, e.g. 20240101093000.

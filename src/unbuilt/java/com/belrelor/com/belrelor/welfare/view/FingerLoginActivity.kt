@@ -13,7 +13,7 @@ import app.model.RetrofitClient
 import app.login.ActivityClickListener
 import app.login.BaseActivity
 import app.binding.LoginOptionBinding
-import click.ActionClickListener
+import listener.ActionClickListener
 import click.LicenseClickListener
 import com.samsung.hwmobile.R
 import com.belrelor.com.belrelor.welfare.SCWebViewActivity
@@ -29,7 +29,7 @@ import listeners.NoOpUnitAction
 import listeners.NoOpUnitSupplier
 import listeners.SettingClickListener
 import listeners.ToggleCheckListener
-import netfunnel.NetFunnel
+import netfunnel.LoginFlow
 import util.PrefHelper
 import app.common.AlertDialogBuilder
 import app.util2.AppUtils
@@ -51,15 +51,15 @@ class FingerLoginActivity : BaseActivity() {
             itgspMbNo: String
         ) {
             activity.showProgressView("fingerLogin")
-            val appVersion = HppApplication.hppVer
-            val fidoAuthId = activity.fidoManager.getFidoType().code
+            val appVersion = HppApplication.version
+            val fidoAuthId = activity.fidoManager.fidoType.code
             val companyCode = HppApplication.Globals.getConfigValue().companyCode
 
             // "AF" marks a fingerprint login: it sends the customer number, member number and FIDO
             // authenticator code, and no device id or auto-login key.
             val autoLoginRequestDTO = LoginReqDTO(
-                "AF", cstMngtNo, null, null, null, appVersion, null, companyCode, null, "Y",
-                null, null, null, fidoAuthId, itgspMbNo, null
+                "AF", cstMngtNo, null, null, null, appVersion, null, null, null, companyCode, null, "Y",
+                null, null, itgspMbNo, fidoAuthId, null
             )
             autoLoginRequestDTO.toString()
             activity.retrofitService.login(autoLoginRequestDTO)
@@ -116,9 +116,9 @@ class FingerLoginActivity : BaseActivity() {
                     // The login request is queued through NetFunnel's LOGIN service, and
                     // FingerLoginNetFunnelListener carries the numbers into the request once the
                     // queue admits it.
-                    NetFunnel.Controller.start(
+                    LoginFlow.Holder.INSTANCE.start(
                         activity,
-                        NetFunnel.ServiceType.LOGIN,
+                        LoginFlow.LoginType.LOGIN,
                         FingerLoginNetFunnelListener(activity, itgspMbNo, cstMngtNo)
                     )
                 }
@@ -143,7 +143,7 @@ class FingerLoginActivity : BaseActivity() {
      * screen does not reuse the old session.
      */
     fun startWebViewActivity() {
-        HppApplication.Globals.getConfigValue().clearLoginInfo()
+        AppUtils.resetPreferences()
         val intent = Intent(this, SCWebViewActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.putExtra("isSplash", "Y")
@@ -208,13 +208,13 @@ class FingerLoginActivity : BaseActivity() {
             binding.autoLoginCheckBox.visibility = View.GONE
             binding.autoLoginCheckBox.isChecked = false
         } else {
-            binding.autoLoginCheckBox.isChecked = HppApplication.Globals.getConfigValue().isRememberChecked
+            binding.autoLoginCheckBox.isChecked = HppApplication.Globals.getConfigValue().isAutoLogin()
             binding.autoLoginCheckBox.setOnCheckedChangeListener(ToggleCheckListener(0))
         }
 
         // The reset option appears only when a FIDO registration is stored.
         binding.fingerResetOption.visibility =
-            if (!HppApplication.Globals.getConfigValue().isFidoRegistered) View.GONE else View.VISIBLE
+            if (!HppApplication.Globals.getConfigValue().isFingerLogin()) View.GONE else View.VISIBLE
 
         binding.signUpOption.setOnClickListener(ActivityClickListener(7, this))
         binding.otherLoginText.setOnClickListener(LicenseClickListener(6, this))
@@ -249,7 +249,7 @@ class FingerLoginActivity : BaseActivity() {
         val companyCode = HppApplication.Globals.getConfigValue().companyCode
         val parameter = FidoParameter(
             userId = companyCode + itgspMbNo,
-            authenticatorType = FidoAuthenticator.FINGER_PRINT
+            authenticator = FidoAuthenticator.FINGER_PRINT
         )
         fidoManager.register(parameter, FingerRegisterCallback(this, loginId, itgspMbNo))
     }

@@ -9,7 +9,7 @@ import app.model.AppService
 import app.login.ActivityClickListener
 import app.login.BaseActivity
 import app.binding.LoginBindingBase
-import click.ActionClickListener
+import listener.ActionClickListener
 import com.google.android.material.datepicker.r_2
 import com.samsung.hwmobile.R
 import com.belrelor.com.belrelor.welfare.application.HppApplication
@@ -26,9 +26,13 @@ class LockNumberInputActivity : BaseActivity() {
     /**
      * Four PIN digits, matching the four icons added to pinIcons in onCreate.
      */
+    @JvmField
     val pinLength = 4
+    @JvmField
     var isSettingNumber = true
+    @JvmField
     var pinInput = ""
+    @JvmField
     val pinIcons = ArrayList<AppCompatImageView>()
 
     companion object {
@@ -51,7 +55,7 @@ class LockNumberInputActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = LoginBindingBase.inflate(layoutInflater)
         setContentView(binding.root)
-        AppUtils.runWithActivity(this) {
+        AppUtils.runWhenReady(this) {
 
             nFilterKeypad = SecureKeypad(this)
 
@@ -82,7 +86,7 @@ class LockNumberInputActivity : BaseActivity() {
             binding.loginOptionSetToNext.setOnClickListener(ActivityClickListener(8, this))
 
         };
-        // Runs after the runWithActivity block is scheduled, not inside it.
+        // Runs after the runWhenReady block is scheduled, not inside it.
         PrefHelper.putString(HppApplication.Globals.getConfigValue().preferences, "pref_login_type", "lockNumber")
     }
 
@@ -114,7 +118,7 @@ class LockNumberInputActivity : BaseActivity() {
     fun bindKeypad(targetView: AppCompatEditText) {
         nFilterKeypad.show(
             targetView,
-            -2516352365369848050L, pinLength, LockNumberKeypadHandler(this)
+            -2516352365369848050L, pinLength, LockNumberKeypadHandler(this) as Function2<Int, String, Unit>
         )
 
     }

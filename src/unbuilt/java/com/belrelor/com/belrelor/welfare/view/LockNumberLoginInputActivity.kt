@@ -34,15 +34,20 @@ class LockNumberLoginInputActivity : BaseActivity() {
 
     lateinit var binding: LoginOptionBindingBase
     lateinit var nFilterKeypad: SecureKeypad
+    @JvmField
     val maxPinLength = 4
+    @JvmField
     val pinIcons = ArrayList<AppCompatImageView>()
     /**
      * Refreshed from preferences in onResume, so a count stored while the screen was paused is
      * picked up on return.
      */
+    @JvmField
     var failCount = 0
     lateinit var retrofitService: AppService
+    @JvmField
     var isLoginCheck = false
+    @JvmField
     var isForFinger = false
 
     override fun onBackPressed() {
@@ -57,6 +62,8 @@ class LockNumberLoginInputActivity : BaseActivity() {
 
 
     companion object {
+        const val FIRST_ITEM_INDEX = 0
+
         @JvmStatic
         fun showMessage(activity: LockNumberLoginInputActivity, message: String) {
             val alertDialog = AlertDialogBuilder.Builder(
@@ -73,10 +80,10 @@ class LockNumberLoginInputActivity : BaseActivity() {
             val loginReqDTO = LoginReqDTO(
                 loginType = "AL",
                 password = pin,
-                userId = HppApplication.Globals.getConfigValue().getUserId(),
-                appVersion = HppApplication.appVersion,
-                autoLogin = "N",
-                companyCode = HppApplication.Globals.getConfigValue().getCompanyCode(),
+                loginId = HppApplication.Globals.getConfigValue().getLoginId(),
+                appVersion = HppApplication.version,
+                autoLoginYn = "N",
+                clcmId = HppApplication.Globals.getConfigValue().getCompanyCode(),
             )
             // The result of toString is discarded, so this line has no effect on the request.
             loginReqDTO.toString()
@@ -141,7 +148,7 @@ class LockNumberLoginInputActivity : BaseActivity() {
             binding.holderEditLockNumber.passwordArea.setOnClickListener(LockNumberLoginClickListener(this, 0))
             // When auto-login is unavailable, the box is hidden and forced unchecked so no stale
             // checked state remains.
-            if (!AppUtils.isAutoLoginAvailable(this)) {
+            if (!AppUtils.isBiometricAvailable(this)) {
                 binding.checkboxAutoLogin.visibility = View.GONE
                 binding.checkboxAutoLogin.isChecked = false
             } else {
@@ -160,7 +167,7 @@ class LockNumberLoginInputActivity : BaseActivity() {
     fun attachKeypad(editText: AppCompatEditText) {
         // The keypad length limit is maxPinLength (4). PinFilterCallback receives the input for
         // this activity.
-        nFilterKeypad.show(editText, -2516352365369848050L, maxPinLength, PinFilterCallback(this))
+        nFilterKeypad.show(editText, -2516352365369848050L, maxPinLength, PinFilterCallback(this) as Function2<Int, String, Unit>)
     }
 
     override fun onDestroy() {

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import app.login.BaseActivity
 import app.binding.AutoLoginBindingBase
-import click.ActionClickListener
+import listener.ActionClickListener
 import click.LicenseClickListener
 import com.google.android.material.datepicker.r_2
 import com.samsung.hwmobile.R
 import com.belrelor.com.belrelor.welfare.application.HppApplication
 import listeners.MainLoginActionListener
 import listeners.MainLoginClickListener
-import listeners.MainLoginToggleListener
+import listeners.ToggleCheckListener
 import util.PrefHelper
 import app.util2.AppUtils
 import java.util.Locale
@@ -23,7 +23,9 @@ import java.util.Locale
 class LockNumberMainLoginActivity : BaseActivity() {
 
     lateinit var binding: AutoLoginBindingBase
+    @JvmField
     var isLoginCheck = false
+    @JvmField
     var isForFinger = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,12 +48,12 @@ class LockNumberMainLoginActivity : BaseActivity() {
         HppApplication.Globals.getConfigValue().getCompanyCode() == "abl"
         // When auto-login is unavailable, the checkbox is hidden and unchecked, and no toggle
         // listener is attached.
-        if (!AppUtils.isAutoLoginAvailable(this)) {
+        if (!AppUtils.isBiometricAvailable(this)) {
             binding.checkbox.visibility = View.GONE
             binding.checkbox.isChecked = false
         } else {
             binding.checkbox.isChecked = HppApplication.Globals.getConfigValue().isAutoLogin()
-            binding.checkbox.setOnCheckedChangeListener(MainLoginToggleListener(0))
+            binding.checkbox.setOnCheckedChangeListener(ToggleCheckListener(0))
         }
 
         binding.hint.setOnClickListener(MainLoginActionListener(this, 0))

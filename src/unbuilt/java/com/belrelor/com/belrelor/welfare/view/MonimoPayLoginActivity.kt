@@ -14,7 +14,7 @@ import listeners.MonimoPayAuthCallback
 import listeners.MonimoPayButtonClickListener
 import listeners.MonimoPayClickListener
 import listeners.MonimoPayIntentCallback
-import listeners.MonimoPayToggleListener
+import listeners.ToggleCheckListener
 import menu.LicenseMenuClickListener
 import app.model.AppService
 import app.model.LoginReqDTO
@@ -31,16 +31,21 @@ import java.util.Locale
 class MonimoPayLoginActivity : BaseActivity() {
 
     lateinit var binding: MonimoInstallBaseBinding
+    @JvmField
     var isMonimoInstalled = false
     lateinit var retrofitService: AppService
+    @JvmField
     var isLoginCheck = false
+    @JvmField
     var isForFinger = false
     /**
      * When true, onResume sends pendingLoginId and pendingLoginPw to the second auth step. The
      * flag is reset first, so each pending login is sent once.
      */
     var hasPendingLogin = false
+    @JvmField
     var pendingLoginId = ""
+    @JvmField
     var pendingLoginPw = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,12 +84,12 @@ class MonimoPayLoginActivity : BaseActivity() {
             )
         )
         binding.button.setOnClickListener(MonimoPayButtonClickListener(this, 0))
-        if (!AppUtils.isAutoLoginAvailable(this)) {
+        if (!AppUtils.isBiometricAvailable(this)) {
             binding.checkBoxAutoLogin.visibility = View.GONE
             binding.checkBoxAutoLogin.isChecked = false
         } else {
             binding.checkBoxAutoLogin.isChecked = HppApplication.Globals.getConfigValue().isAutoLogin()
-            binding.checkBoxAutoLogin.setOnCheckedChangeListener(MonimoPayToggleListener(1))
+            binding.checkBoxAutoLogin.setOnCheckedChangeListener(ToggleCheckListener(1))
         }
 
         binding.textCompany.setOnClickListener(LicenseClickListener(9, this))
@@ -92,7 +97,7 @@ class MonimoPayLoginActivity : BaseActivity() {
         binding.optionSignUp.setOnClickListener(LicenseMenuClickListener(7, this))
 
         binding.optionEnglish.setOnClickListener(MonimoPayClickListener(this, 1))
-        binding.enrollButton.setOnClickListener(MonimoPayButtonClickListener(this, 1))
+        findViewById<View>(R.id.btn_monimo_explanation)!!.setOnClickListener(MonimoPayButtonClickListener(this, 1))
     }
 
     companion object {
@@ -137,8 +142,8 @@ class MonimoPayLoginActivity : BaseActivity() {
         if (hasPendingLogin) {
             hasPendingLogin = false
             val loginReqDTO = LoginReqDTO(
-                monimoUserId = pendingLoginId,
-                monimoAuthCode = pendingLoginPw
+                spacdSettlementNumber = pendingLoginId,
+                transactionNumber = pendingLoginPw
             )
             // The toString result is discarded.
             loginReqDTO.toString()
@@ -154,7 +159,7 @@ class MonimoPayLoginActivity : BaseActivity() {
 
     fun goToWebView() {
         // The session is marked as logged in before the web view starts.
-        HppApplication.Globals.getConfigValue().markLoggedIn()
+        HppApplication.Globals.getConfigValue().setLoggedIn(true)
         val intent =
             Intent(this, SCWebViewActivity::class.java).apply {
                 // FLAG_ACTIVITY_NEW_TASK starts the web view in a new task, and this screen then

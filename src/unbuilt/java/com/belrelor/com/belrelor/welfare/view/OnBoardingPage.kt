@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import com.samsung.hwmobile.R
 import listeners.VideoPreparedListener
 import onboarding.VideoOnBoardingBinding
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class OnBoardingPage : Fragment() {
     lateinit var binding: VideoOnBoardingBinding

@@ -54,9 +54,9 @@ class OnBoardingVideoActivity() : NetworkAwareActivity() {
 
         pageAdapter.fragments = ArrayList()
 
-        pageAdapter.addFragment(OnBoardingPage.OnBoardingPageFactory.create(R.raw.welfare_1, "라이프 스타일에 맞춘\n다양한 복지서비스", true))
-        pageAdapter.addFragment(OnBoardingPage.OnBoardingPageFactory.create(R.raw.welfare_2, "더욱 풍부해지고\n다양해진 상품", false))
-        pageAdapter.addFragment(OnBoardingPage.OnBoardingPageFactory.create(R.raw.welfare_3, "빠르고 간편하게\n자동 로그인", false))
+        pageAdapter.addFragment(OnBoardingPage.OnBoardingPageFactory.newInstance(R.raw.welfare_1, "라이프 스타일에 맞춘\n다양한 복지서비스", true))
+        pageAdapter.addFragment(OnBoardingPage.OnBoardingPageFactory.newInstance(R.raw.welfare_2, "더욱 풍부해지고\n다양해진 상품", false))
+        pageAdapter.addFragment(OnBoardingPage.OnBoardingPageFactory.newInstance(R.raw.welfare_3, "빠르고 간편하게\n자동 로그인", false))
 
         binding.vpOnBoarding.apply {
             adapter = pageAdapter

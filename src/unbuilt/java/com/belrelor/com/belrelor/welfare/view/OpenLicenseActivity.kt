@@ -3,7 +3,7 @@ package com.belrelor.com.belrelor.welfare.view
 import android.os.Bundle
 import app.binding.AppOpenLicenseBaseBinding
 import insets.applyInsets
-import license.LicenseClickListener
+import click.LicenseClickListener
 import menu.LicenseMenuClickListener
 import app.login.NetworkAwareActivity
 import com.samsung.hwmobile.R

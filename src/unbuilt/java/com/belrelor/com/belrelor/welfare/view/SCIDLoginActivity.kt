@@ -34,12 +34,12 @@ import ui.scaleValue
 import app.util2.AppUtils
 
 import listeners.ActivityTouchListener
-import listeners.AutoLoginCallback
-import listeners.AutoLoginCheckListener
+import listeners.SCIDAutoLoginCallback
+import listeners.ToggleCheckListener
 import listeners.BiometricToggleAction
 import listeners.FingerActionCallback
 import listeners.FormFocusChangeListener
-import listeners.GoMainCallback
+import listeners.BiometricPromptAction
 import listeners.IdInputWatcher
 import listeners.LoginIdTextWatcher
 import listeners.LoginPasswordTextWatcher
@@ -50,6 +50,7 @@ import listeners.SCIDMaskTextUpdater
 import listeners.SCIdLoginClickListener
 
 import com.google.android.material.datepicker.r_2
+import androidx.activity.j_2
 import com.samsung.hwmobile.R
 import com.belrelor.com.belrelor.welfare.SCWebViewActivity
 import com.belrelor.com.belrelor.welfare.application.HppApplication
@@ -64,8 +65,8 @@ class SCIDLoginActivity: BaseActivity() {
     /**
      * isLoginCheck - 로그인유무 판별용
      * */
-    var isLoginCheck = false
-    private var isForFinger = false
+    @JvmField var isLoginCheck = false
+    @JvmField var isForFinger = false
     var isForLockNum = false
 
     @SuppressLint("ClickableViewAccessibility")
@@ -76,7 +77,7 @@ class SCIDLoginActivity: BaseActivity() {
     /**
      * 경고창 표시용
      */
-    private val errorColor = "#E60000"
+    @JvmField val errorColor = "#E60000"
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -87,7 +88,7 @@ class SCIDLoginActivity: BaseActivity() {
 
         //로그인타입 pref 저장
         PrefHelper.saveString(HppApplication.Globals.getConfigValue().getPreferences(), "pref_login_type", "scId");
-        retrofitService = RetrofitClient.getInstance().create(AppService::class.java)
+        retrofitService = RetrofitClient.getInstance().create() as AppService
 
         //로그인 아닌데 로그인 페이지 들어오는 경우 처리
         isLoginCheck = intent.getBooleanExtra("isLoginCheck", false)
@@ -135,7 +136,7 @@ class SCIDLoginActivity: BaseActivity() {
 
             //아이디 저장 체크 확인
             if(PrefHelper.getBoolean(HppApplication.Globals.getConfigValue().getPreferences(), "pref_use_save_id", true)) {
-                binding.editTextId.setText(HppApplication.Globals.getConfigValue().getSavedLoginId())
+                binding.editTextId.setText(HppApplication.Globals.getConfigValue().getLoginId())
             }
             //헤더 이전 버튼 클릭이벤트
             binding.includedTitle.leftButtonContainer.setOnClickListener() {
@@ -152,7 +153,7 @@ class SCIDLoginActivity: BaseActivity() {
                 //local에 저장된 자동로그인 체크가 활성화였는지 확인
                 //저장된 값에 따라 체크박스 활성화 여부
                 binding.checkBoxFirst.isChecked = HppApplication.Globals.getConfigValue().isAutoLogin()
-                binding.checkBoxFirst.setOnCheckedChangeListener(AutoLoginCheckListener(1))
+                binding.checkBoxFirst.setOnCheckedChangeListener(ToggleCheckListener(1))
             }
 
             binding.editTextId.addTextChangedListener(LoginIdTextWatcher(this))
@@ -199,7 +200,7 @@ class SCIDLoginActivity: BaseActivity() {
 
     fun validateId(): Boolean {
         // ID 빈 값 판단
-        if (binding.editTextId.length() == _defaultValue) {
+        if (binding.editTextId.length() == defaultValue) {
             showFieldError(
                 binding.editTextId,
                 binding.textFive,
@@ -216,7 +217,7 @@ class SCIDLoginActivity: BaseActivity() {
 
     fun validatePassword(): Boolean {
         // 비밀번호 빈 값 판단
-        if (binding.editTextPassword.length() == _defaultValue) {
+        if (binding.editTextPassword.length() == defaultValue) {
             showFieldError(
                 binding.editTextPassword,
                 binding.textSix,
@@ -251,8 +252,9 @@ class SCIDLoginActivity: BaseActivity() {
         /**
          * 경고창 표시용
          */
-        const val _defaultValue: Int = 0
+        const val defaultValue: Int = 0
 
+        @JvmStatic
         fun showFieldError(
             editText: AppCompatEditText,
             errorTextView: AppCompatTextView,
@@ -273,6 +275,7 @@ class SCIDLoginActivity: BaseActivity() {
             dividerView.setBackgroundColor(Color.parseColor(dividerColor))
         }
 
+        @JvmStatic
         fun clearFieldError(
             activity: SCIDLoginActivity,
             editText: AppCompatEditText,
@@ -284,6 +287,7 @@ class SCIDLoginActivity: BaseActivity() {
             showFieldError(editText, errorTextView, dividerView, "", false, "#111111")
         }
 
+        @JvmStatic
         fun loginWithPassword(activity: SCIDLoginActivity) {
             activity.showProgressView("idPwLogin")
             //비밀번호는 Mask 처리 된 String 을 사용
@@ -293,7 +297,7 @@ class SCIDLoginActivity: BaseActivity() {
                 loginType = "AS",
                 password = resultString,
                 loginId = activity.binding.editTextId.text.toString(),
-                appVersion = HppApplication.appVersion,
+                appVersion = HppApplication.version,
                 simpleSignYn = "N",
                 returnUrl = HppApplication.Globals.getConfigValue().getCompanyType()
             )
@@ -314,9 +318,10 @@ class SCIDLoginActivity: BaseActivity() {
             // The keypad height is scaled from 50 against the keypad's own context, so it follows
             // that context's display metrics rather than a fixed pixel count.
             activity.nFilterKeypad.keypadHeight = scaleValue(50, activity.nFilterKeypad.context).toInt()
-            activity.nFilterKeypad.visibilityListener = BiometricToggleAction(activity)
+            activity.nFilterKeypad.visibilityListener = BiometricToggleAction(activity) as Function1<Boolean, Unit>
         }
 
+        @JvmStatic
         fun finishWithResult(activity: SCIDLoginActivity, isLogin: Boolean) {
             // Finger takes priority over lock number when both flags are set; with neither set the
             // result points at AutoLoginActivity.
@@ -341,13 +346,14 @@ class SCIDLoginActivity: BaseActivity() {
             }
         }
 
+        @JvmStatic
         fun handleNextAction(activity: SCIDLoginActivity, nextAction: String) {
             // Unknown action strings fall through the when and do nothing.
             when (nextAction) {
                 "finger" -> {
                     val optionBottomSheet = OptionBottomSheet(activity)
                     val callback = FingerActionCallback(activity)
-                    optionBottomSheet.actionHolder = ActionHolder(callback)
+                    optionBottomSheet.holder = ActionHolder(callback)
                     // The bottom sheet is posted 500 ms later, not shown at once; the Handler is
                     // bound to the current thread's looper.
                     Handler().postDelayed(androidx.activity.j_2(9, optionBottomSheet), 500L)
@@ -356,10 +362,10 @@ class SCIDLoginActivity: BaseActivity() {
                     // The web view opens directly only when there is neither a stored push message
                     // nor a pending push; otherwise the push popup runs first and hands off
                     // through GoMainCallback.
-                    if (!HppApplication.Globals.getConfigValue().hasPushMessage() && !HppApplication.hasPendingPush()) {
+                    if (HppApplication.pushMessages.isEmpty() && HppApplication.pendingPushes.isEmpty()) {
                         activity.openWebView()
                     } else {
-                        PushPopupDialog(activity, GoMainCallback(activity)).show()
+                        PushPopupDialog(activity, BiometricPromptAction(activity) as Function1<Boolean, Unit>).show()
                     }
                 }
                 "lockNumber" -> {
@@ -368,6 +374,7 @@ class SCIDLoginActivity: BaseActivity() {
             }
         }
 
+        @JvmStatic
         fun requestAutoLogin(activity: SCIDLoginActivity) {
             // 로그인 처리 공통부분 ( ~ 생체 인증 로직 )
             // 기기에서 발급된 drm 키 값을 가져와야 함
@@ -377,7 +384,7 @@ class SCIDLoginActivity: BaseActivity() {
             val item = LoginReqDTO(mobileDeviceDrmNumber = AppUtils.getDeviceUuid(activity))
             item.toString()
             val call = activity.retrofitService.getAutoLgnUkey(item)
-            call.enqueue(AutoLoginCallback(activity))
+            call.enqueue(SCIDAutoLoginCallback(activity))
         }
     }
 
@@ -390,7 +397,7 @@ class SCIDLoginActivity: BaseActivity() {
 
             val listener = SCIDMaskTextUpdater(this, editText)		//전용 클래스 등록
 
-            this.nFilterKeypad.show(editText, key, 20, listener)
+            this.nFilterKeypad.show(editText, key, 20, listener as Function2<Int, String, Unit>)
         } else {
             nFilterKeypad.hide()
         }

@@ -1,6 +1,6 @@
 package com.belrelor.com.belrelor.welfare.view
 
-import activityutil.ActivityHelper
+import androidx.core.app.ActivityCompat as ActivityHelper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -18,18 +18,18 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.f_2
-import base.BaseActivity
+import app.login.BaseActivity
 import binding.ActivitySpeechRecognitionBinding
 import com.google.android.material.datepicker.r_2
 import com.samsung.hwmobile.R
 import com.belrelor.com.belrelor.welfare.SCWebViewActivity
-import contextutil.ThemeUtils
-import insets.SystemBarHelper
-import listener.LicenseMenuClickListener
+import androidx.core.content.ContextCompat as ThemeUtils
+import app.zendatix.WindowInsetsHelper
+import menu.LicenseMenuClickListener
 import app.coroutine.CoroutineUtils
 import app.common.AlertDialogBuilder
 import app.util2.AppUtils
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import java.util.Locale
 import java.util.Objects
 
@@ -146,7 +146,7 @@ class SpeechRecognitionActivity : BaseActivity() {
                                                 val controller = window.insetsController
 
                                                 if (controller != null) {
-                                                    SystemBarHelper.setLightSystemBars(
+                                                    WindowInsetsHelper.apply(
                                                         controller
                                                     )
                                                 }

@@ -1,0 +1,7 @@
+package app.callquest.payload;
+
+/**
+ * Result a launcher request hands to its callback (TaskRunnable kind 1).
+ */
+public class SessionRegistry {
+}

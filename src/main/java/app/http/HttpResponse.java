@@ -1,0 +1,12 @@
+package app.http;
+
+/**
+ * A response handed to a ResponseCallback.
+ */
+public class HttpResponse {
+    public final Object body;
+
+    public HttpResponse(Object body) {
+        this.body = body;
+    }
+}

@@ -1,0 +1,28 @@
+package androidx.activity;
+
+import app.dialog.OptionBottomSheet;
+
+/**
+ * The app's own R8-merged Runnables filed under this library package; the mode picks the job.
+ */
+public final class j_2 implements Runnable {
+    public final int mode;
+    public final Object target;
+
+    public j_2(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        if (this.mode == 9) {
+            // the option sheet posted after an ID login
+            OptionBottomSheet sheet = (OptionBottomSheet) this.target;
+            try {
+                sheet.dialog.show();
+            } catch (Throwable ignored) {
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.guard;
+
+/** Told of a scanner event for the app's package. */
+public interface DebugLog {
+    void onEvent();
+}

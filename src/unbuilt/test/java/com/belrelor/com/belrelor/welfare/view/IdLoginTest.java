@@ -1,0 +1,236 @@
+package com.belrelor.com.belrelor.welfare.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
+import com.belrelor.com.belrelor.welfare.application.HppApplication;
+import com.samsung.hwmobile.R;
+
+import java.util.function.BooleanSupplier;
+
+import app.model.AppService;
+import app.model.LoginReqDTO;
+import app.model.ResultDTO;
+import app.model.RetrofitClient;
+import app.server.ApiServerStub;
+import listeners.LoginResultCallback;
+import menu.LicenseMenuClickListener;
+import listeners.SCIDLoginClickListener;
+import util.PrefHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * ID/password login, auto login and the other-login sheet, against the API server stand-in.
+ * The secure keypad's constructor stops at a hidden (blank) colour name, so the screen's setup
+ * after the nFilter key arrives ends there; the password step is driven as SCIDNetFunnelCallback
+ * drives it after the keypad: the login call with a LoginResultCallback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IdLoginTest {
+    /** One server for the run, set before the app starts: the app reads its address once (ServerConfig). */
+    private static ApiServerStub server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServerStub();
+        System.setProperty(ApiServerStub.PROPERTY, server.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(ApiServerStub.PROPERTY);
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds; the keypad's failure on the way is noted. */
+    private boolean keypadBlocked;
+
+    private void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    private void idle() {
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException e) {
+            noteKeypad(e);
+        }
+    }
+
+    /** The keypad's Color.parseColor of its hidden (blank) colour name fails at charAt(0). */
+    private void noteKeypad(RuntimeException e) {
+        Throwable t = e;
+        while (t != null && !(t instanceof StringIndexOutOfBoundsException)) t = t.getCause();
+        if (t == null) throw e;
+        keypadBlocked = true;
+    }
+
+    private SCIDLoginActivity startIdLogin() throws InterruptedException {
+        keypadBlocked = false;
+        ActivityController<SCIDLoginActivity> controller = Robolectric.buildActivity(SCIDLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SCIDLoginActivity.class));
+        try {
+            controller.setup();
+        } catch (RuntimeException e) {
+            noteKeypad(e);
+        }
+        idleUntil(() -> keypadBlocked);
+        return controller.get();
+    }
+
+    private LoginReqDTO idPassword(String id, String pw) {
+        return new LoginReqDTO("AS", null, null, pw, id, HppApplication.Companion.getVersion(), "N",
+                HppApplication.Globals.getConfigValue().getCompanyType(), null, null, null, null, null, null,
+                null, null, null, null);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void rightIdAndPasswordReachTheWebViewWithTheLoginSaved() throws Exception {
+        SCIDLoginActivity activity = startIdLogin();
+        assertTrue("the keypad stops at its hidden colour", keypadBlocked);
+        LoginReqDTO item = idPassword("user1", "pass1234");
+        ((AppService) RetrofitClient.getInstance().create()).login(item).enqueue(new LoginResultCallback(activity, item));
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SCWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Y", next.getStringExtra("isSplash"));
+        assertTrue(PrefHelper.getBoolean(HppApplication.Globals.getConfigValue().getPreferences(), "pref_login_done", false));
+        assertTrue(HppApplication.isLoggedIn);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndStays() throws Exception {
+        SCIDLoginActivity activity = startIdLogin();
+        LoginReqDTO item = idPassword("user2", "wrong");
+        ((AppService) RetrofitClient.getInstance().create()).login(item).enqueue(new LoginResultCallback(activity, item));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(shows(alert.getWindow().getDecorView(), "아이디 또는 비밀번호가 올바르지 않습니다."));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void emptyIdIsRefused() throws Exception {
+        SCIDLoginActivity activity = startIdLogin();
+        activity.binding.editTextId.setText("");
+        new SCIDLoginClickListener(activity, 1).onClick(activity.binding.button);
+
+        assertEquals(View.VISIBLE, activity.binding.textFive.getVisibility());
+        assertEquals(activity.getString(R.string.login_id_error_text), activity.binding.textFive.getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void changingCompanyAsksFirstThenClearsTheLoginAndOpensCompanySelection() throws Exception {
+        SCIDLoginActivity activity = startIdLogin();
+        PrefHelper.putString(HppApplication.Globals.getConfigValue().getPreferences(), "pref_login_id", "user1");
+        new SCIDLoginClickListener(activity, 0).onClick(activity.binding.textEight);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertNull("nothing happens before the answer", shadowOf(activity).peekNextStartedActivity());
+
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(SelectCompanyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", HppApplication.Globals.getConfigValue().getLoginId());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void languageToggleStoresTheOtherLanguageAndRestartsTheScreen() throws Exception {
+        SCIDLoginActivity activity = startIdLogin();
+        new LicenseMenuClickListener(9, activity).onClick(activity.binding.textOne);
+
+        assertEquals("ko", PrefHelper.getString(HppApplication.Globals.getConfigValue().getPreferences(), "pref_locale"));
+        assertEquals(SCIDLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void autoLoginWithAValidKeyReachesTheWebView() throws Exception {
+        LoginReqDTO keyRequest = new LoginReqDTO(null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, "M0001", null, null, null);
+        ResultDTO issued = ((AppService) RetrofitClient.getInstance().create()).getAutoLgnUkey(keyRequest).execute().body();
+        HppApplication.Globals.getConfigValue().setAutoLoginKey(issued.getAutoLgnUkeyNm());
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+
+        AutoLoginActivity activity = Robolectric.buildActivity(AutoLoginActivity.class,
+                new Intent(context, AutoLoginActivity.class)).setup().get();
+        activity.binding.loginButton.performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SCWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Y", next.getStringExtra("isSplash"));
+    }
+
+    /** Opens the other-login sheet from the ID login, taps one row and returns what was started. */
+    private Intent tapRow(int rowId) throws Exception {
+        SCIDLoginActivity activity = startIdLogin();
+        ShadowDialog.reset();
+        activity.runWithCallback(activity, "scId", false, false);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull(sheet);
+        sheet.findViewById(rowId).performClick();
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void eachRowOfTheOtherLoginSheetOpensItsScreen() throws Exception {
+        int[] rows = {R.id.layout_login_type_id, R.id.layout_login_type_auto_login, R.id.layout_login_type_app_card,
+                R.id.layout_login_type_finger_print, R.id.layout_login_type_lock_number, R.id.layout_login_type_monimopay};
+        Class<?>[] screens = {SCIDLoginActivity.class, AutoLoginActivity.class, AppCardLoginActivity.class,
+                FingerLoginActivity.class, LockNumberMainLoginActivity.class, MonimoPayLoginActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            Intent started = tapRow(rows[i]);
+            assertNotNull(screens[i].getSimpleName(), started);
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+        }
+        assertNull("closing the sheet opens nothing", tapRow(R.id.btn_close));
+    }
+}

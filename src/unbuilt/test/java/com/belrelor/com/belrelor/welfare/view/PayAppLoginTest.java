@@ -1,0 +1,102 @@
+package com.belrelor.com.belrelor.welfare.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
+
+import app.server.ApiServerStub;
+import app.server.PayAppStub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * App-card and Monimo pay logins: the hand-off intent to the card or Monimo app (its stand-in
+ * confirms the settlement for its signed-in user), then the return to the screen logs in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayAppLoginTest {
+    private ApiServerStub server;
+    private final OtherLoginTestSupport looper = new OtherLoginTestSupport();
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiServerStub();
+        System.setProperty(ApiServerStub.PROPERTY, server.start());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ApiServerStub.PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void appCardHandOffAndReturnLogIn() throws Exception {
+        PayAppStub.install(context, PayAppStub.CARD_APP);
+        ActivityController<AppCardLoginActivity> controller = Robolectric.buildActivity(AppCardLoginActivity.class,
+                new Intent(context, AppCardLoginActivity.class)).setup();
+        AppCardLoginActivity activity = controller.get();
+        activity.binding.confirmButton.performClick();
+        looper.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent handOff = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, handOff.getAction());
+        assertEquals("mpocket.online.ansimclick://xid=APPCARD", handOff.getDataString());
+        assertTrue((handOff.getFlags() & Intent.FLAG_ACTIVITY_NO_ANIMATION) != 0);
+        assertTrue(new PayAppStub(server, "user1").answer(handOff));
+
+        controller.pause().resume();
+        looper.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SCWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("Y", web.getStringExtra("isSplash"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void monimoHandOffAndReturnLogIn() throws Exception {
+        PayAppStub.install(context, PayAppStub.MONIMO_APP);
+        ActivityController<MonimoPayLoginActivity> controller = Robolectric.buildActivity(MonimoPayLoginActivity.class,
+                new Intent(context, MonimoPayLoginActivity.class)).setup();
+        MonimoPayLoginActivity activity = controller.get();
+        assertTrue(activity.isMonimoInstalled);
+        activity.binding.button.performClick();
+        looper.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent handOff = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayAppStub.MONIMO_APP, handOff.getPackage());
+        assertEquals("monimopay", handOff.getScheme());
+        assertEquals("MONIMOPAY", PayAppStub.xid(handOff));
+        assertTrue(new PayAppStub(server, "user1").answer(handOff));
+
+        controller.pause().resume();
+        looper.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SCWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue((web.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutMonimoTheButtonOpensItsStorePage() throws Exception {
+        MonimoPayLoginActivity activity = Robolectric.buildActivity(MonimoPayLoginActivity.class,
+                new Intent(context, MonimoPayLoginActivity.class)).setup().get();
+        activity.binding.button.performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals("market://details?id=net.ib.android.smcard&referrer=" + context.getPackageName(), store.getDataString());
+    }
+}

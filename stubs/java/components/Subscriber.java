@@ -1,0 +1,6 @@
+// Stand-in for firebase-components ComponentFactory (AAR-only), as CallbackAdapter names it.
+package components;
+
+public interface Subscriber {
+    Object create(Emitter emitter);
+}
