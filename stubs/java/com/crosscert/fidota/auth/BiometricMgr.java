@@ -30,7 +30,7 @@ public final class BiometricMgr {
     public void cancelAuthenticationIdentify() {
     }
 
-    public HashMap<String, String> afterOperationSuccess() {
+    public HashMap<String, Object> afterOperationSuccess() {
         return null;
     }
 

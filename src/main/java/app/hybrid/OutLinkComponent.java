@@ -69,9 +69,9 @@ public final class OutLinkComponent {
                 parseUri.element = Uri.parse(String.valueOf(actions.get(0)));
 
                 // opens the link outside the app after a short delay
-                if (StringsKt.startsWith(String.valueOf(parseUri.element), "http") || StringsKt.startsWith(
-                        String.valueOf(parseUri.element), "https") || StringsKt.startsWith(
-                        String.valueOf(parseUri.element), "www")) {
+                if (StringsKt.startsWith(String.valueOf(parseUri.element), "http", false) || StringsKt.startsWith(
+                        String.valueOf(parseUri.element), "https", false) || StringsKt.startsWith(
+                        String.valueOf(parseUri.element), "www", false)) {
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(() -> {
                         Intent intent = new Intent(Intent.ACTION_VIEW, parseUri.element);

@@ -42,12 +42,12 @@ public final class MonimoPayClickListener implements View.OnClickListener {
                 if (Intrinsics.areEqual(this$0.getBaseContext().getResources().getConfiguration().locale, Locale.KOREA)) {
                     String string = this$0.getString(R.string.locale_ENGLISH);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    AppUtils.changeLocale(string, this$0, intent);
+                    AppUtils.restartWithLocale(string, this$0, intent);
                 } else if (Intrinsics.areEqual(this$0.getBaseContext().getResources().getConfiguration().locale,
                         new Locale(this$0.getString(R.string.locale_ENGLISH)))) {
                     String string = this$0.getString(R.string.locale_KOREAN);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    AppUtils.changeLocale(string, this$0, intent);
+                    AppUtils.restartWithLocale(string, this$0, intent);
                 }
                 return;
             }

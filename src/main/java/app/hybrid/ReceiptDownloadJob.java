@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.belrelor.com.belrelor.welfare.hybrid_components.ReceiptDownloadComponent$handleAction$1", f = "ReceiptDownloadComponent.kt", l = {}, m = "invokeSuspend")
-public final class ReceiptDownloadJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ReceiptDownloadJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final app.zendatix.ActionArray params;
     public final ReceiptDownloadComponent component;
 
@@ -20,7 +20,7 @@ public final class ReceiptDownloadJob extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ReceiptDownloadJob) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((ReceiptDownloadJob) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class ReceiptDownloadJob extends kotlin.coroutines.jvm.internal.Sus
             String rawData = String.valueOf(actions.get(1));
             // Newlines and the PNG data URL prefix are removed, so both raw base64 and
             // "data:image/png;base64,..." are accepted.
-            String pureBase642 = kotlin.text.StringsKt.replace$default(kotlin.text.StringsKt.replace$default(rawData, "\n", "", false, 4, null), "data:image/png;base64,", "", false, 4, null);
+            String pureBase642 = kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(rawData, "\n", "", false), "data:image/png;base64,", "", false);
             Bitmap bitmap = null;
             try {
-                byte[] decodeByteArray = Base64.decode(kotlin.text.StringsKt.replace$default(kotlin.text.StringsKt.replace$default(pureBase642, "\n", "", false, 4, null), "data:image/png;base64,", "", false, 4, null), 2);
+                byte[] decodeByteArray = Base64.decode(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(pureBase642, "\n", "", false), "data:image/png;base64,", "", false), 2);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(decodeByteArray);
                 // The bitmap is decoded only to check that the bytes form an image; the file
                 // itself is written from the base64 text.

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine of the async-data demo actions: once run, it calls the callback back with true (the
  * work succeeded).
  */
-public final class CallbackCoroutine extends SuspendLambda implements Function2 {
+public final class CallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<Boolean, Unit> callback;
 
     public CallbackCoroutine(Function1 callback, Continuation completion) {
@@ -21,7 +21,7 @@ public final class CallbackCoroutine extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((CallbackCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((CallbackCoroutine) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -94,8 +94,8 @@ public final class FidoAuthBridge extends FidoInterface implements CoroutineScop
     public void initialize() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.setConnectTimeout$okhttp(Timeouts.timeoutMillis(unit));
-        builder.setWriteTimeout$okhttp(Timeouts.timeoutMillis(unit));
+        builder.connectTimeout(Timeouts.timeoutMillis(unit), TimeUnit.MILLISECONDS);
+        builder.writeTimeout(Timeouts.timeoutMillis(unit), TimeUnit.MILLISECONDS);
         OkHttpClient okHttpClient = builder.build();
         // The Retrofit instance is a process-wide singleton. Later bridges reuse it and ignore
         // their own okHttpClient settings.

@@ -8,7 +8,7 @@ import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
 import com.belrelor.com.belrelor.welfare.view.AppCardLoginActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import utils.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Action 0 opens the card app; any other value opens the app card guide page.

@@ -10,7 +10,7 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 import netfunnel.LoginFlow;
-import utils.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Action 0 starts app card login through NetFunnel; any other value switches between Korean and

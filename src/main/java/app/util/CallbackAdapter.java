@@ -131,7 +131,7 @@ public final class CallbackAdapter implements Loader.LoaderCallbacks, OldMessage
 
                     autoLoginActivity.showProgressView("reqAutoLgnKey");
                     // 262139 is passed through to LoginReqDTO as given.
-                    LoginReqDTO loginDTO = new LoginReqDTO(null, null, app.util2.AppUtils.getDeviceUuid(autoLoginActivity), null, null, null, null, null, null, null, null, null, null, null, null, null, 262139);
+                    LoginReqDTO loginDTO = new LoginReqDTO(null, null, app.util2.AppUtils.getDeviceUuid(autoLoginActivity), null, null, null, null, null, null, null, null, null, null, null, null, null, null, "");
                     loginDTO.toString();
                     AppService service = autoLoginActivity.retrofitService;
                     if (service == null) {

@@ -51,7 +51,7 @@ class AppSettingMemberActivity : BaseActivity() {
     lateinit var retrofitBuilder: Retrofit
 
     private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
-    private var toast: Toast? = null
+    @JvmField var toast: Toast? = null
     lateinit var fidoManager: FidoManager
 
     override fun onCreate(savedInstanceState: Bundle?) {

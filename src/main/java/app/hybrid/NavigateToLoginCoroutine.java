@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
    l = {},
    m = "invokeSuspend"
 )
-public final class NavigateToLoginCoroutine extends SuspendLambda implements Function2 {
+public final class NavigateToLoginCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ObjectRef<String> url;
 
    public NavigateToLoginCoroutine(ObjectRef<String> var1, Continuation<? super NavigateToLoginCoroutine> var2) {
