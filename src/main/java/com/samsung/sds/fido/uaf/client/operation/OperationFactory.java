@@ -1,0 +1,217 @@
+package com.samsung.sds.fido.uaf.client.operation;
+
+import android.content.ComponentName;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.util.Base64;
+
+import com.samsung.sds.fido.uaf.client.OxygenResponder;
+import com.samsung.sds.fido.uaf.client.asm.callback.AsmOperationCallback;
+import com.samsung.sds.fido.uaf.client.common.Log;
+import com.samsung.sds.fido.uaf.message.asm.AsmRequest;
+import com.samsung.sds.fido.uaf.message.asm.AsmResponse;
+import com.samsung.sds.fido.uaf.message.asm.AuthenticateIn;
+import com.samsung.sds.fido.uaf.message.asm.AuthenticateOut;
+import com.samsung.sds.fido.uaf.message.asm.RegisterIn;
+import com.samsung.sds.fido.uaf.message.asm.RegisterOut;
+import com.samsung.sds.fido.uaf.message.asm.Request;
+import com.samsung.sds.fido.uaf.message.common.Version;
+import com.samsung.sds.fido.uaf.message.protocol.AuthenticationRequest;
+import com.samsung.sds.fido.uaf.message.protocol.AuthenticationRequestList;
+import com.samsung.sds.fido.uaf.message.protocol.AuthenticationResponse;
+import com.samsung.sds.fido.uaf.message.protocol.AuthenticationResponseList;
+import com.samsung.sds.fido.uaf.message.protocol.AuthenticatorRegistrationAssertion;
+import com.samsung.sds.fido.uaf.message.protocol.AuthenticatorSignAssertion;
+import com.samsung.sds.fido.uaf.message.protocol.ChannelBinding;
+import com.samsung.sds.fido.uaf.message.protocol.FinalChallengeParams;
+import com.samsung.sds.fido.uaf.message.protocol.OperationHeader;
+import com.samsung.sds.fido.uaf.message.protocol.RegistrationRequest;
+import com.samsung.sds.fido.uaf.message.protocol.RegistrationRequestList;
+import com.samsung.sds.fido.uaf.message.protocol.RegistrationResponse;
+import com.samsung.sds.fido.uaf.message.protocol.RegistrationResponseList;
+import com.samsung.sds.fido.uaf.message.protocol.UafMessage;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Collections;
+
+/**
+ * Builds the client operations OxygenService runs. A UAF operation takes the first request of
+ * the server's message, asks the ASM to register or sign with the authenticator, and returns the
+ * UAF response message. Error codes are the UAF client's: 5 no suitable authenticator,
+ * 6 protocol error, 255 unknown.
+ */
+public final class OperationFactory {
+    private static final String TAG = OperationFactory.class.getSimpleName();
+    private static final String ASM_CLASS = "com.samsung.sds.fido.uaf.asm.AsmLibActivity";
+    private static final short ATTESTATION_BASIC_SURROGATE = 0x3E08;
+    private static final short NO_ERROR = 0;
+    private static final short NO_SUITABLE_AUTHENTICATOR = 5;
+    private static final short PROTOCOL_ERROR = 6;
+
+    private OperationFactory() {
+    }
+
+    public static ClientOperationCallback createUafOperation(final ClientOperationRequest request) {
+        return new UafOperation(request);
+    }
+
+    public static ClientOperationCallback createDiscover(final ClientOperationRequest request) {
+        return new Unsupported(request);
+    }
+
+    public static ClientOperationCallback createCheckPolicy(final ClientOperationRequest request) {
+        return new Unsupported(request);
+    }
+
+    /**
+     * The server's completion status needs no work from the client: it is acknowledged.
+     */
+    public static ClientOperationCallback createCompletionStatus(final ClientOperationRequest request) {
+        return new ClientOperationCallback() {
+            @Override
+            public void process() {
+                request.getResponder().sendErrorCode(NO_ERROR, 0);
+            }
+
+            @Override
+            public void onAuthenticatorSelected(Integer index) {
+            }
+        };
+    }
+
+    /** Discovery and policy checks need the authenticators' metadata, which this client lacks. */
+    private static final class Unsupported implements ClientOperationCallback {
+        private final ClientOperationRequest request;
+
+        Unsupported(ClientOperationRequest request) {
+            this.request = request;
+        }
+
+        @Override
+        public void process() {
+            request.getResponder().sendErrorCode(NO_SUITABLE_AUTHENTICATOR, 0);
+        }
+
+        @Override
+        public void onAuthenticatorSelected(Integer index) {
+        }
+    }
+
+    private static final class UafOperation implements ClientOperationCallback, AsmOperationCallback {
+        private final ClientOperationRequest request;
+        private final OxygenResponder responder;
+        private String operationType;
+        private OperationHeader header;
+        private String fcParams;
+        private String asmRequest;
+
+        UafOperation(ClientOperationRequest request) {
+            this.request = request;
+            this.responder = request.getResponder();
+        }
+
+        @Override
+        public void process() {
+            try {
+                UafMessage message = UafMessage.fromJson(request.getMessage());
+                operationType = message.getOperationType();
+                String protocolMessage = message.getUafProtocolMessage();
+                String facetId = request.getOrigin() != null ? request.getOrigin() : facetId();
+                ChannelBinding channelBinding = request.getChannelBindings() != null
+                        ? ChannelBinding.fromJson(request.getChannelBindings())
+                        : ChannelBinding.newBuilder().build();
+                if ("Reg".equals(operationType)) {
+                    RegistrationRequest reg = RegistrationRequestList.fromJson(protocolMessage).getRegistrationRequestList().get(0);
+                    header = reg.getOperationHeader();
+                    fcParams = encode(FinalChallengeParams.newBuilder(header.getAppId(), reg.getServerChallenge(),
+                            facetId, channelBinding).build().toJson());
+                    asmRequest = AsmRequest.newBuilder(Request.REGISTER)
+                            .setAsmVersion(header.getUpv())
+                            .setAuthenticatorIndex((short) 0)
+                            .setArgs(RegisterIn.newBuilder(header.getAppId(), reg.getUsername(), fcParams,
+                                    ATTESTATION_BASIC_SURROGATE).build())
+                            .build().toJson();
+                } else if ("Auth".equals(operationType)) {
+                    AuthenticationRequest auth = AuthenticationRequestList.fromJson(protocolMessage).getAuthenticationRequestList().get(0);
+                    header = auth.getOperationHeader();
+                    fcParams = encode(FinalChallengeParams.newBuilder(header.getAppId(), auth.getServerChallenge(),
+                            facetId, channelBinding).build().toJson());
+                    asmRequest = AsmRequest.newBuilder(Request.AUTHENTICATE)
+                            .setAsmVersion(header.getUpv())
+                            .setAuthenticatorIndex((short) 0)
+                            .setArgs(AuthenticateIn.newBuilder(header.getAppId(), fcParams).build())
+                            .build().toJson();
+                } else {
+                    Log.w(TAG, "Unsupported UAF operation: " + operationType);
+                    responder.sendErrorCode(PROTOCOL_ERROR, 0);
+                    return;
+                }
+            } catch (RuntimeException e) {
+                Log.w(TAG, "Invalid UAF request: " + e.getMessage());
+                responder.sendErrorCode(PROTOCOL_ERROR, 0);
+                return;
+            }
+            onAuthenticatorSelected(0);
+        }
+
+        @Override
+        public void onAuthenticatorSelected(Integer index) {
+            responder.sendAsmRequest(asmRequest, new ComponentName(request.getContext(), ASM_CLASS), this);
+        }
+
+        @Override
+        public void onAsmResponse(String asmResponse) {
+            responder.finishAsmActivity();
+            try {
+                AsmResponse response = AsmResponse.fromJson(asmResponse);
+                if (response.getStatusCode() != 0) {
+                    Integer status = response.getNexsignStatudCode();
+                    responder.sendErrorCode(NO_SUITABLE_AUTHENTICATOR, status != null ? status : 0);
+                    return;
+                }
+                String json;
+                if ("Reg".equals(operationType)) {
+                    RegisterOut out = RegisterOut.fromJson(response.getResponseData());
+                    RegistrationResponse reg = RegistrationResponse.newBuilder(header, fcParams,
+                            Collections.singletonList(AuthenticatorRegistrationAssertion.newBuilder(
+                                    out.getAssertionScheme(), out.getAssertion()).build())).build();
+                    json = RegistrationResponseList.newBuilder(Collections.singletonList(reg)).build().toJson();
+                } else {
+                    AuthenticateOut out = AuthenticateOut.fromJson(response.getResponseData());
+                    AuthenticationResponse auth = AuthenticationResponse.newBuilder(header, fcParams,
+                            Collections.singletonList(AuthenticatorSignAssertion.newBuilder(
+                                    out.getAssertionScheme(), out.getAssertion()).build())).build();
+                    json = AuthenticationResponseList.newBuilder(Collections.singletonList(auth)).build().toJson();
+                }
+                responder.sendProtocolResponse(UafMessage.newBuilder(json).build().toJson());
+            } catch (RuntimeException e) {
+                Log.w(TAG, "Invalid ASM response: " + e.getMessage());
+                responder.sendErrorCode(PROTOCOL_ERROR, 0);
+            }
+        }
+
+        /** android:apk-key-hash: and the base64 SHA-1 of the caller's signing certificate. */
+        private String facetId() {
+            byte[] cert = new byte[0];
+            try {
+                PackageInfo info = request.getContext().getPackageManager()
+                        .getPackageInfo(request.getCallerPackageName(), PackageManager.GET_SIGNATURES);
+                Signature[] signatures = info.signatures;
+                if (signatures != null && signatures.length > 0) {
+                    cert = signatures[0].toByteArray();
+                }
+                return "android:apk-key-hash:" + Base64.encodeToString(
+                        MessageDigest.getInstance("SHA-1").digest(cert), Base64.NO_WRAP | Base64.NO_PADDING);
+            } catch (Exception e) {
+                return "android:apk-key-hash:";
+            }
+        }
+
+        private static String encode(String json) {
+            return Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8),
+                    Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+        }
+    }
+}

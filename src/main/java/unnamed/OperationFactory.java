@@ -1,0 +1,192 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+import com.samsung.sds.fido.uaf.message.util.Tlv;
+import com.samsung.sds.fido.uaf.message.util.TlvEncoder;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
+import java.security.SecureRandom;
+import java.security.Signature;
+import java.security.spec.ECGenParameterSpec;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.List;
+
+import thirdparty.biometrics.sdk.device.FingerprintSensor;
+
+/**
+ * The fingerprint authenticator's commands (UAF authenticator commands, UAFV1TLV): "Register"
+ * (0x3402) makes a P-256 key for the app and user once the fingerprint matches and answers a
+ * registration assertion; "Sign" (0x3403) signs the final challenge with the app's key. Keys stay
+ * inside the authenticator (its own preferences), found by app id.
+ */
+public final class OperationFactory {
+
+    public interface OperationListener {
+        void onOperationFinished(short statusCode, byte[] response);
+    }
+
+    public static final String REGISTER = "Register";
+    public static final String SIGN = "Sign";
+
+    static final short STATUS_OK = 0x00;
+    static final short STATUS_ERR_UNKNOWN = 0x01;
+    static final short STATUS_ACCESS_DENIED = 0x02;
+    static final short STATUS_USER_NOT_ENROLLED = 0x03;
+    static final short STATUS_CMD_NOT_SUPPORTED = 0x06;
+
+    static final String AAID = "0015#0001";
+    private static final String PREFS = "fido_authenticator_keys";
+
+    private OperationFactory() {
+    }
+
+    public static AuthenticatorOperation createOperation(final Context context, final String operation,
+                                                         final byte[] command, final OperationListener listener) {
+        return new AuthenticatorOperation() {
+            @Override
+            public void execute() {
+                newOperation(context, operation, command, listener).run();
+            }
+
+            @Override
+            public void executeNextStep(List<String> selection) {
+            }
+        };
+    }
+
+    public static Runnable newOperation(final Context context, final String operation, final byte[] command,
+                                        final OperationListener listener) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                final Tlv cmd;
+                try {
+                    cmd = Tlv.newTlv(command);
+                } catch (RuntimeException e) {
+                    listener.onOperationFinished(STATUS_ERR_UNKNOWN, null);
+                    return;
+                }
+                if (!REGISTER.equals(operation) && !SIGN.equals(operation)) {
+                    listener.onOperationFinished(STATUS_CMD_NOT_SUPPORTED, null);
+                    return;
+                }
+                FingerprintSensor sensor = FingerprintSensor.getInstance();
+                if (!sensor.hasEnrolledFingerprints()) {
+                    listener.onOperationFinished(STATUS_USER_NOT_ENROLLED, null);
+                    return;
+                }
+                sensor.identify(new FingerprintSensor.IdentifyListener() {
+                    @Override
+                    public void onMatched(int fingerIndex) {
+                        try {
+                            if (REGISTER.equals(operation)) {
+                                register(context, cmd, listener);
+                            } else {
+                                sign(context, cmd, listener);
+                            }
+                        } catch (Exception e) {
+                            listener.onOperationFinished(STATUS_ERR_UNKNOWN, null);
+                        }
+                    }
+
+                    @Override
+                    public void onNotMatched() {
+                        listener.onOperationFinished(STATUS_ACCESS_DENIED, null);
+                    }
+                });
+            }
+        };
+    }
+
+    private static void register(Context context, Tlv cmd, OperationListener listener) throws Exception {
+        String appId = new String(cmd.getChildTlv((short) 0x280B).getValue(), StandardCharsets.UTF_8);
+        byte[] fcHash = cmd.getChildTlv((short) 0x280A).getValue();
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+        generator.initialize(new ECGenParameterSpec("secp256r1"));
+        KeyPair keyPair = generator.generateKeyPair();
+        byte[] keyId = new byte[32];
+        new SecureRandom().nextBytes(keyId);
+        byte[] krd = TlvEncoder.newEncoder((short) 0x3E03)
+                .putValue(tlv(0x2E0B, AAID.getBytes(StandardCharsets.UTF_8)))
+                .putValue(assertionInfo((byte) 0x01))
+                .putValue(tlv(0x2E0A, fcHash))
+                .putValue(tlv(0x2E09, keyId))
+                .putValue(TlvEncoder.newEncoder((short) 0x2E0D).putUint32(0).putUint32(0).encode())
+                .putValue(tlv(0x2E0C, keyPair.getPublic().getEncoded()))
+                .encode();
+        byte[] attestation = TlvEncoder.newEncoder((short) 0x3E08)
+                .putValue(tlv(0x2E06, signature(keyPair.getPrivate(), krd))).encode();
+        byte[] assertion = TlvEncoder.newEncoder((short) 0x3E01).putValue(krd).putValue(attestation).encode();
+        prefs(context).edit().putString(appId, encode(keyId) + ":" + encode(keyPair.getPrivate().getEncoded())).apply();
+        listener.onOperationFinished(STATUS_OK, TlvEncoder.newEncoder((short) 0x3602)
+                .putValue(TlvEncoder.newEncoder((short) 0x2808).putUint16(STATUS_OK).encode())
+                .putValue(assertion)
+                .putValue(tlv(0x2802, keyId))
+                .encode());
+    }
+
+    private static void sign(Context context, Tlv cmd, OperationListener listener) throws Exception {
+        String appId = new String(cmd.getChildTlv((short) 0x280B).getValue(), StandardCharsets.UTF_8);
+        byte[] fcHash = cmd.getChildTlv((short) 0x280A).getValue();
+        String stored = prefs(context).getString(appId, null);
+        if (stored == null) {
+            listener.onOperationFinished(STATUS_ACCESS_DENIED, null);
+            return;
+        }
+        String[] parts = stored.split(":");
+        PrivateKey key = KeyFactory.getInstance("EC").generatePrivate(
+                new PKCS8EncodedKeySpec(Base64.decode(parts[1], Base64.NO_WRAP)));
+        byte[] nonce = new byte[8];
+        new SecureRandom().nextBytes(nonce);
+        byte[] signedData = TlvEncoder.newEncoder((short) 0x3E04)
+                .putValue(tlv(0x2E0B, AAID.getBytes(StandardCharsets.UTF_8)))
+                .putValue(assertionInfo((byte) 0x01))
+                .putValue(tlv(0x2E0F, nonce))
+                .putValue(tlv(0x2E0A, fcHash))
+                .putValue(tlv(0x2E10, new byte[0]))
+                .putValue(tlv(0x2E09, Base64.decode(parts[0], Base64.NO_WRAP)))
+                .putValue(TlvEncoder.newEncoder((short) 0x2E0D).putUint32(1).encode())
+                .encode();
+        byte[] assertion = TlvEncoder.newEncoder((short) 0x3E02).putValue(signedData)
+                .putValue(tlv(0x2E06, signature(key, signedData))).encode();
+        listener.onOperationFinished(STATUS_OK, TlvEncoder.newEncoder((short) 0x3603)
+                .putValue(TlvEncoder.newEncoder((short) 0x2808).putUint16(STATUS_OK).encode())
+                .putValue(assertion)
+                .encode());
+    }
+
+    /** Version 1, the given authentication mode, ECDSA SHA-256 DER signatures, DER public key. */
+    private static byte[] assertionInfo(byte mode) {
+        byte[] value = ByteBuffer.allocate(7).order(ByteOrder.LITTLE_ENDIAN)
+                .putShort((short) 1).put(mode).putShort((short) 0x0002).putShort((short) 0x0101).array();
+        return tlv(0x2E0E, value);
+    }
+
+    private static byte[] signature(PrivateKey key, byte[] data) throws Exception {
+        Signature signature = Signature.getInstance("SHA256withECDSA");
+        signature.initSign(key);
+        signature.update(data);
+        return signature.sign();
+    }
+
+    private static byte[] tlv(int tag, byte[] value) {
+        return TlvEncoder.newEncoder((short) tag).putBytes(value).encode();
+    }
+
+    private static String encode(byte[] bytes) {
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+}

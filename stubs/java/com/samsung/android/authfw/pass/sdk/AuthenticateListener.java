@@ -1,0 +1,10 @@
+// Stand-in for the Samsung Pass SDK (vendor AAR, no registry serves it; class names as the
+// shrunk library left them). There is no Samsung Pass service here: the device reports Pass as
+// ready, and licence activation is refused, as the licence stays in force.
+package com.samsung.android.authfw.pass.sdk;
+
+import b.i.a.a.a.b.a.g_2;
+
+public interface AuthenticateListener {
+    void onFinished(int statusCode, g_2 token);
+}
