@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.samsung.sds.fido.uaf.authenticator.tag.authenticatorcommand.TagAuthenticatorAssertion;
+import com.samsung.sds.fido.uaf.authenticator.tag.authenticatorcommand.TagStatusCode;
+import com.samsung.sds.fido.uaf.authenticator.tag.command.SignCommandResponse;
 import com.samsung.sds.fido.uaf.message.util.Tlv;
 import com.samsung.sds.fido.uaf.message.util.TlvEncoder;
 
@@ -128,7 +131,7 @@ public final class OperationFactory {
         byte[] assertion = TlvEncoder.newEncoder((short) 0x3E01).putValue(krd).putValue(attestation).encode();
         prefs(context).edit().putString(appId, encode(keyId) + ":" + encode(keyPair.getPrivate().getEncoded())).apply();
         listener.onOperationFinished(STATUS_OK, TlvEncoder.newEncoder((short) 0x3602)
-                .putValue(TlvEncoder.newEncoder((short) 0x2808).putUint16(STATUS_OK).encode())
+                .putValue(new TagStatusCode(STATUS_OK).encode())
                 .putValue(assertion)
                 .putValue(tlv(0x2802, keyId))
                 .encode());
@@ -158,10 +161,8 @@ public final class OperationFactory {
                 .encode();
         byte[] assertion = TlvEncoder.newEncoder((short) 0x3E02).putValue(signedData)
                 .putValue(tlv(0x2E06, signature(key, signedData))).encode();
-        listener.onOperationFinished(STATUS_OK, TlvEncoder.newEncoder((short) 0x3603)
-                .putValue(TlvEncoder.newEncoder((short) 0x2808).putUint16(STATUS_OK).encode())
-                .putValue(assertion)
-                .encode());
+        listener.onOperationFinished(STATUS_OK, SignCommandResponse.newBuilder(new TagAuthenticatorAssertion(assertion),
+                new TagStatusCode(STATUS_OK), null, null).encode());
     }
 
     /** Version 1, the given authentication mode, ECDSA SHA-256 DER signatures, DER public key. */

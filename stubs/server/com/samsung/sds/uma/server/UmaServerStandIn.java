@@ -1,7 +1,7 @@
 // Stand-in for the UMA relying-party (sign-in) server that the devkit's operations call at the
 // base_url extra. Runs on 127.0.0.1 with its own small data: the organization's users with their
 // registration authorization codes, and the keys registered through UAF. It answers
-// reg/req, reg/resp and auth/req as UMA JSON, the nested requests as UAF messages.
+// reg/req, reg/resp, auth/req and auth/resp as UMA JSON, the nested requests as UAF messages.
 package com.samsung.sds.uma.server;
 
 import com.google.gson.JsonArray;
@@ -88,6 +88,9 @@ public final class UmaServerStandIn {
                 break;
             case "auth/req":
                 answer = authenticationRequest(body);
+                break;
+            case "auth/resp":
+                answer = authenticationResponse(body);
                 break;
             default:
                 reply(exchange, 404, error(EXPECTATION_FAILED, "no such path"));
@@ -178,6 +181,50 @@ public final class UmaServerStandIn {
         JsonObject answer = status(SUCCESS, contextId);
         answer.add("nestedRequests", uafRequests(list));
         return answer;
+    }
+
+    private JsonObject authenticationResponse(JsonObject body) {
+        String contextId = text(body, "contextId");
+        String[] context = contextId == null ? null : contexts.remove(contextId);
+        if (context == null || !context[1].equals(text(body, "username"))) {
+            return status(EXPECTATION_FAILED, contextId);
+        }
+        try {
+            JsonObject response = uafResponse(body);
+            String fcParams = response.get("fcParams").getAsString();
+            if (!context[0].equals(challengeOf(fcParams))) {
+                return status(EXPECTATION_FAILED, contextId);
+            }
+            String authAssertion = response.getAsJsonArray("assertions").get(0).getAsJsonObject()
+                    .get("assertion").getAsString();
+            Tlv auth = Tlv.newTlv(Base64.getUrlDecoder().decode(authAssertion));
+            Tlv signedData = auth.getChildTlv((short) 0x3E04);
+            byte[] fcHash = MessageDigest.getInstance("SHA-256").digest(fcParams.getBytes(StandardCharsets.UTF_8));
+            if (!Arrays.equals(fcHash, signedData.getChildTlv((short) 0x2E0A).getValue())
+                    || !verify(registeredKeys.get(context[1]), signedData.encode(),
+                    auth.getChildTlv((short) 0x2E06).getValue())) {
+                return status(EXPECTATION_FAILED, contextId);
+            }
+        } catch (Exception e) {
+            return status(EXPECTATION_FAILED, contextId);
+        }
+        JsonObject answer = status(SUCCESS, contextId);
+        JsonObject ssoToken = new JsonObject();
+        ssoToken.addProperty("ID_TOKEN", random(24));
+        answer.add("ssoToken", ssoToken);
+        return answer;
+    }
+
+    private static JsonObject uafResponse(JsonObject body) {
+        JsonObject assertion = body.getAsJsonArray("assertions").get(0).getAsJsonObject();
+        String uafMessage = JsonParser.parseString(assertion.get("value").getAsString())
+                .getAsJsonObject().get("uafProtocolMessage").getAsString();
+        return JsonParser.parseString(uafMessage).getAsJsonArray().get(0).getAsJsonObject();
+    }
+
+    private static String challengeOf(String fcParams) {
+        return JsonParser.parseString(new String(Base64.getUrlDecoder().decode(fcParams), StandardCharsets.UTF_8))
+                .getAsJsonObject().get("challenge").getAsString();
     }
 
     private static boolean verify(byte[] publicKey, byte[] data, byte[] signature) throws Exception {

@@ -80,6 +80,24 @@ public class UmaDevKitOperationTest {
     }
 
     @Test
+    public void registeredUserAuthenticatesWithTheFingerprintKey() throws Exception {
+        Intent registration = operation("10", "kim");
+        registration.putExtra("authorizationCode", "code-kim");
+        assertTrue(UmaDevKit.operate(app, registration, listener(), null, null));
+        awaitResult(FINGER);
+        assertEquals("success", result[0]);
+        result[0] = null;
+        results = 0;
+
+        assertTrue(UmaDevKit.operate(app, operation("20", "kim"), listener(), null, null));
+        awaitResult(FINGER);
+
+        assertEquals("success", result[0]);
+        assertEquals(1, results);
+        assertNotNull(((Intent) result[1]).getStringExtra("ID_TOKEN"));
+    }
+
+    @Test
     public void registrationWithAnUnmatchedFingerIsNotSentToTheServer() throws Exception {
         Intent intent = operation("10", "kim");
         intent.putExtra("authorizationCode", "code-kim");

@@ -164,9 +164,9 @@ public class UmaDeregisterOperation extends UmaOperation {
                                                      public void onSuccess(UmaDeregistrationResponseResult deregistrationResponseResult) {
                                                          int statusCode = deregistrationResponseResult.getUmaStatusCode();
                                                          if (statusCode == UmaStatusCode.SUCCESS.getCode()) {
-                                                             // On the pass path a server SUCCESS produces no
-                                                             // listener call at all. Only the non-pass path
-                                                             // reports success here.
+                                                             // On the pass path a server SUCCESS ends the
+                                                             // operation; the non-pass path first deregisters
+                                                             // locally.
                                                              if (!passActivated) {
                                                                  List<Request> requests = deregistrationResponseResult.getNestedRequests();
                                                                  // Assumes the server returned at least one nested
@@ -192,6 +192,8 @@ public class UmaDeregisterOperation extends UmaOperation {
                                                                                  listener.onSuccess(UmaStatusCode.SUCCESS.getCode(), null);
                                                                              }
                                                                          });
+                                                             } else {
+                                                                 listener.onSuccess(UmaStatusCode.SUCCESS.getCode(), null);
                                                              }
                                                          } else {
                                                              listener.onFailure(statusCode, "server request failed.");
@@ -203,7 +205,7 @@ public class UmaDeregisterOperation extends UmaOperation {
         @Override
         public void onFailed() {
             // Reached when the iterator is aborted after a UAF error result.
-            listener.onFailure(0, "Unable to register.");
+            listener.onFailure(0, "Unable to deregister.");
         }
     };
 

@@ -1,7 +1,7 @@
 package com.samsung.sds.fido.uaf.authenticator.tag.command;
 
 import com.samsung.sds.fido.uaf.authenticator.tag.Commands;
-import com.samsung.sds.fido.uaf.authenticator.tag.TlvEncoder;
+import com.samsung.sds.fido.uaf.message.util.TlvEncoder;
 import com.samsung.sds.fido.uaf.authenticator.tag.authenticatorcommand.TagAuthenticatorAssertion;
 import com.samsung.sds.fido.uaf.authenticator.tag.authenticatorcommand.TagStatusCode;
 import com.samsung.sds.fido.uaf.authenticator.tag.authenticatorcommand.TagUserNameAndKeyHandle;
