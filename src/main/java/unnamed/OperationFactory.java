@@ -28,7 +28,8 @@ import thirdparty.biometrics.sdk.device.FingerprintSensor;
 /**
  * The fingerprint authenticator's commands (UAF authenticator commands, UAFV1TLV): "Register"
  * (0x3402) makes a P-256 key for the app and user once the fingerprint matches and answers a
- * registration assertion; "Sign" (0x3403) signs the final challenge with the app's key. Keys stay
+ * registration assertion; "Sign" (0x3403) signs the final challenge with the app's key;
+ * "Deregister" (0x3404) removes the app's key. Keys stay
  * inside the authenticator (its own preferences), found by app id.
  */
 public final class OperationFactory {
@@ -39,6 +40,7 @@ public final class OperationFactory {
 
     public static final String REGISTER = "Register";
     public static final String SIGN = "Sign";
+    public static final String DEREGISTER = "Deregister";
 
     static final short STATUS_OK = 0x00;
     static final short STATUS_ERR_UNKNOWN = 0x01;
@@ -76,6 +78,10 @@ public final class OperationFactory {
                     cmd = Tlv.newTlv(command);
                 } catch (RuntimeException e) {
                     listener.onOperationFinished(STATUS_ERR_UNKNOWN, null);
+                    return;
+                }
+                if (DEREGISTER.equals(operation)) {
+                    deregister(context, cmd, listener);
                     return;
                 }
                 if (!REGISTER.equals(operation) && !SIGN.equals(operation)) {
@@ -163,6 +169,20 @@ public final class OperationFactory {
                 .putValue(tlv(0x2E06, signature(key, signedData))).encode();
         listener.onOperationFinished(STATUS_OK, SignCommandResponse.newBuilder(new TagAuthenticatorAssertion(assertion),
                 new TagStatusCode(STATUS_OK), null, null).encode());
+    }
+
+    /** Removes the app's key when its key id is the one given; no user verification is needed. */
+    private static void deregister(Context context, Tlv cmd, OperationListener listener) {
+        String appId = new String(cmd.getChildTlv((short) 0x280B).getValue(), StandardCharsets.UTF_8);
+        String keyId = encode(cmd.getChildTlv((short) 0x2809).getValue());
+        String stored = prefs(context).getString(appId, null);
+        if (stored == null || !stored.startsWith(keyId + ":")) {
+            listener.onOperationFinished(STATUS_ACCESS_DENIED, null);
+            return;
+        }
+        prefs(context).edit().remove(appId).apply();
+        listener.onOperationFinished(STATUS_OK, TlvEncoder.newEncoder((short) 0x3604)
+                .putValue(new TagStatusCode(STATUS_OK).encode()).encode());
     }
 
     /** Version 1, the given authentication mode, ECDSA SHA-256 DER signatures, DER public key. */

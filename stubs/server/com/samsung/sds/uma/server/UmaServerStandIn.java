@@ -1,7 +1,7 @@
 // Stand-in for the UMA relying-party (sign-in) server that the devkit's operations call at the
 // base_url extra. Runs on 127.0.0.1 with its own small data: the organization's users with their
 // registration authorization codes, and the keys registered through UAF. It answers
-// reg/req, reg/resp, auth/req and auth/resp as UMA JSON, the nested requests as UAF messages.
+// reg/req, reg/resp, auth/req, auth/resp, dereg/req and dereg/resp as UMA JSON, the nested requests as UAF messages.
 package com.samsung.sds.uma.server;
 
 import com.google.gson.JsonArray;
@@ -42,6 +42,8 @@ public final class UmaServerStandIn {
     private final Map<String, String[]> contexts = new ConcurrentHashMap<>();
     /** userId to its registered public key (X.509). */
     private final Map<String, byte[]> registeredKeys = new ConcurrentHashMap<>();
+    /** userId to the key id of its registered key (base64url). */
+    private final Map<String, String> registeredKeyIds = new ConcurrentHashMap<>();
 
     public UmaServerStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -91,6 +93,12 @@ public final class UmaServerStandIn {
                 break;
             case "auth/resp":
                 answer = authenticationResponse(body);
+                break;
+            case "dereg/req":
+                answer = authenticationRequest(body);
+                break;
+            case "dereg/resp":
+                answer = deregistrationResponse(body);
                 break;
             default:
                 reply(exchange, 404, error(EXPECTATION_FAILED, "no such path"));
@@ -154,6 +162,8 @@ public final class UmaServerStandIn {
                 return status(EXPECTATION_FAILED, contextId);
             }
             registeredKeys.put(context[1], publicKey);
+            registeredKeyIds.put(context[1], Base64.getUrlEncoder().withoutPadding()
+                    .encodeToString(krd.getChildTlv((short) 0x2E09).getValue()));
         } catch (Exception e) {
             return status(EXPECTATION_FAILED, contextId);
         }
@@ -186,26 +196,8 @@ public final class UmaServerStandIn {
     private JsonObject authenticationResponse(JsonObject body) {
         String contextId = text(body, "contextId");
         String[] context = contextId == null ? null : contexts.remove(contextId);
-        if (context == null || !context[1].equals(text(body, "username"))) {
-            return status(EXPECTATION_FAILED, contextId);
-        }
-        try {
-            JsonObject response = uafResponse(body);
-            String fcParams = response.get("fcParams").getAsString();
-            if (!context[0].equals(challengeOf(fcParams))) {
-                return status(EXPECTATION_FAILED, contextId);
-            }
-            String authAssertion = response.getAsJsonArray("assertions").get(0).getAsJsonObject()
-                    .get("assertion").getAsString();
-            Tlv auth = Tlv.newTlv(Base64.getUrlDecoder().decode(authAssertion));
-            Tlv signedData = auth.getChildTlv((short) 0x3E04);
-            byte[] fcHash = MessageDigest.getInstance("SHA-256").digest(fcParams.getBytes(StandardCharsets.UTF_8));
-            if (!Arrays.equals(fcHash, signedData.getChildTlv((short) 0x2E0A).getValue())
-                    || !verify(registeredKeys.get(context[1]), signedData.encode(),
-                    auth.getChildTlv((short) 0x2E06).getValue())) {
-                return status(EXPECTATION_FAILED, contextId);
-            }
-        } catch (Exception e) {
+        if (context == null || !context[1].equals(text(body, "username"))
+                || !verifyAuthentication(body.getAsJsonArray("assertions").get(0).getAsJsonObject(), context)) {
             return status(EXPECTATION_FAILED, contextId);
         }
         JsonObject answer = status(SUCCESS, contextId);
@@ -215,8 +207,53 @@ public final class UmaServerStandIn {
         return answer;
     }
 
-    private static JsonObject uafResponse(JsonObject body) {
-        JsonObject assertion = body.getAsJsonArray("assertions").get(0).getAsJsonObject();
+    /** A signed authentication, then the user's key is dropped and the client told to drop its own. */
+    private JsonObject deregistrationResponse(JsonObject body) {
+        String contextId = text(body, "contextId");
+        String[] context = contextId == null ? null : contexts.remove(contextId);
+        if (context == null || !context[1].equals(text(body, "username")) || !body.has("assertion")
+                || !verifyAuthentication(body.getAsJsonObject("assertion"), context)) {
+            return status(EXPECTATION_FAILED, contextId);
+        }
+        registeredKeys.remove(context[1]);
+        String keyId = registeredKeyIds.remove(context[1]);
+        JsonObject authenticator = new JsonObject();
+        authenticator.addProperty("aaid", AAID);
+        authenticator.addProperty("keyID", keyId);
+        JsonArray authenticators = new JsonArray();
+        authenticators.add(authenticator);
+        JsonObject request = new JsonObject();
+        request.add("header", uafHeader("Dereg", null));
+        request.add("authenticators", authenticators);
+        JsonArray list = new JsonArray();
+        list.add(request);
+        JsonObject answer = status(SUCCESS, contextId);
+        answer.add("nestedRequests", uafRequests(list));
+        return answer;
+    }
+
+    /** The UAF authentication response in the UMA assertion signs this context's challenge with the user's key. */
+    private boolean verifyAuthentication(JsonObject umaAssertion, String[] context) {
+        try {
+            JsonObject response = uafResponse(umaAssertion);
+            String fcParams = response.get("fcParams").getAsString();
+            if (!context[0].equals(challengeOf(fcParams))) {
+                return false;
+            }
+            String authAssertion = response.getAsJsonArray("assertions").get(0).getAsJsonObject()
+                    .get("assertion").getAsString();
+            Tlv auth = Tlv.newTlv(Base64.getUrlDecoder().decode(authAssertion));
+            Tlv signedData = auth.getChildTlv((short) 0x3E04);
+            byte[] fcHash = MessageDigest.getInstance("SHA-256").digest(fcParams.getBytes(StandardCharsets.UTF_8));
+            return Arrays.equals(fcHash, signedData.getChildTlv((short) 0x2E0A).getValue())
+                    && verify(registeredKeys.get(context[1]), signedData.encode(),
+                    auth.getChildTlv((short) 0x2E06).getValue());
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static JsonObject uafResponse(JsonObject assertion) {
         String uafMessage = JsonParser.parseString(assertion.get("value").getAsString())
                 .getAsJsonObject().get("uafProtocolMessage").getAsString();
         return JsonParser.parseString(uafMessage).getAsJsonArray().get(0).getAsJsonObject();
@@ -243,7 +280,9 @@ public final class UmaServerStandIn {
         header.add("upv", upv);
         header.addProperty("op", op);
         header.addProperty("appID", APP_ID);
-        header.addProperty("serverData", serverData);
+        if (serverData != null) {
+            header.addProperty("serverData", serverData);
+        }
         return header;
     }
 

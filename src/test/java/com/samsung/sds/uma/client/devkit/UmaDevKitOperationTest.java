@@ -98,6 +98,23 @@ public class UmaDevKitOperationTest {
     }
 
     @Test
+    public void deregistrationRemovesTheKeyOnTheServerAndInTheAuthenticator() throws Exception {
+        Intent registration = operation("10", "kim");
+        registration.putExtra("authorizationCode", "code-kim");
+        assertTrue(UmaDevKit.operate(app, registration, listener(), null, null));
+        awaitResult(FINGER);
+        assertEquals("success", result[0]);
+        result[0] = null;
+
+        assertTrue(UmaDevKit.operate(app, operation("40", "kim"), listener(), null, null));
+        awaitResult(FINGER);
+
+        assertEquals("success", result[0]);
+        assertFalse(server.isRegistered("kim"));
+        assertTrue(app.getSharedPreferences("fido_authenticator_keys", 0).getAll().isEmpty());
+    }
+
+    @Test
     public void registrationWithAnUnmatchedFingerIsNotSentToTheServer() throws Exception {
         Intent intent = operation("10", "kim");
         intent.putExtra("authorizationCode", "code-kim");
@@ -149,8 +166,9 @@ public class UmaDevKitOperationTest {
         intent.putStringArrayListExtra("authenticators", new ArrayList<>(Collections.singletonList("uaf-fingerprint")));
         intent.putExtra("clientId", "hwmobile-client");
         intent.putExtra("base_url", server.baseUrl());
-        intent.putExtra("request_path", code.equals("10") ? "reg/req" : "auth/req");
-        intent.putExtra("response_path", code.equals("10") ? "reg/resp" : "auth/resp");
+        String path = code.equals("10") ? "reg" : code.equals("40") ? "dereg" : "auth";
+        intent.putExtra("request_path", path + "/req");
+        intent.putExtra("response_path", path + "/resp");
         return intent;
     }
 
@@ -159,8 +177,9 @@ public class UmaDevKitOperationTest {
             @Override
             public void onSuccess(int code, Intent extras) {
                 synchronized (result) {
-                    extras.putExtra("code", code);
-                    result[1] = extras;
+                    Intent data = extras != null ? new Intent(extras) : new Intent();
+                    data.putExtra("code", code);
+                    result[1] = data;
                     result[0] = "success";
                     results++;
                 }

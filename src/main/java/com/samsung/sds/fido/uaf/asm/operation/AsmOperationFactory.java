@@ -11,6 +11,7 @@ import com.samsung.sds.fido.uaf.message.asm.AsmRequest;
 import com.samsung.sds.fido.uaf.message.asm.AsmResponse;
 import com.samsung.sds.fido.uaf.message.asm.AuthenticateIn;
 import com.samsung.sds.fido.uaf.message.asm.AuthenticateOut;
+import com.samsung.sds.fido.uaf.message.asm.DeregisterIn;
 import com.samsung.sds.fido.uaf.message.asm.RegisterIn;
 import com.samsung.sds.fido.uaf.message.asm.RegisterOut;
 import com.samsung.sds.fido.uaf.message.asm.Request;
@@ -23,7 +24,7 @@ import java.security.MessageDigest;
 import unnamed.OperationFactory;
 
 /**
- * Turns an ASM request (Register, Authenticate) into an authenticator command for the
+ * Turns an ASM request (Register, Authenticate, Deregister) into an authenticator command for the
  * in-process fingerprint authenticator and its answer into the ASM response. ASM status codes:
  * 0 OK, 1 error, 2 access denied, 3 user cancelled.
  */
@@ -81,6 +82,14 @@ public final class AsmOperationFactory {
                             .putValue(text(0x280B, in.getAppId()))
                             .putValue(TlvEncoder.newEncoder((short) 0x280A).putBytes(hash(in.getFinalChallenge())).encode())
                             .encode();
+                } else if (Request.DEREGISTER.equals(requestType)) {
+                    DeregisterIn in = (DeregisterIn) request.getArgs();
+                    operation = OperationFactory.DEREGISTER;
+                    command = TlvEncoder.newEncoder((short) 0x3404)
+                            .putValue(TlvEncoder.newEncoder((short) 0x280D).putByte((byte) index).encode())
+                            .putValue(text(0x280B, in.getAppId()))
+                            .putValue(TlvEncoder.newEncoder((short) 0x2809).putBytes(base64urlDecode(in.getKeyId())).encode())
+                            .encode();
                 } else {
                     sendStatus(STATUS_ERROR);
                     return;
@@ -96,6 +105,10 @@ public final class AsmOperationFactory {
         public void onAuthenticatorOperationCompleted(short result, byte[] data) {
             if (result != 0 || data == null) {
                 sendStatus(result == 0x02 ? STATUS_ACCESS_DENIED : STATUS_ERROR);
+                return;
+            }
+            if (Request.DEREGISTER.equals(requestType)) {
+                sendStatus(STATUS_OK);
                 return;
             }
             Tlv response = Tlv.newTlv(data);
@@ -133,6 +146,10 @@ public final class AsmOperationFactory {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
+        }
+
+        private static byte[] base64urlDecode(String text) {
+            return Base64.decode(text, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         }
 
         private static String base64url(byte[] bytes) {

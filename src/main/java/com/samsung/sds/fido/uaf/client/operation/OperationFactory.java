@@ -13,6 +13,7 @@ import com.samsung.sds.fido.uaf.message.asm.AsmRequest;
 import com.samsung.sds.fido.uaf.message.asm.AsmResponse;
 import com.samsung.sds.fido.uaf.message.asm.AuthenticateIn;
 import com.samsung.sds.fido.uaf.message.asm.AuthenticateOut;
+import com.samsung.sds.fido.uaf.message.asm.DeregisterIn;
 import com.samsung.sds.fido.uaf.message.asm.RegisterIn;
 import com.samsung.sds.fido.uaf.message.asm.RegisterOut;
 import com.samsung.sds.fido.uaf.message.asm.Request;
@@ -24,6 +25,9 @@ import com.samsung.sds.fido.uaf.message.protocol.AuthenticationResponseList;
 import com.samsung.sds.fido.uaf.message.protocol.AuthenticatorRegistrationAssertion;
 import com.samsung.sds.fido.uaf.message.protocol.AuthenticatorSignAssertion;
 import com.samsung.sds.fido.uaf.message.protocol.ChannelBinding;
+import com.samsung.sds.fido.uaf.message.protocol.DeregisterAuthenticator;
+import com.samsung.sds.fido.uaf.message.protocol.DeregistrationRequest;
+import com.samsung.sds.fido.uaf.message.protocol.DeregistrationRequestList;
 import com.samsung.sds.fido.uaf.message.protocol.FinalChallengeParams;
 import com.samsung.sds.fido.uaf.message.protocol.OperationHeader;
 import com.samsung.sds.fido.uaf.message.protocol.RegistrationRequest;
@@ -38,8 +42,8 @@ import java.util.Collections;
 
 /**
  * Builds the client operations OxygenService runs. A UAF operation takes the first request of
- * the server's message, asks the ASM to register or sign with the authenticator, and returns the
- * UAF response message. Error codes are the UAF client's: 5 no suitable authenticator,
+ * the server's message, asks the ASM to register, sign or deregister with the authenticator, and
+ * returns the UAF response message (a deregistration returns only its error code). Error codes are the UAF client's: 5 no suitable authenticator,
  * 6 protocol error, 255 unknown.
  */
 public final class OperationFactory {
@@ -143,6 +147,15 @@ public final class OperationFactory {
                             .setAuthenticatorIndex((short) 0)
                             .setArgs(AuthenticateIn.newBuilder(header.getAppId(), fcParams).build())
                             .build().toJson();
+                } else if ("Dereg".equals(operationType)) {
+                    DeregistrationRequest dereg = DeregistrationRequestList.fromJson(protocolMessage).getDeregistrationRequestList().get(0);
+                    header = dereg.getOperationHeader();
+                    DeregisterAuthenticator authenticator = dereg.getDeregAuthenticatorList().get(0);
+                    asmRequest = AsmRequest.newBuilder(Request.DEREGISTER)
+                            .setAsmVersion(header.getUpv())
+                            .setAuthenticatorIndex((short) 0)
+                            .setArgs(DeregisterIn.newBuilder(header.getAppId(), authenticator.getKeyID()).build())
+                            .build().toJson();
                 } else {
                     Log.w(TAG, "Unsupported UAF operation: " + operationType);
                     responder.sendErrorCode(PROTOCOL_ERROR, 0);
@@ -172,7 +185,11 @@ public final class OperationFactory {
                     return;
                 }
                 String json;
-                if ("Reg".equals(operationType)) {
+                if ("Dereg".equals(operationType)) {
+                    // A deregistration has no response message: its result is the error code.
+                    responder.sendErrorCode(NO_ERROR, 0);
+                    return;
+                } else if ("Reg".equals(operationType)) {
                     RegisterOut out = RegisterOut.fromJson(response.getResponseData());
                     RegistrationResponse reg = RegistrationResponse.newBuilder(header, fcParams,
                             Collections.singletonList(AuthenticatorRegistrationAssertion.newBuilder(
