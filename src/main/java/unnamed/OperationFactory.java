@@ -48,7 +48,7 @@ public final class OperationFactory {
     static final short STATUS_USER_NOT_ENROLLED = 0x03;
     static final short STATUS_CMD_NOT_SUPPORTED = 0x06;
 
-    static final String AAID = "0015#0001";
+    public static final String AAID = "0015#0001";
     private static final String PREFS = "fido_authenticator_keys";
 
     private OperationFactory() {

@@ -1,7 +1,8 @@
 // Stand-in for the UMA relying-party (sign-in) server that the devkit's operations call at the
 // base_url extra. Runs on 127.0.0.1 with its own small data: the organization's users with their
 // registration authorization codes, and the keys registered through UAF. It answers
-// reg/req, reg/resp, auth/req, auth/resp, dereg/req and dereg/resp as UMA JSON, the nested requests as UAF messages.
+// reg/req, reg/resp, auth/req, auth/resp, dereg/req, dereg/resp and
+// account/{userId}/authenticators as UMA JSON, the nested requests as UAF messages.
 package com.samsung.sds.uma.server;
 
 import com.google.gson.JsonArray;
@@ -101,6 +102,11 @@ public final class UmaServerStandIn {
                 answer = deregistrationResponse(body);
                 break;
             default:
+                if (path.startsWith("account/") && path.endsWith("/authenticators")) {
+                    answer = accountAuthenticators(path.substring("account/".length(),
+                            path.length() - "/authenticators".length()), body);
+                    break;
+                }
                 reply(exchange, 404, error(EXPECTATION_FAILED, "no such path"));
                 return;
         }
@@ -171,6 +177,22 @@ public final class UmaServerStandIn {
         JsonObject extension = new JsonObject();
         extension.addProperty("ID_TOKEN", random(24));
         answer.add("extension", extension);
+        return answer;
+    }
+
+    /** The client's authenticators, each marked registered when it is the AAID the user registered with. */
+    private JsonObject accountAuthenticators(String userId, JsonObject body) {
+        JsonArray authenticators = new JsonArray();
+        if (body.has("umaAuthenticatorDatas")) {
+            for (com.google.gson.JsonElement element : body.getAsJsonArray("umaAuthenticatorDatas")) {
+                JsonObject authenticator = element.getAsJsonObject().deepCopy();
+                authenticator.addProperty("registered", registeredKeys.containsKey(userId)
+                        && AAID.equals(text(authenticator, "aaid")));
+                authenticators.add(authenticator);
+            }
+        }
+        JsonObject answer = status(SUCCESS, null);
+        answer.add("authenticators", authenticators);
         return answer;
     }
 

@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.samsung.sds.fido.uaf.client.OxygenService;
 import com.samsung.sds.uma.client.devkit.operation.UmaOperationActivity;
 import com.samsung.sds.uma.client.devkit.operation.UmaOperationHolder;
+import com.samsung.sds.uma.client.sdk.UmaAuthenticators;
 import com.samsung.sds.uma.client.sdk.common.UmaStatusCode;
 import com.samsung.sds.uma.server.UmaServerStandIn;
 
@@ -112,6 +113,27 @@ public class UmaDevKitOperationTest {
         assertEquals("success", result[0]);
         assertFalse(server.isRegistered("kim"));
         assertTrue(app.getSharedPreferences("fido_authenticator_keys", 0).getAll().isEmpty());
+    }
+
+    @Test
+    public void accountListsTheDiscoveredAuthenticatorAsRegistered() throws Exception {
+        Intent registration = operation("10", "kim");
+        registration.putExtra("authorizationCode", "code-kim");
+        assertTrue(UmaDevKit.operate(app, registration, listener(), null, null));
+        awaitResult(FINGER);
+        assertEquals("success", result[0]);
+        result[0] = null;
+
+        Intent account = operation("90", "kim");
+        account.putExtra("request_path", "account/kim/authenticators?systemId=hwmobile&deviceId=device-1");
+        assertTrue(UmaDevKit.operate(app, account, listener(), null, null));
+        awaitResult(NO_TOUCH);
+
+        assertEquals("success", result[0]);
+        UmaAuthenticators authenticators = (UmaAuthenticators) ((Intent) result[1]).getSerializableExtra("authenticators");
+        assertEquals(1, authenticators.getUmaAuthenticators().size());
+        assertEquals("0015#0001", authenticators.getUmaAuthenticators().get(0).getAaid());
+        assertTrue(authenticators.getUmaAuthenticators().get(0).isRegistered());
     }
 
     @Test

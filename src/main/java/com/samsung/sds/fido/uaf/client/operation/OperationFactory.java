@@ -8,6 +8,8 @@ import android.util.Base64;
 
 import com.samsung.sds.fido.uaf.client.OxygenResponder;
 import com.samsung.sds.fido.uaf.client.asm.callback.AsmOperationCallback;
+import com.samsung.sds.fido.uaf.client.common.message.Authenticator;
+import com.samsung.sds.fido.uaf.client.common.message.DiscoveryData;
 import com.samsung.sds.fido.uaf.client.common.Log;
 import com.samsung.sds.fido.uaf.message.asm.AsmRequest;
 import com.samsung.sds.fido.uaf.message.asm.AsmResponse;
@@ -39,6 +41,7 @@ import com.samsung.sds.fido.uaf.message.protocol.UafMessage;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Builds the client operations OxygenService runs. A UAF operation takes the first request of
@@ -61,8 +64,28 @@ public final class OperationFactory {
         return new UafOperation(request);
     }
 
+    /**
+     * Answers the discovery data: this client (UAF 1.0) and its one in-process authenticator, the
+     * fingerprint authenticator the ASM drives.
+     */
     public static ClientOperationCallback createDiscover(final ClientOperationRequest request) {
-        return new Unsupported(request);
+        return new ClientOperationCallback() {
+            @Override
+            public void process() {
+                List<Version> versions = Collections.singletonList(Version.newBuilder(1, 0).build());
+                Authenticator fingerprint = Authenticator.newBuilder("Fingerprint", unnamed.OperationFactory.AAID,
+                        "Fingerprint authenticator", versions, "UAFV1TLV", (short) 0x0002,
+                        Collections.singletonList(ATTESTATION_BASIC_SURROGATE), 0x02, (short) 0x0001,
+                        (short) 0x0001, 0x01, false, (short) 0, "text/plain", null, null,
+                        Collections.<String>emptyList()).build();
+                request.getResponder().sendProtocolResponse(DiscoveryData.newBuilder(versions, "Samsung SDS",
+                        Version.newBuilder(1, 0).build(), Collections.singletonList(fingerprint)).build().toJson());
+            }
+
+            @Override
+            public void onAuthenticatorSelected(Integer index) {
+            }
+        };
     }
 
     public static ClientOperationCallback createCheckPolicy(final ClientOperationRequest request) {
@@ -85,7 +108,7 @@ public final class OperationFactory {
         };
     }
 
-    /** Discovery and policy checks need the authenticators' metadata, which this client lacks. */
+    /** Policy checks need the authenticators' metadata, which this client lacks. */
     private static final class Unsupported implements ClientOperationCallback {
         private final ClientOperationRequest request;
 
