@@ -28,10 +28,9 @@ public class AsmExternalService extends Service {
 
         @Override
         public final int getDeviceStatusCode() {
-            // Uses the activity stored by AsmLibActivity; this throws if that activity has never
-            // been created in this process.
+            // Uses the service's own context, so it works before any ASM activity exists.
             SecureStorage nexSign =
-                    SecureStorageManager.newSecureStorage(AsmLibActivity.currentActivity, SecureStorageManager.StorageType.TEE);
+                    SecureStorageManager.newSecureStorage(AsmExternalService.this, SecureStorageManager.StorageType.TEE);
 
             // READ_PHONE_STATE has to be granted at runtime from Android M on
             int status = -1;
@@ -43,7 +42,7 @@ public class AsmExternalService extends Service {
                 }
             }
 
-            DeviceStatusType deviceStatus = nexSign.getDeviceStatus(AsmLibActivity.currentActivity.getApplicationContext());
+            DeviceStatusType deviceStatus = nexSign.getDeviceStatus(AsmExternalService.this.getApplicationContext());
 
             // Maps each device status to a code from 0 to 5; any other status is returned as -1.
             if (deviceStatus == DeviceStatusType.TEE_SUPPORTED) {
@@ -91,7 +90,7 @@ public class AsmExternalService extends Service {
             // Returns whether provisioning could be started; the outcome arrives later through
             // onFinish.
             return SecureStorageManager
-                    .newSecureStorage(AsmLibActivity.currentActivity, SecureStorageManager.StorageType.TEE)
+                    .newSecureStorage(AsmExternalService.this, SecureStorageManager.StorageType.TEE)
                     .provisioning(new SecureStorage.CommonInterface() {
                         @Override
                         public void onFinish(boolean res) {
