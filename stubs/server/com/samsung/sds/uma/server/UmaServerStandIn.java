@@ -1,7 +1,7 @@
 // Stand-in for the UMA relying-party (sign-in) server that the devkit's operations call at the
 // base_url extra. Runs on 127.0.0.1 with its own small data: the organization's users with their
 // registration authorization codes, and the keys registered through UAF. It answers
-// reg/req, reg/resp, auth/req, auth/resp, dereg/req, dereg/resp and
+// reg/req, reg/resp, auth/req, auth/resp (confirm/req, confirm/resp alike), dereg/req, dereg/resp and
 // account/{userId}/authenticators as UMA JSON, the nested requests as UAF messages.
 package com.samsung.sds.uma.server;
 
@@ -90,9 +90,11 @@ public final class UmaServerStandIn {
                 answer = registrationResponse(body);
                 break;
             case "auth/req":
+            case "confirm/req":
                 answer = authenticationRequest(body);
                 break;
             case "auth/resp":
+            case "confirm/resp":
                 answer = authenticationResponse(body);
                 break;
             case "dereg/req":
