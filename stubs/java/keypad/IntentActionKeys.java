@@ -17,6 +17,10 @@ public final class IntentActionKeys {
     public String salt;
     public String keyHash;
 
+    public long getEventCode() {
+        return eventCode;
+    }
+
     public int getLength() {
         return plainLength;
     }

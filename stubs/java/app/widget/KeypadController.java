@@ -62,7 +62,8 @@ public class KeypadController extends LinearLayout {
                 Button button = new Button(getContext());
                 button.setText(label(key));
                 button.setTag(key);
-                button.setOnClickListener(v -> press((String) v.getTag()));
+                View.OnClickListener own = listenerFor(key);
+                button.setOnClickListener(own != null ? own : v -> press((String) v.getTag()));
                 line.addView(button, new LinearLayout.LayoutParams(0, keyHeight, 1f));
             }
             addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -107,6 +108,25 @@ public class KeypadController extends LinearLayout {
                 }
                 break;
         }
+    }
+
+    // A key view's own listener for a key (its close key ...); null: the key types through press()
+    protected View.OnClickListener listenerFor(String key) {
+        return null;
+    }
+
+    // Closes the keypad: tells the listeners as the close key does
+    public void close() {
+        send(EVENT_CLOSE);
+    }
+
+    // Reports an event code (done, close ...) with the input so far
+    public void dismiss(long eventCode) {
+        send(eventCode);
+    }
+
+    public void activate(long eventCode) {
+        send(eventCode);
     }
 
     // The same text encrypted with the keypad's own AES key; empty where the keypad has none

@@ -1,6 +1,7 @@
 package app.widget;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ public final class NumericKeypadView extends KeypadController {
     public boolean isReady;
     public boolean showPreview;
     public boolean enableBackground;
+    // The panel of keys that the close key hides
+    public final View panel = this;
 
     public NumericKeypadView(Context context, KeypadConfig config) {
         super(context, config);
@@ -33,5 +36,10 @@ public final class NumericKeypadView extends KeypadController {
         StringCipher cipher = cryptoSession.cipherHolder;
         encryptedData = cipher.jni.N_Encrypt(5, aesKey, text);
         return cipher.jni.N_Base64Encode(encryptedData);
+    }
+
+    @Override
+    protected OnClickListener listenerFor(String key) {
+        return KEY_CLOSE.equals(key) ? new DismissClickListener(this) : null;
     }
 }

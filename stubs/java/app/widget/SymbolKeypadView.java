@@ -12,4 +12,9 @@ public final class SymbolKeypadView extends KeypadController {
     protected String[][] rows() {
         return digitRows(shuffledDigits());
     }
+
+    @Override
+    protected OnClickListener listenerFor(String key) {
+        return KEY_CLOSE.equals(key) ? new CloseClickListener(this) : null;
+    }
 }

@@ -1,12 +1,13 @@
 package com.melvivio.nfilter;
 
+import android.app.Activity;
 import android.view.View;
 
 /* Stands in for the nFilter keypad SDK's cancel key: cancels as the back key does. */
 public final class CancelClickListener implements View.OnClickListener {
-    private final NFilterNum activity;
+    private final Activity activity;
 
-    public CancelClickListener(NFilterNum activity) {
+    public CancelClickListener(Activity activity) {
         this.activity = activity;
     }
 

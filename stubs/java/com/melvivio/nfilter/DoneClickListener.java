@@ -13,13 +13,25 @@ public final class DoneClickListener implements View.OnClickListener {
     public static final String EXTRA_LENGTH = "dataLength";
 
     private final NFilterNum activity;
+    private final NFilterChar charScreen;
 
     public DoneClickListener(NFilterNum activity) {
         this.activity = activity;
+        this.charScreen = null;
+    }
+
+    // The character screen builds its own result
+    public DoneClickListener(NFilterChar activity) {
+        this.activity = null;
+        this.charScreen = activity;
     }
 
     @Override
     public void onClick(View v) {
+        if (charScreen != null) {
+            NFilterChar.finishWithResult(charScreen);
+            return;
+        }
         Intent result = new Intent();
         result.putExtra(EXTRA_CIPHER, activity.cipherKey);
         result.putExtra(EXTRA_HASH, activity.keyHash);

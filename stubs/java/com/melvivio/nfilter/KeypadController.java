@@ -41,6 +41,15 @@ public final class KeypadController {
         }
     }
 
+    // A custom scale draws the keypad on a screen that much larger or smaller
+    public KeypadController(Activity activity, boolean custom, float scale) {
+        this(activity);
+        if (custom && scale > 0f) {
+            this.screenWidth = (int) (screenWidth * scale);
+            this.screenHeight = (int) (screenHeight * scale);
+        }
+    }
+
     public int getScreenWidth() {
         return screenWidth;
     }
@@ -82,5 +91,62 @@ public final class KeypadController {
 
     public void setSizeName(String name) {
         this.sizeName = name;
+    }
+
+    // The names the character and serial-number screens use
+    public String getLayoutMode() {
+        return getDeviceType();
+    }
+
+    public String getLayoutType() {
+        return getDeviceType();
+    }
+
+    public void setLayoutSize(int grid, int rows) {
+        setRatio(grid, rows);
+    }
+
+    public float getLayout() {
+        return getRatio();
+    }
+
+    public float getData() {
+        return getRatio();
+    }
+
+    public void setLayout(int margin) {
+        setMargin(margin);
+    }
+
+    public void setLayoutMode(String name) {
+        setSizeName(name);
+    }
+
+    public void apply(String name) {
+        setSizeName(name);
+    }
+
+    public void applyOrientation(String name, int orientation) {
+        setCustomSize(name, orientation);
+    }
+
+    public void apply(String name, int orientation) {
+        setCustomSize(name, orientation);
+    }
+
+    public int getWidth() {
+        return getScreenWidth();
+    }
+
+    public int getHeight() {
+        return getScreenHeight();
+    }
+
+    public int getDpi() {
+        return getDensityDpi();
+    }
+
+    public void adjust(int grid, int rows) {
+        setRatio(grid, rows);
     }
 }

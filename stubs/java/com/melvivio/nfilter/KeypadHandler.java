@@ -7,8 +7,9 @@ import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 
-/* Stands in for the nFilter keypad SDK's screen handler. The screens post 100 and 200 two seconds
- * after a digit: the last digit still shown in the input field is then masked. */
+/* Stands in for the nFilter keypad SDK's screen handler. A screen that is a HandlerCallback runs
+ * its own steps; for the others, 100 and 200 (posted two seconds after a digit) mask the last digit
+ * still shown in the input field. */
 public final class KeypadHandler extends Handler {
     private final Activity activity;
 
@@ -19,6 +20,10 @@ public final class KeypadHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        if (activity instanceof HandlerCallback) {
+            ((HandlerCallback) activity).handleMessage(msg);
+            return;
+        }
         if (msg.what != 100 && msg.what != 200) {
             return;
         }

@@ -2,6 +2,8 @@ package com.melvivio.nfilter;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -53,6 +55,62 @@ public final class KeypadView {
     public TextView[] digitViews;
     public Button doneButton;
     public Button cancelButton;
+    public String inputTitle;
+    public int maxLength;
+    public int retryCount;
+    public boolean vibration;
+    public Bitmap bitmap;
+    public boolean hideKeys;
+    public String accessibility;
+    public String footerStr;
+    public int buttonLayout;
+    public boolean isSecureInput;
+    public boolean isShowButtons;
+    public String prompt;
+    public String keyLabel;
+    public String subtitle;
+    public String confirmLabel;
+    public String footerText;
+    public int keyboardStyle;
+    public int buttonCount;
+    public int iconResId;
+    public int repeatCount;
+    public String layoutHead;
+    public int[] keyIndexes;
+    public int inputType;
+    public String keypadLayout;
+    public String fontName;
+    public int count;
+    public int keyType;
+    public boolean disableCopy;
+    public boolean noScreenshot;
+    public Bitmap background;
+    public int digitCount;
+    public String inputValue;
+    public boolean autoComplete;
+    public boolean shuffle;
+    public boolean singleLine;
+    public String prefix;
+    public String suffix;
+    public int radius;
+    public int padding;
+    public String title;
+    public String message;
+    public String hint;
+    public String caption;
+    public boolean secureMode;
+    public boolean randomMode;
+    public int keyRows;
+    public boolean autoFocus;
+    public TextView inputField;
+    public EditText firstField;
+    public EditText secondField;
+    public TextView[] digitFields;
+    public Button showKeyButton;
+    public TextView presetView;
+    public Button backButton;
+    public Button clearButton;
+    public final Handler handler = new Handler(Looper.getMainLooper());
     private LinearLayout root;
 
     public KeypadView(Activity activity, String appPackage) {
@@ -73,16 +131,30 @@ public final class KeypadView {
         secondInput.setVisibility(splitInput ? View.VISIBLE : View.GONE);
         root.addView(secondInput);
         LinearLayout boxes = new LinearLayout(activity);
-        digitViews = new TextView[Math.max(maxDigits, 0)];
+        digitViews = new TextView[Math.max(maxDigits, digitCount)];
         for (int i = 0; i < digitViews.length; i++) {
             digitViews[i] = new TextView(activity);
             boxes.addView(digitViews[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
         root.addView(boxes);
+        firstField = firstInput;
+        secondField = secondInput;
+        digitFields = digitViews;
+        inputField = new TextView(activity);
+        root.addView(inputField);
+        presetView = new TextView(activity);
+        root.addView(presetView);
         LinearLayout buttons = new LinearLayout(activity);
         cancelButton = new Button(activity);
         cancelButton.setText(cancelText != null ? cancelText : "Cancel");
         buttons.addView(cancelButton);
+        backButton = cancelButton;
+        clearButton = new Button(activity);
+        clearButton.setText("Clear");
+        buttons.addView(clearButton);
+        showKeyButton = new Button(activity);
+        showKeyButton.setText("Show");
+        buttons.addView(showKeyButton);
         doneButton = new Button(activity);
         doneButton.setText(confirmText != null ? confirmText : "OK");
         doneButton.setVisibility(hideDone ? View.GONE : View.VISIBLE);
@@ -124,5 +196,59 @@ public final class KeypadView {
 
     public void applyWideLandscape() {
         size(0.4f);
+    }
+
+    // The names the character screen uses
+    public void build() {
+        initLayout();
+    }
+
+    public void applyPortraitLayout(float ratio) {
+        size(ratio);
+    }
+
+    public void applyFullLayout(float ratio) {
+        size(ratio);
+    }
+
+    public void applySoftLayout(float ratio) {
+        size(ratio);
+    }
+
+    public void applyLandscapeLayout(float ratio) {
+        size(ratio);
+    }
+
+    public void applyDefaultLayout() {
+        applyLandscape();
+    }
+
+    public void applyCompactLayout() {
+        applyWideLandscape();
+    }
+
+    // The names the serial-number screen uses
+    public void showSecure(float ratio) {
+        size(ratio);
+    }
+
+    public void showAnimated(float ratio) {
+        size(ratio);
+    }
+
+    public void showPortrait(float ratio) {
+        size(ratio);
+    }
+
+    public void showLandscape(float ratio) {
+        size(ratio);
+    }
+
+    public void hide() {
+        applyLandscape();
+    }
+
+    public void reset() {
+        applyWideLandscape();
     }
 }

@@ -9,4 +9,8 @@ public final class LookupKeys {
     public static String text(String s) {
         return s;
     }
+
+    public static String lookup(String s) {
+        return s;
+    }
 }

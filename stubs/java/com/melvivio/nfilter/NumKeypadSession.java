@@ -18,11 +18,12 @@ import keypad.KeypadEventListener;
 /* Stands in for the nFilter keypad SDK's numeric keypad session: a digit pad at the bottom of the
  * screen. After each key it hands the screen (a KeypadEventListener) the length, the digits
  * encrypted for this device (crypto.Crypto), their SHA-256 hash and a salt. */
-public final class NumKeypadSession extends SessionHandler {
+public class NumKeypadSession extends SessionHandler {
     private final Activity activity;
     private final String appPackage;
     private final KeypadOptions options;
     private final StringBuilder typed = new StringBuilder();
+    private boolean masked;
     private LinearLayout pad;
 
     public NumKeypadSession(Activity activity, String appPackage, KeypadOptions options) {
@@ -39,7 +40,7 @@ public final class NumKeypadSession extends SessionHandler {
         }
         pad = new LinearLayout(activity);
         pad.setOrientation(LinearLayout.VERTICAL);
-        String[][] rows = {{"1", "2", "3"}, {"4", "5", "6"}, {"7", "8", "9"}, {"", "0", "\b"}};
+        String[][] rows = rows();
         for (String[] row : rows) {
             LinearLayout line = new LinearLayout(activity);
             for (String key : row) {
@@ -54,6 +55,23 @@ public final class NumKeypadSession extends SessionHandler {
         activity.addContentView(pad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
+    // The keys, row by row ("\b" deletes, "" is an empty place)
+    protected String[][] rows() {
+        return new String[][] {{"1", "2", "3"}, {"4", "5", "6"}, {"7", "8", "9"}, {"", "0", "\b"}};
+    }
+
+    // Forgets what was typed and tells the screen
+    public void clear() {
+        typed.setLength(0);
+        report();
+    }
+
+    // Switches between showing the digits and only dots, and tells the screen
+    public void toggleMasked() {
+        masked = !masked;
+        report();
+    }
+
     public void press(String key) {
         if ("\b".equals(key)) {
             if (typed.length() == 0) {
@@ -65,8 +83,13 @@ public final class NumKeypadSession extends SessionHandler {
         } else {
             typed.append(key);
         }
+        report();
+    }
+
+    private void report() {
         IntentActionKeys event = new IntentActionKeys();
         event.plainLength = typed.length();
+        event.masked = masked;
         byte[] text = typed.toString().getBytes(StandardCharsets.UTF_8);
         event.plainData = text.length == 0 ? null : Crypto.encode(text);
         byte[] salt = new byte[16];

@@ -1,13 +1,14 @@
 package com.melvivio.nfilter;
 
+import android.app.Activity;
 import android.view.View;
 
 /* Stands in for the nFilter keypad SDK's portrait layout pass, posted after the screen hides its
  * fields: lays the screen out again once the new size is known. */
 public final class PortraitLayoutTask implements Runnable {
-    private final NFilterNum activity;
+    private final Activity activity;
 
-    public PortraitLayoutTask(NFilterNum activity) {
+    public PortraitLayoutTask(Activity activity) {
         this.activity = activity;
     }
 

@@ -8,6 +8,7 @@ import java.io.File;
 public final class SecurityChecker {
     private final Activity activity;
     private boolean detected;
+    private boolean hwCryptographic;
 
     public SecurityChecker(Activity activity) {
         this.activity = activity;
@@ -22,7 +23,20 @@ public final class SecurityChecker {
         return detected;
     }
 
+    public boolean check() {
+        return isDetected();
+    }
+
+    // Kept for the report: the screen asked for hardware-backed crypto when the check failed
+    public void setHwCryptographic(boolean on) {
+        this.hwCryptographic = on;
+    }
+
     public void setDetected(boolean detected) {
         this.detected = detected;
+    }
+
+    public void handleFailure(boolean on) {
+        setHwCryptographic(on);
     }
 }

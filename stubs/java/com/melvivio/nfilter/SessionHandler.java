@@ -11,7 +11,28 @@ public abstract class SessionHandler {
         return controller != null && controller.getScreenWidth() > 0;
     }
 
+    public boolean setLayout(KeypadController controller) {
+        return bind(controller);
+    }
+
+    public boolean updateLayout(KeypadController controller) {
+        return bind(controller);
+    }
+
     public abstract void start();
 
     public abstract void release();
+
+    // The names the serial-number screen uses
+    public boolean attach(KeypadController controller) {
+        return bind(controller);
+    }
+
+    public boolean reattach(KeypadController controller) {
+        return bind(controller);
+    }
+
+    public void begin() {
+        start();
+    }
 }

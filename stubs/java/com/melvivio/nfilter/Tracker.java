@@ -20,4 +20,8 @@ public final class Tracker {
     public void setEnabled(boolean on) {
         enabled = on;
     }
+
+    public void track(boolean on) {
+        setEnabled(on);
+    }
 }

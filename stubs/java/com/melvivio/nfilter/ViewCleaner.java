@@ -9,6 +9,10 @@ public final class ViewCleaner {
     private ViewCleaner() {
     }
 
+    public static void clean(View view) {
+        clear(view);
+    }
+
     public static void clear(View view) {
         if (view instanceof TextView) {
             ((TextView) view).setText("");

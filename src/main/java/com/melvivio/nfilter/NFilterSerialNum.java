@@ -17,15 +17,15 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.melvivio.nfilter.keypad.result.ResultEvent;
-import com.melvivio.nfilter.keypad.result.ResultListener;
+import keypad.IntentActionKeys;
+import keypad.KeypadEventListener;
 import com.melvivio.nfilter.util.Logger;
-import com.melvivio.nfilter.util.SdkVersion;
+import crypto.Crypto;
 
 import java.util.Locale;
 import java.util.Map;
 
-public class NFilterSerialNum extends Activity implements ResultListener, KeyListener {
+public class NFilterSerialNum extends Activity implements KeypadEventListener, KeyListener {
     private KeypadController keypadManager = null;
     private String inputTitle = "";
     private String initialText = "";
@@ -86,7 +86,7 @@ public class NFilterSerialNum extends Activity implements ResultListener, KeyLis
     private String description = null;
     private boolean verifyOnly = false;
     private boolean reuseHandler = true;
-    public Handler uiHandler = new UiHandler(this);
+    public Handler uiHandler = new KeypadHandler(this);
 
     private KeypadView keyboardView = null;
     public String encryptedValue = null;
@@ -291,9 +291,9 @@ public class NFilterSerialNum extends Activity implements ResultListener, KeyLis
             this.keyboardView.secondField.setHint(this.description);
         }
 
-        this.keyboardView.cancelButton.setOnClickListener(new CancelListener(this));
+        this.keyboardView.cancelButton.setOnClickListener(new CancelClickListener(this));
         this.keyboardView.inputField.setText(initialText);
-        this.keyboardView.clearButton.setOnClickListener(new ClearListener(this));
+        this.keyboardView.clearButton.setOnClickListener(new ClearClickListener(this));
         this.keyboardView.showKeyButton.setOnClickListener(new ShowKeyListener(this));
 
         if (this.showImageButton) {
@@ -320,7 +320,7 @@ public class NFilterSerialNum extends Activity implements ResultListener, KeyLis
 
     private void layoutPortrait() {
 
-        int sdkLevel = SdkVersion.getLevel(Build.VERSION.SDK_INT);
+        int sdkLevel = Crypto.getSdkGroup(Build.VERSION.SDK_INT);
         int screenThreshold = this.keypadManager.getWidth() + this.keypadManager.getHeight();
         Logger.log(LookupKeys.lookup(""), StringLookup.lookup("").concat(String.valueOf(sdkLevel)));
 
@@ -349,7 +349,7 @@ public class NFilterSerialNum extends Activity implements ResultListener, KeyLis
                 findViewById(getResources().getIdentifier(StringLookup.lookup(""), LookupKeys.lookup(""), this.packageName)).setVisibility(View.INVISIBLE);
                 findViewById(getResources().getIdentifier(StringLookup.lookup(""), LookupKeys.lookup(""), this.packageName)).setVisibility(View.INVISIBLE);
 
-                this.anchorView.post(new PostLayoutRunnable(this));
+                this.anchorView.post(new PortraitLayoutTask(this));
             }
         } else if (this.keypadManager.getLayoutType().equals(StringLookup.lookup(""))
             && this.keypadManager.getDpi() == 160) {
@@ -370,7 +370,7 @@ public class NFilterSerialNum extends Activity implements ResultListener, KeyLis
 
     private void layoutLandscape() {
 
-        int sdkLevel = SdkVersion.getLevel(Build.VERSION.SDK_INT);
+        int sdkLevel = Crypto.getSdkGroup(Build.VERSION.SDK_INT);
         int screenMetric = this.keypadManager.getWidth() + this.keypadManager.getHeight();
         Logger.log(LookupKeys.lookup(""), StringLookup.lookup("").concat(String.valueOf(sdkLevel)));
 
@@ -399,7 +399,7 @@ public class NFilterSerialNum extends Activity implements ResultListener, KeyLis
                 this.anchorView = this.findViewById(getResources().getIdentifier(StringLookup.lookup(""), LookupKeys.lookup(""), this.packageName));
                 findViewById(getResources().getIdentifier(StringLookup.lookup(""), LookupKeys.lookup(""), this.packageName)).setVisibility(View.INVISIBLE);
                 findViewById(getResources().getIdentifier(StringLookup.lookup(""), LookupKeys.lookup(""), this.packageName)).setVisibility(View.INVISIBLE);
-                this.anchorView.post(new LayoutRunnable(this));
+                this.anchorView.post(new LandscapeLayoutTask(this));
             }
         } else if(this.keypadManager.getLayoutType().equals(StringLookup.lookup(""))) {
 
@@ -429,7 +429,7 @@ public class NFilterSerialNum extends Activity implements ResultListener, KeyLis
 
             if (this.signature != null) {
 
-                this.intent.putExtra(StringLookup.lookup(""), new String(SdkVersion.getCrypto().decrypt(this.encryptedValue)));
+                this.intent.putExtra(StringLookup.lookup(""), new String(Crypto.decode(this.encryptedValue)));
             }
 
             Logger.log(LookupKeys.lookup(""), StringLookup.lookup("").concat(String.valueOf(this.returnFullValue)));
@@ -542,19 +542,19 @@ public class NFilterSerialNum extends Activity implements ResultListener, KeyLis
     }
 
     @Override
-    public void onInputChanged(ResultEvent event) {
+    public void onEvent(IntentActionKeys event) {
 
         // This command value asks for the collected result to be returned
-        if(event.getCommand() == -5743565934200411539L) {
+        if(event.getEventCode() == -5743565934200411539L) {
 
             this.returnResult();
         } else {
 
             this.inputLength = event.getLength();
-            this.encryptedValue = event.getValue();
-            this.signature = event.getSignature();
-            this.masked = event.isSecure();
-            this.rawBytes = event.getRawBytes();
+            this.encryptedValue = event.getCipherKey();
+            this.signature = event.getChecksum();
+            this.masked = event.isMasked();
+            this.rawBytes = event.getKeyBytes();
             String displayValue = "";
             byte[] keyBuffer = null;
 
@@ -563,9 +563,9 @@ public class NFilterSerialNum extends Activity implements ResultListener, KeyLis
                 this.uiHandler.removeMessages(100);
                 this.uiHandler.removeMessages(200);
 
-                keyBuffer = SdkVersion.getCrypto().decryptKeyed(this.encryptedValue);
+                keyBuffer = Crypto.decode(this.encryptedValue);
 
-                this.requestId = event.getRequestId();
+                this.requestId = event.getSalt();
 
                 if (this.maskMode == 2 || this.masked) {
 
@@ -676,8 +676,8 @@ public class NFilterSerialNum extends Activity implements ResultListener, KeyLis
                 }
             }
 
-            this.nonce = event.getNonce();
-            this.maskedValue = event.getToken();
+            this.nonce = event.getRawKeyData();
+            this.maskedValue = event.getKeyHash();
 
             if (this.keyLayout != null && this.keyLayout.equals("") == false) {
 
@@ -1174,7 +1174,7 @@ public class NFilterSerialNum extends Activity implements ResultListener, KeyLis
             this.keypadManager = new KeypadController(this);
         }
 
-        int sdkLv = SdkVersion.getLevel(Build.VERSION.SDK_INT);
+        int sdkLv = Crypto.getSdkGroup(Build.VERSION.SDK_INT);
         int screenWidth = this.keypadManager.getWidth() + this.keypadManager.getHeight();
 
         if((sdkLv == 3 || sdkLv == 4 ||
@@ -1202,7 +1202,7 @@ public class NFilterSerialNum extends Activity implements ResultListener, KeyLis
 
             this.bridge.reattach(this.keypadManager);
         } else {
-            this.bridge = new SessionHandlerImpl(this, this.packageName, config);
+            this.bridge = new NumKeypadSession(this, this.packageName, config);
         }
 
         if (this.bridge.attach(this.keypadManager) == false) {

@@ -21,16 +21,16 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.melvivio.nfilter.a.a.ResultEvent;
-import com.melvivio.nfilter.a.a.ResultListener;
-import com.melvivio.nfilter.b.Logger;
-import com.melvivio.nfilter.b.SdkVersion;
+import keypad.IntentActionKeys;
+import keypad.KeypadEventListener;
+import com.melvivio.nfilter.util.Logger;
+import crypto.Crypto;
 import com.melvivio.nfilter.b.SystemServiceWrapper;
 
 import java.util.Locale;
 import java.util.Map;
 
-public class NFilterChar extends Activity implements ResultListener, KeyListener, HandlerCallback
+public class NFilterChar extends Activity implements KeypadEventListener, KeyListener, HandlerCallback
 {
     private KeypadController keypadController =null;
     private String inputTitle="";
@@ -138,7 +138,7 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
     private View dummyView=null;
 
     public NFilterChar(){
-        handler=new NFilterHandler(this);
+        handler=new KeypadHandler(this);
     }
 
     ////////////////////////////////////////////getter
@@ -174,19 +174,19 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
         try {
             checker = new SecurityChecker(this);
             result=checker.check();
-            Logger.log(LabelDecoder.decode(""), new StringBuilder().insert(0, TagDecoder.decode("")).append(result).toString());
+            Logger.log(LookupKeys.text(""), new StringBuilder().insert(0, Tracker.text("")).append(result).toString());
         } catch (Exception e) {
-            Logger.log(LabelDecoder.decode(""), TagDecoder.decode(""));
+            Logger.log(LookupKeys.text(""), Tracker.text(""));
             result = true;
             if(useHwCryptographic){
                 checker.setHwCryptographic(true);
-                Logger.log(LabelDecoder.decode(""), new StringBuilder().insert(0, TagDecoder.decode("")).append(true).toString());
+                Logger.log(LookupKeys.text(""), new StringBuilder().insert(0, Tracker.text("")).append(true).toString());
             }else{
-                Logger.log(LabelDecoder.decode(""), new StringBuilder().insert(0, TagDecoder.decode("")).append(false).toString());
+                Logger.log(LookupKeys.text(""), new StringBuilder().insert(0, Tracker.text("")).append(false).toString());
                 result=false;
             }
         }
-        Logger.log(LabelDecoder.decode(""), new StringBuilder().insert(0, TagDecoder.decode("")).append(result).toString());
+        Logger.log(LookupKeys.text(""), new StringBuilder().insert(0, Tracker.text("")).append(result).toString());
         //analysis for static security result
         if(result){
             Map<String,String> result_map;
@@ -209,11 +209,11 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
         try {
             appPackage = getPackageManager().getPackageInfo(getPackageName(),0).packageName;
             if(appPackage.equals("") && appPackage.equals(null)){
-                Logger.log(LabelDecoder.decode(""),TagDecoder.decode(""));
+                Logger.log(LookupKeys.text(""),Tracker.text(""));
                 return;
             }
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.log(LabelDecoder.decode(""),new StringBuilder().insert(0,TagDecoder.decode("")).append(e).toString());
+            Logger.log(LookupKeys.text(""),new StringBuilder().insert(0,Tracker.text("")).append(e).toString());
         }
     }
     ////////////////////////////////////////////////////////
@@ -271,14 +271,14 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
     public void onBackPressed()
     {
         Intent intent=getIntent();
-        intent.putExtra(TagDecoder.decode(""),110);
+        intent.putExtra(Tracker.text(""),110);
         setResult(RESULT_CANCELED,intent);
         super.onBackPressed();
     }
     @Override
     public void onConfigurationChanged(Configuration cc)
     {
-        Logger.log(TagDecoder.decode(""), LabelDecoder.decode(""));
+        Logger.log(Tracker.text(""), LookupKeys.text(""));
         if(m_KeypadView==null) {
             return;
         }
@@ -291,7 +291,7 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
         if(useCustomLayout) {
             keypadController.applyOrientation("",cc.orientation);
         }else{
-            keypadController.setLayoutMode(TagDecoder.decode(""));
+            keypadController.setLayoutMode(Tracker.text(""));
         }
         switch(cc.orientation)
         {
@@ -305,7 +305,7 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
                 break;
         }
         super.onConfigurationChanged(cc);
-        Logger.log(LabelDecoder.decode(""), TagDecoder.decode(""));
+        Logger.log(LookupKeys.text(""), Tracker.text(""));
         m_KeypadView.handler.sendEmptyMessage(8);
     }
 
@@ -448,14 +448,14 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
                     String strBuff="";
                     String strDraw="";
 
-                    if(m_KeypadView.inputField.getText().length()!=0)
+                    if(m_KeypadView.firstInput.getText().length()!=0)
                     {
-                        strBuff = m_KeypadView.inputField.getText().toString();
+                        strBuff = m_KeypadView.firstInput.getText().toString();
                         strBuff = strBuff.substring(0, strBuff.length()-1);
                         strDraw= new StringBuilder().insert(0, strBuff).append(Character.toString('\u2022')).toString();
-                        m_KeypadView.inputField.setText(strDraw);
+                        m_KeypadView.firstInput.setText(strDraw);
                         //set focused range last letter
-                        m_KeypadView.inputField.setSelection(strDraw.length());
+                        m_KeypadView.firstInput.setSelection(strDraw.length());
                     }
                 }
                 catch(NullPointerException e)
@@ -483,10 +483,10 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
         m_KeypadView=new KeypadView(this,appPackage);
         m_KeypadView.inputTitle= inputTitle;
 
-        Logger.log(TagDecoder.decode(""), new StringBuilder().insert(0, LabelDecoder.decode("")).append(keyboardType)
-                .append(TagDecoder.decode("")).append(maxLength)
-                .append(LabelDecoder.decode("")).append(retryCount).toString());
-        m_KeypadView.keyboardType= keyboardType;
+        Logger.log(Tracker.text(""), new StringBuilder().insert(0, LookupKeys.text("")).append(keyboardType)
+                .append(Tracker.text("")).append(maxLength)
+                .append(LookupKeys.text("")).append(retryCount).toString());
+        m_KeypadView.keyboardType= String.valueOf(keyboardType);
         m_KeypadView.minLength= minLength;
         m_KeypadView.maxLength= maxLength;
         m_KeypadView.retryCount= retryCount;
@@ -571,20 +571,21 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
          @brief Setting nFilter layout
          */
         nResId=
-                getResourceId(TagDecoder.decode(""),ResourceType.c);
+                getResourceId(Tracker.text(""),ResourceType.c);
         if(nResId==0)
         {
-            Logger.log(LabelDecoder.decode(""), TagDecoder.decode(""));
+            Logger.log(LookupKeys.text(""), Tracker.text(""));
+            return;
         }
-        Logger.log(LabelDecoder.decode(""), new StringBuilder().insert(0, TagDecoder.decode("")).append(nResId).toString());
+        Logger.log(LookupKeys.text(""), new StringBuilder().insert(0, Tracker.text("")).append(nResId).toString());
         setContentView(nResId);
-        Logger.log(LabelDecoder.decode(""), new StringBuilder().insert(0, TagDecoder.decode("")).append(nResId).append(LabelDecoder.decode("")).toString());
+        Logger.log(LookupKeys.text(""), new StringBuilder().insert(0, Tracker.text("")).append(nResId).append(LookupKeys.text("")).toString());
 
-        nFilterView= findViewById(getResources().getIdentifier(TagDecoder.decode(""), LabelDecoder.decode(""), appPackage));
+        nFilterView= findViewById(getResources().getIdentifier(Tracker.text(""), LookupKeys.text(""), appPackage));
         nFilterView.setVisibility(View.VISIBLE);
         nFilterView.setBackgroundColor(Color.TRANSPARENT);
         nFilterView.setClickable(false);
-        nFilterView.findViewById(getResources().getIdentifier(TagDecoder.decode(""), LabelDecoder.decode(""), appPackage)).setVisibility(View.GONE);
+        nFilterView.findViewById(getResources().getIdentifier(Tracker.text(""), LookupKeys.text(""), appPackage)).setVisibility(View.GONE);
         handler.sendEmptyMessage(4);
     }
 
@@ -638,10 +639,10 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
         keypadOptions.setAllowCopyNPaste(isAllowCopyNPaste);
         keypadOptions.setColorType(colorType);
         keypadOptions.setRandomKeypad(isRandomKeypad);
-        keypadOptions.setTag(TagDecoder.decode(""));
+        keypadOptions.setTag(Tracker.text(""));
         keypadOptions.setTimeForHash(timeForHash);
 
-        Logger.log(LabelDecoder.decode(""), new StringBuilder().insert(0, TagDecoder.decode("")).append(maskingType).toString());
+        Logger.log(LookupKeys.text(""), new StringBuilder().insert(0, Tracker.text("")).append(maskingType).toString());
         keypadOptions.setMaskingType(maskingType);
         keypadOptions.setTitleText(titleText);
         keypadOptions.addText(footerText);
@@ -669,10 +670,10 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
             this.keypadController =new KeypadController(this,keyboardStyle);
         }
         int sdk;
-        sdk=SdkVersion.fromApiLevel(Build.VERSION.SDK_INT);
+        sdk=Crypto.getSdkGroup(Build.VERSION.SDK_INT);
         int screen= keypadController.getScreenWidth()+ keypadController.getScreenHeight();
         //set layout data
-        if((sdk==3 || sdk==4 || sdk==5) && keypadController.getLayoutMode().equals(LabelDecoder.decode("")))
+        if((sdk==3 || sdk==4 || sdk==5) && keypadController.getLayoutMode().equals(LookupKeys.text("")))
         {
             //W360
             keypadController.setLayoutSize(11,8);
@@ -685,13 +686,13 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
         }
         else
         {
-            if(keypadController.getLayoutMode().equals(TagDecoder.decode("")) )
+            if(keypadController.getLayoutMode().equals(Tracker.text("")) )
             {
                 keypadController.setLayoutSize(11, 4);
             }
             else
             {
-                if(!isShowTitle && !isShowKeyboard && keypadController.getLayoutMode().equals(LabelDecoder.decode("")))
+                if(!isShowTitle && !isShowKeyboard && keypadController.getLayoutMode().equals(LookupKeys.text("")))
                 {
                     keypadController.setLayoutSize(11,6);
                 }
@@ -726,26 +727,26 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
     private void setupViews() {
         if(styleId!=null && !styleId.equals("")) {
             Typeface tf;
-            if(TagDecoder.decode("").equalsIgnoreCase(styleId)) {
+            if(Tracker.text("").equalsIgnoreCase(styleId)) {
                 tf=Typeface.DEFAULT;
-                m_KeypadView.initialTextView.setTypeface(tf);
+                m_KeypadView.titleView.setTypeface(tf);
             } else {
                 tf=Typeface.createFromAsset(getAssets(),styleId);
-                m_KeypadView.initialTextView.setTypeface(tf);
+                m_KeypadView.titleView.setTypeface(tf);
             }
         }
 
         if(hintText!=null && hintText.length()>0) {
-            m_KeypadView.inputField.setHint(hintText);
+            m_KeypadView.firstInput.setHint(hintText);
         }
 
         if(presetText!=null && presetText.length()>0) {
             m_KeypadView.presetView.setText(presetText);
         }
 
-        m_KeypadView.backButton.setOnClickListener(new BackClickListener(this));
+        m_KeypadView.backButton.setOnClickListener(new CancelClickListener(this));
 
-        m_KeypadView.initialTextView.setText(initialText);
+        m_KeypadView.titleView.setText(initialText);
 
         m_KeypadView.doneButton.setOnClickListener(new DoneClickListener(this));
 
@@ -753,11 +754,11 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
 
         ImageView imageShow;
         if(isImageButton) {
-            final int hideResId=getResources().getIdentifier(LabelDecoder.decode(""),TagDecoder.decode(""),appPackage);
-            final int showResId=getResources().getIdentifier(LabelDecoder.decode(""),TagDecoder.decode(""),appPackage);
-            imageShow= (ImageView) findViewById(getResources().getIdentifier(LabelDecoder.decode(""),TagDecoder.decode(""),appPackage));
+            final int hideResId=getResources().getIdentifier(LookupKeys.text(""),Tracker.text(""),appPackage);
+            final int showResId=getResources().getIdentifier(LookupKeys.text(""),Tracker.text(""),appPackage);
+            imageShow= (ImageView) findViewById(getResources().getIdentifier(LookupKeys.text(""),Tracker.text(""),appPackage));
             imageShow.setVisibility(View.VISIBLE);
-            imageShow.setOnClickListener(new ImageToggleClickListener(this,hideResId,showResId));
+            imageShow.setOnClickListener(new ImageClickListener(this,hideResId,showResId));
         }
         handler.sendEmptyMessage(6);
     }
@@ -766,118 +767,118 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
 
         i= getIntent();
 
-        languageCode= i.getStringExtra(LabelDecoder.decode(""));
-        isOverrideLocale = i.getBooleanExtra(TagDecoder.decode(""),false);
-        encKey= i.getByteArrayExtra(LabelDecoder.decode(""));
-        encJSONString= ValueDecoder.decode(i.getStringExtra(TagDecoder.decode("")));
+        languageCode= i.getStringExtra(LookupKeys.text(""));
+        isOverrideLocale = i.getBooleanExtra(Tracker.text(""),false);
+        encKey= i.getByteArrayExtra(LookupKeys.text(""));
+        encJSONString= ValueDecoder.decode(i.getStringExtra(Tracker.text("")));
 
-        if(i.getByteArrayExtra(LabelDecoder.decode(""))==null) {
-            Logger.log(TagDecoder.decode(""), new StringBuilder().insert(0, LabelDecoder.decode("")).append(i.getByteArrayExtra(TagDecoder.decode(""))).toString());
+        if(i.getByteArrayExtra(LookupKeys.text(""))==null) {
+            Logger.log(Tracker.text(""), new StringBuilder().insert(0, LookupKeys.text("")).append(i.getByteArrayExtra(Tracker.text(""))).toString());
         }
-        if(i.getStringExtra(LabelDecoder.decode(""))==null) {
-            Logger.log(TagDecoder.decode(""), new StringBuilder().insert(0, LabelDecoder.decode("")).append(i.getStringExtra(TagDecoder.decode(""))).toString());
+        if(i.getStringExtra(LookupKeys.text(""))==null) {
+            Logger.log(Tracker.text(""), new StringBuilder().insert(0, LookupKeys.text("")).append(i.getStringExtra(Tracker.text(""))).toString());
         }
 
-        inputType=i.getIntExtra(LabelDecoder.decode(""),0);
-        colorType=i.getIntExtra(TagDecoder.decode(""),0);
-        randomSeed= i.getStringExtra(LabelDecoder.decode(""));
-        isShowTitle= i.getBooleanExtra(TagDecoder.decode(""),true);
-        isShowKeyboard= i.getBooleanExtra(LabelDecoder.decode(""),true);
-        disableCache= i.getBooleanExtra(TagDecoder.decode(""),false);
+        inputType=i.getIntExtra(LookupKeys.text(""),0);
+        colorType=i.getIntExtra(Tracker.text(""),0);
+        randomSeed= i.getStringExtra(LookupKeys.text(""));
+        isShowTitle= i.getBooleanExtra(Tracker.text(""),true);
+        isShowKeyboard= i.getBooleanExtra(LookupKeys.text(""),true);
+        disableCache= i.getBooleanExtra(Tracker.text(""),false);
 
-        useCustomLayout=i.getBooleanExtra(LabelDecoder.decode(""),false);
-        layoutWidth=i.getIntExtra(TagDecoder.decode(""),0);
-        layoutHeight=i.getIntExtra(LabelDecoder.decode(""),0);
+        useCustomLayout=i.getBooleanExtra(LookupKeys.text(""),false);
+        layoutWidth=i.getIntExtra(Tracker.text(""),0);
+        layoutHeight=i.getIntExtra(LookupKeys.text(""),0);
 
-        isSecureInput= i.getBooleanExtra(TagDecoder.decode(""),false);
-        isShowButtons= i.getBooleanExtra(LabelDecoder.decode(""),false);
-        presetText= i.getStringExtra(TagDecoder.decode(""));
-        hintText= i.getStringExtra(LabelDecoder.decode(""));
+        isSecureInput= i.getBooleanExtra(Tracker.text(""),false);
+        isShowButtons= i.getBooleanExtra(LookupKeys.text(""),false);
+        presetText= i.getStringExtra(Tracker.text(""));
+        hintText= i.getStringExtra(LookupKeys.text(""));
 
-        isEncResultUse = i.getBooleanExtra(TagDecoder.decode(""),false);
-        inputTitle = ValueDecoder.decode(i.getStringExtra(LabelDecoder.decode("")));
-        initialText = ValueDecoder.decode(i.getStringExtra(TagDecoder.decode("")));
-        isTrackingEnabled = i.getBooleanExtra(LabelDecoder.decode(""), false);
+        isEncResultUse = i.getBooleanExtra(Tracker.text(""),false);
+        inputTitle = ValueDecoder.decode(i.getStringExtra(LookupKeys.text("")));
+        initialText = ValueDecoder.decode(i.getStringExtra(Tracker.text("")));
+        isTrackingEnabled = i.getBooleanExtra(LookupKeys.text(""), false);
         if(isTrackingEnabled){
             Tracker tracker=new Tracker(this);
             tracker.setEnabled(true);
         }
-        hideKeys = i.getBooleanExtra(TagDecoder.decode(""),false);
-        accessibility= ValueDecoder.decode(i.getStringExtra(LabelDecoder.decode("")));
-        footerStr= ValueDecoder.decode(i.getStringExtra(TagDecoder.decode("")));
+        hideKeys = i.getBooleanExtra(Tracker.text(""),false);
+        accessibility= ValueDecoder.decode(i.getStringExtra(LookupKeys.text("")));
+        footerStr= ValueDecoder.decode(i.getStringExtra(Tracker.text("")));
 
-        buttonLayout= i.getIntExtra(LabelDecoder.decode(""),0);
+        buttonLayout= i.getIntExtra(LookupKeys.text(""),0);
 
-        String maxInputStr= ValueDecoder.decode(i.getStringExtra(TagDecoder.decode("")).trim());
+        String maxInputStr= ValueDecoder.decode(i.getStringExtra(Tracker.text("")).trim());
         maxInputLength = !maxInputStr.equals("") ? Integer.parseInt(maxInputStr) : 18;
 
-        fixedLayout= i.getBooleanExtra(LabelDecoder.decode(""), true);
-        isAllowCopyNPaste = i.getBooleanExtra(TagDecoder.decode(""), false);
+        fixedLayout= i.getBooleanExtra(LookupKeys.text(""), true);
+        isAllowCopyNPaste = i.getBooleanExtra(Tracker.text(""), false);
 
-        useHwCryptographic= i.getBooleanExtra(LabelDecoder.decode(""), false);
+        useHwCryptographic= i.getBooleanExtra(LookupKeys.text(""), false);
 
-        isImageButton= i.getBooleanExtra(TagDecoder.decode(""), false);
+        isImageButton= i.getBooleanExtra(Tracker.text(""), false);
         if(isImageButton){
             runSecurityCheck(useHwCryptographic);
         }
-        String maskingText= ValueDecoder.decode(i.getStringExtra(LabelDecoder.decode("")));
-        Logger.log(TagDecoder.decode(""), new StringBuilder().insert(0, LabelDecoder.decode("")).append(maskingText).toString());
+        String maskingText= ValueDecoder.decode(i.getStringExtra(LookupKeys.text("")));
+        Logger.log(Tracker.text(""), new StringBuilder().insert(0, LookupKeys.text("")).append(maskingText).toString());
         if(!maskingText.equals("")){
             maskingType = Integer.parseInt(maskingText);
         }
-        prompt= ValueDecoder.decode(i.getStringExtra(TagDecoder.decode("")));
-        Logger.log(LabelDecoder.decode(""), new StringBuilder().insert(0, TagDecoder.decode("")).append(prompt).toString());
+        prompt= ValueDecoder.decode(i.getStringExtra(Tracker.text("")));
+        Logger.log(LookupKeys.text(""), new StringBuilder().insert(0, Tracker.text("")).append(prompt).toString());
 
-        keyLabel= ValueDecoder.decode(i.getStringExtra(LabelDecoder.decode("")));
-        Logger.log(TagDecoder.decode(""), new StringBuilder().insert(0, LabelDecoder.decode("")).append(keyLabel).toString());
+        keyLabel= ValueDecoder.decode(i.getStringExtra(LookupKeys.text("")));
+        Logger.log(Tracker.text(""), new StringBuilder().insert(0, LookupKeys.text("")).append(keyLabel).toString());
 
-        subtitle= ValueDecoder.decode(i.getStringExtra(TagDecoder.decode("")));
-        Logger.log(LabelDecoder.decode(""), new StringBuilder().insert(0, TagDecoder.decode("")).append(subtitle).toString());
+        subtitle= ValueDecoder.decode(i.getStringExtra(Tracker.text("")));
+        Logger.log(LookupKeys.text(""), new StringBuilder().insert(0, Tracker.text("")).append(subtitle).toString());
 
-        confirmLabel= ValueDecoder.decode(i.getStringExtra(LabelDecoder.decode("")));
-        Logger.log(TagDecoder.decode(""), new StringBuilder().insert(0, LabelDecoder.decode("")).append(confirmLabel).toString());
+        confirmLabel= ValueDecoder.decode(i.getStringExtra(LookupKeys.text("")));
+        Logger.log(Tracker.text(""), new StringBuilder().insert(0, LookupKeys.text("")).append(confirmLabel).toString());
 
-        keyboardType= i.getIntExtra(TagDecoder.decode(""), 0);
-        minLength= i.getIntExtra(LabelDecoder.decode(""), 0);
-        maxLength= i.getIntExtra(TagDecoder.decode(""), 0);
-        retryCount= i.getIntExtra(LabelDecoder.decode(""), 3);
-        shuffleKeys= i.getBooleanExtra(TagDecoder.decode(""), false);
-        vibration= i.getBooleanExtra(LabelDecoder.decode(""), false);
-        bitmap=(Bitmap) i.getParcelableExtra(TagDecoder.decode(""));
+        keyboardType= i.getIntExtra(Tracker.text(""), 0);
+        minLength= i.getIntExtra(LookupKeys.text(""), 0);
+        maxLength= i.getIntExtra(Tracker.text(""), 0);
+        retryCount= i.getIntExtra(LookupKeys.text(""), 3);
+        shuffleKeys= i.getBooleanExtra(Tracker.text(""), false);
+        vibration= i.getBooleanExtra(LookupKeys.text(""), false);
+        bitmap=(Bitmap) i.getParcelableExtra(Tracker.text(""));
 
-        nonce = ValueDecoder.decode(i.getStringExtra(LabelDecoder.decode("")));
-        Logger.log(TagDecoder.decode(""), new StringBuilder().insert(0, LabelDecoder.decode("")).append(nonce).toString());
+        nonce = ValueDecoder.decode(i.getStringExtra(LookupKeys.text("")));
+        Logger.log(Tracker.text(""), new StringBuilder().insert(0, LookupKeys.text("")).append(nonce).toString());
 
-        timeForHash = i.getLongExtra(TagDecoder.decode(""),2986451623921606016L);
-        isRandomKeypad = i.getBooleanExtra(LabelDecoder.decode(""), false);
+        timeForHash = i.getLongExtra(Tracker.text(""),2986451623921606016L);
+        isRandomKeypad = i.getBooleanExtra(LookupKeys.text(""), false);
 
-        hideLen = i.getBooleanExtra(TagDecoder.decode(""), false);
+        hideLen = i.getBooleanExtra(Tracker.text(""), false);
 
-        titleText= i.getStringExtra(LabelDecoder.decode(""));
-        footerText= i.getStringExtra(TagDecoder.decode(""));
-        cancelText= i.getStringExtra(LabelDecoder.decode(""));
-        timeout = i.getIntExtra(TagDecoder.decode(""), 0);
-        inputSize = i.getIntExtra(LabelDecoder.decode(""), 0);
+        titleText= i.getStringExtra(LookupKeys.text(""));
+        footerText= i.getStringExtra(Tracker.text(""));
+        cancelText= i.getStringExtra(LookupKeys.text(""));
+        timeout = i.getIntExtra(Tracker.text(""), 0);
+        inputSize = i.getIntExtra(LookupKeys.text(""), 0);
 
-        Logger.log(TagDecoder.decode(""), new StringBuilder().insert(0, LabelDecoder.decode("")).append(titleText).toString());
-        Logger.log(TagDecoder.decode(""), new StringBuilder().insert(0, LabelDecoder.decode("")).append(footerText).toString());
-        Logger.log(TagDecoder.decode(""), new StringBuilder().insert(0, LabelDecoder.decode("")).append(cancelText).toString());
+        Logger.log(Tracker.text(""), new StringBuilder().insert(0, LookupKeys.text("")).append(titleText).toString());
+        Logger.log(Tracker.text(""), new StringBuilder().insert(0, LookupKeys.text("")).append(footerText).toString());
+        Logger.log(Tracker.text(""), new StringBuilder().insert(0, LookupKeys.text("")).append(cancelText).toString());
 
-        isAutoSubmit = i.getBooleanExtra(TagDecoder.decode(""),false);
+        isAutoSubmit = i.getBooleanExtra(Tracker.text(""),false);
 
-        styleId = i.getStringExtra(LabelDecoder.decode(""));
+        styleId = i.getStringExtra(LookupKeys.text(""));
 
-        keyboardStyle = i.getIntExtra(TagDecoder.decode(""),0);
-        buttonCount = i.getIntExtra(LabelDecoder.decode(""),0);
-        iconResId = i.getIntExtra(TagDecoder.decode(""),0);
-        repeatCount = i.getIntExtra(LabelDecoder.decode(""),16);
-        flag = i.getIntExtra(TagDecoder.decode(""),0);
+        keyboardStyle = i.getIntExtra(Tracker.text(""),0);
+        buttonCount = i.getIntExtra(LookupKeys.text(""),0);
+        iconResId = i.getIntExtra(Tracker.text(""),0);
+        repeatCount = i.getIntExtra(LookupKeys.text(""),16);
+        flag = i.getIntExtra(Tracker.text(""),0);
 
-        isTabletSupported = i.getBooleanExtra(LabelDecoder.decode(""),true);
-        isAllowCopy = i.getBooleanExtra(TagDecoder.decode(""), true);
-        isSecureMode = i.getBooleanExtra(LabelDecoder.decode(""), false);
-        autoClose = i.getBooleanExtra(TagDecoder.decode(""), false);
-        keepAlive=i.getBooleanExtra(LabelDecoder.decode(""),true);
+        isTabletSupported = i.getBooleanExtra(LookupKeys.text(""),true);
+        isAllowCopy = i.getBooleanExtra(Tracker.text(""), true);
+        isSecureMode = i.getBooleanExtra(LookupKeys.text(""), false);
+        autoClose = i.getBooleanExtra(Tracker.text(""), false);
+        keepAlive=i.getBooleanExtra(LookupKeys.text(""),true);
 
         handler.sendEmptyMessage(1);
     }
@@ -887,7 +888,7 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
         handler.removeMessages(100);
 
         Intent intent=getIntent();
-        intent.putExtra(LabelDecoder.decode(""),110);
+        intent.putExtra(LookupKeys.text(""),110);
         setResult(RESULT_CANCELED,intent);
         finish();
     }
@@ -895,8 +896,8 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
     /////send result value
     private void returnResult()
     {
-        Logger.log(TagDecoder.decode(""), LabelDecoder.decode(""));
-        Logger.log(TagDecoder.decode(""), new StringBuilder().insert(0, LabelDecoder.decode("")).append(mLastLength).toString());
+        Logger.log(Tracker.text(""), LookupKeys.text(""));
+        Logger.log(Tracker.text(""), new StringBuilder().insert(0, LookupKeys.text("")).append(mLastLength).toString());
         if(isTrackingEnabled){
             Tracker tracker=new Tracker(this);
             tracker.setEnabled(false);
@@ -907,55 +908,55 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
         }
         if(mChecksum!=null)
         {
-            i.putExtra(TagDecoder.decode(""),new String(SdkVersion.getInstance().decrypt(mEncryptBuff)));
+            i.putExtra(Tracker.text(""),new String(Crypto.decode(mEncryptBuff)));
         }
-        Logger.log(LabelDecoder.decode(""), new StringBuilder().insert(0, TagDecoder.decode("")).append(isEncResultUse).toString());
+        Logger.log(LookupKeys.text(""), new StringBuilder().insert(0, Tracker.text("")).append(isEncResultUse).toString());
 
         if(isEncResultUse) {
-            Logger.log(LabelDecoder.decode(""), TagDecoder.decode(""));
-            i.putExtra(LabelDecoder.decode(""), mEncryptBuff);
+            Logger.log(LookupKeys.text(""), Tracker.text(""));
+            i.putExtra(LookupKeys.text(""), mEncryptBuff);
         } else {
-            Logger.log(TagDecoder.decode(""), LabelDecoder.decode(""));
+            Logger.log(Tracker.text(""), LookupKeys.text(""));
         }
 
-        i.putExtra(TagDecoder.decode(""), mSecretKey);
-        i.putExtra(LabelDecoder.decode(""), mSalt);
+        i.putExtra(Tracker.text(""), mSecretKey);
+        i.putExtra(LookupKeys.text(""), mSalt);
 
-        Logger.log(TagDecoder.decode(""), LabelDecoder.decode(""));
+        Logger.log(Tracker.text(""), LookupKeys.text(""));
         //input length
-        i.putExtra(TagDecoder.decode(""),mLastLength);
+        i.putExtra(Tracker.text(""),mLastLength);
         //hash data
-        i.putExtra(LabelDecoder.decode(""),mEncryptHashData);
+        i.putExtra(LookupKeys.text(""),mEncryptHashData);
 
-        i.putExtra(TagDecoder.decode(""), nonce);
-        Logger.log(LabelDecoder.decode(""), new StringBuilder().insert(0, TagDecoder.decode("")).append(nonce).toString());
+        i.putExtra(Tracker.text(""), nonce);
+        Logger.log(LookupKeys.text(""), new StringBuilder().insert(0, Tracker.text("")).append(nonce).toString());
 
         if(m_InputData!=null)
         {
-            i.putExtra(LabelDecoder.decode(""),new String(m_InputData));
+            i.putExtra(LookupKeys.text(""),new String(m_InputData));
         }
         setResult(RESULT_OK,i);
 
-        Logger.log(TagDecoder.decode(""),LabelDecoder.decode(""));
-        Logger.log(TagDecoder.decode(""),LabelDecoder.decode(""));
-        Logger.log(TagDecoder.decode(""),LabelDecoder.decode(""));
-        Logger.log(TagDecoder.decode(""),LabelDecoder.decode(""));
+        Logger.log(Tracker.text(""),LookupKeys.text(""));
+        Logger.log(Tracker.text(""),LookupKeys.text(""));
+        Logger.log(Tracker.text(""),LookupKeys.text(""));
+        Logger.log(Tracker.text(""),LookupKeys.text(""));
 
-        Logger.log(TagDecoder.decode(""), new StringBuilder().insert(0, LabelDecoder.decode("")).append(i.getStringExtra(TagDecoder.decode(""))).toString());
-        Logger.log(LabelDecoder.decode(""), new StringBuilder().insert(0, TagDecoder.decode("")).append(i.getStringExtra(LabelDecoder.decode(""))).toString());
-        Logger.log(TagDecoder.decode(""), new StringBuilder().insert(0, LabelDecoder.decode("")).append(i.getIntExtra(TagDecoder.decode(""), 0)).toString());
-        Logger.log(LabelDecoder.decode(""), TagDecoder.decode(""));
-        Logger.log(LabelDecoder.decode(""), TagDecoder.decode(""));
-        Logger.log(LabelDecoder.decode(""),TagDecoder.decode(""));
+        Logger.log(Tracker.text(""), new StringBuilder().insert(0, LookupKeys.text("")).append(i.getStringExtra(Tracker.text(""))).toString());
+        Logger.log(LookupKeys.text(""), new StringBuilder().insert(0, Tracker.text("")).append(i.getStringExtra(LookupKeys.text(""))).toString());
+        Logger.log(Tracker.text(""), new StringBuilder().insert(0, LookupKeys.text("")).append(i.getIntExtra(Tracker.text(""), 0)).toString());
+        Logger.log(LookupKeys.text(""), Tracker.text(""));
+        Logger.log(LookupKeys.text(""), Tracker.text(""));
+        Logger.log(LookupKeys.text(""),Tracker.text(""));
         handler.removeMessages(100);
         finish();
     }
 
     private void setupPortrait() {
 
-        int sdk=SdkVersion.fromApiLevel(Build.VERSION.SDK_INT);
-        Logger.log(TagDecoder.decode(""), new StringBuilder().insert(0, LabelDecoder.decode("")).append(sdk).toString());
-        if((sdk==3 || sdk==4 || sdk==5) && keypadController.getLayoutMode().equals(TagDecoder.decode("")))
+        int sdk=Crypto.getSdkGroup(Build.VERSION.SDK_INT);
+        Logger.log(Tracker.text(""), new StringBuilder().insert(0, LookupKeys.text("")).append(sdk).toString());
+        if((sdk==3 || sdk==4 || sdk==5) && keypadController.getLayoutMode().equals(Tracker.text("")))
         {
             if(fixedLayout)
             {
@@ -963,17 +964,17 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
             }
             else
             {
-                findViewById(getResources().getIdentifier(LabelDecoder.decode(""), TagDecoder.decode(""), appPackage)).setVisibility(View.INVISIBLE);
-                dummyView= findViewById(getResources().getIdentifier(LabelDecoder.decode(""), TagDecoder.decode(""), appPackage));
+                findViewById(getResources().getIdentifier(LookupKeys.text(""), Tracker.text(""), appPackage)).setVisibility(View.INVISIBLE);
+                dummyView= findViewById(getResources().getIdentifier(LookupKeys.text(""), Tracker.text(""), appPackage));
                 dummyView.setVisibility(View.INVISIBLE);
 
-                dummyView.post(new PortraitShowTask(this));
+                dummyView.post(new PortraitLayoutTask(this));
             }
         }
         else
         {
-            if(keypadController.getLayoutMode().equals(LabelDecoder.decode(""))
-                    || !keypadController.getLayoutMode().equals(TagDecoder.decode(""))
+            if(keypadController.getLayoutMode().equals(LookupKeys.text(""))
+                    || !keypadController.getLayoutMode().equals(Tracker.text(""))
                     || keypadController.getDensityDpi()!=DisplayMetrics.DENSITY_MEDIUM)
             {
                 m_KeypadView.applyFullLayout(keypadController.getLayout());
@@ -984,7 +985,7 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
             }
         }
 
-        if(keypadController.getLayoutMode().equals(LabelDecoder.decode("")) )
+        if(keypadController.getLayoutMode().equals(LookupKeys.text("")) )
         {
             m_KeypadView.applySoftLayout(keypadController.getLayout());
         }
@@ -993,11 +994,11 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
 
     private void setupLandscape() {
 
-        int sdk=SdkVersion.fromApiLevel(Build.VERSION.SDK_INT);
+        int sdk=Crypto.getSdkGroup(Build.VERSION.SDK_INT);
         int screen= keypadController.getScreenWidth()+ keypadController.getScreenHeight();
-        Logger.log(LabelDecoder.decode(""), new StringBuilder().insert(0, TagDecoder.decode("")).append(sdk).toString());
+        Logger.log(LookupKeys.text(""), new StringBuilder().insert(0, Tracker.text("")).append(sdk).toString());
 
-        if((sdk==3 || sdk==4 || sdk==5) && keypadController.getLayoutMode().equals(LabelDecoder.decode(""))) {
+        if((sdk==3 || sdk==4 || sdk==5) && keypadController.getLayoutMode().equals(LookupKeys.text(""))) {
             if(fixedLayout) {
                 //W360 fixed
                 keypadController.setLayoutSize(11,8);
@@ -1014,17 +1015,17 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
                 if(isTabletSupported==false && screen>2080) {
                     keypadController.setLayoutSize(22,22);
                 }
-                findViewById(getResources().getIdentifier(TagDecoder.decode(""), LabelDecoder.decode(""), appPackage)).setVisibility(View.INVISIBLE);
-                dummyView= findViewById(getResources().getIdentifier(TagDecoder.decode(""), LabelDecoder.decode(""), appPackage));
+                findViewById(getResources().getIdentifier(Tracker.text(""), LookupKeys.text(""), appPackage)).setVisibility(View.INVISIBLE);
+                dummyView= findViewById(getResources().getIdentifier(Tracker.text(""), LookupKeys.text(""), appPackage));
                 dummyView.setVisibility(View.INVISIBLE);
 
-                dummyView.post(new LandscapeShowTask(this));
+                dummyView.post(new LandscapeLayoutTask(this));
             }
         } else {
-            if(keypadController.getLayoutMode().equals(TagDecoder.decode(""))) {
+            if(keypadController.getLayoutMode().equals(Tracker.text(""))) {
                 keypadController.setLayoutSize(11,6);
                 m_KeypadView.applyDefaultLayout();
-            } else if(keypadController.getLayoutMode().equals(LabelDecoder.decode(""))) {
+            } else if(keypadController.getLayoutMode().equals(LookupKeys.text(""))) {
                 m_KeypadView.applyDefaultLayout();
                 m_KeypadView.applyCompactLayout();
             } else {
@@ -1036,7 +1037,7 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
     }
 
     @Override
-    public void onResult(ResultEvent se)
+    public void onEvent(IntentActionKeys se)
     {
         if(se.getEventCode()==-5743565934200411539L)
         {
@@ -1044,18 +1045,18 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
             return;
         }
         this.mLastLength = se.getLength();
-        this.mEncryptBuff = se.getEncryptedData();
+        this.mEncryptBuff = se.getCipherKey();
         mChecksum = se.getChecksum();
-        this.isMasking = se.isMasking();
-        m_InputData = se.getInputData();
+        this.isMasking = se.isMasked();
+        m_InputData = se.getKeyBytes();
         byte[] decoded = null;
         String inputBuff;
 
         if(mEncryptBuff !=null)
         {
             handler.removeMessages(100);
-            decoded = SdkVersion.getInstance().decode(mEncryptBuff);
-            mEncryptHashData=se.getHashData();
+            decoded = Crypto.decode(mEncryptBuff);
+            mEncryptHashData=se.getKeyHash();
 
             // maskingType : 0 - show all
             //               1 - show last letter
@@ -1102,15 +1103,15 @@ public class NFilterChar extends Activity implements ResultListener, KeyListener
                 inputBuff = new StringBuilder().insert(0, inputBuff).append(Character.toString('\u2022')).toString();
             }
         }
-        mSecretKey = se.getSecretKey();
+        mSecretKey = se.getRawKeyData();
         mSalt = se.getSalt();
         if(hideLen)	{
-            inputBuff= inputBuff.replace(TagDecoder.decode(""), LabelDecoder.decode(""));
+            inputBuff= inputBuff.replace(Tracker.text(""), LookupKeys.text(""));
         }
         // 입력된 데이터가 없으면 Placeholder 폰트 크기로 표시
-        m_KeypadView.inputField.setTextSize((inputBuff.length() > 0) ? 30.0F : 20.0F);
-        m_KeypadView.inputField.setText(inputBuff);
-        m_KeypadView.inputField.setSelection(mLastLength);
+        m_KeypadView.firstInput.setTextSize((inputBuff.length() > 0) ? 30.0F : 20.0F);
+        m_KeypadView.firstInput.setText(inputBuff);
+        m_KeypadView.firstInput.setSelection(mLastLength);
         if(mLastLength!=0 && maskingType !=0) {
             handler.sendEmptyMessageDelayed(100, 2000L);
         }
