@@ -42,7 +42,7 @@ public final class ClientOrderer {
 	public final PartnerClientInfo getMatchedClientInfo() { return mMatchedClientInfo; }
 
 	public final boolean isPartnerClientInstalled() {
-		return !mMatchedClientInfo.getPackageName().equals(" ");
+		return !mMatchedClientInfo.getPackageName().equals("NotFound");
 	}
 
 	static class SingletonHolder {

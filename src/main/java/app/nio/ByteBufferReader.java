@@ -2,7 +2,8 @@ package app.nio;
 
 import java.nio.ByteBuffer;
 
-import app.overlay.OverlayView;
+import com.google.flatbuffers.Utf8;
+import com.google.flatbuffers.Utf8Safe;
 
 public class ByteBufferReader {
 
@@ -17,8 +18,8 @@ public class ByteBufferReader {
      */
     public ByteBufferReader() {
         // Creates the shared instance on first use.
-        if (OverlayView.instance == null) {
-            OverlayView.instance = new OverlayView();
+        if (Utf8.getDefault() == null) {
+            Utf8.setDefault(new Utf8Safe());
         }
     }
 
