@@ -29,7 +29,7 @@ public final class PushDatabase extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE PUSH_HISTORY (_id INTEGER PRIMARY KEY AUTOINCREMENT, MSG_ID TEXT, USER_MSG_ID TEXT,"
-                + " GROUP_CODE TEXT, READ_FLAG TEXT, CLICK_FLAG TEXT)");
+                + " GROUP_CODE TEXT, READ_FLAG TEXT, CLICK_FLAG TEXT, MESSAGE TEXT)");
     }
 
     @Override
@@ -49,6 +49,7 @@ public final class PushDatabase extends SQLiteOpenHelper {
         v.put("GROUP_CODE", item.groupCode);
         v.put("READ_FLAG", item.readFlag);
         v.put("CLICK_FLAG", item.clickFlag);
+        v.put("MESSAGE", item.message);
         getWritableDatabase().insert("PUSH_HISTORY", null, v);
     }
 }

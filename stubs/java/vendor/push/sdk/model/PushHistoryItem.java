@@ -9,6 +9,8 @@ public class PushHistoryItem {
     public String groupCode;
     public String readFlag;
     public String clickFlag;
+    /** the message text (HTML) shown in the notification centre */
+    public String message;
 
     public PushHistoryItem() {
     }
@@ -19,5 +21,7 @@ public class PushHistoryItem {
         groupCode = c.getString(c.getColumnIndexOrThrow("GROUP_CODE"));
         readFlag = c.getString(c.getColumnIndexOrThrow("READ_FLAG"));
         clickFlag = c.getString(c.getColumnIndexOrThrow("CLICK_FLAG"));
+        int m = c.getColumnIndex("MESSAGE");
+        message = m < 0 ? null : c.getString(m);
     }
 }
