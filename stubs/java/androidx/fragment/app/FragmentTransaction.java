@@ -33,6 +33,23 @@ public class FragmentTransaction {
         return this;
     }
 
+    public FragmentTransaction replace(int containerId, Fragment fragment, String tag) {
+        ops.add(() -> {
+            for (Fragment f : manager.getFragments()) if (f.containerId == containerId) manager.remove(f);
+            manager.add(containerId, fragment, tag);
+        });
+        return this;
+    }
+
+    /** The stand-in keeps no back stack: a transaction stays committed. */
+    public FragmentTransaction addToBackStack(String name) {
+        return this;
+    }
+
+    public int commitAllowingStateLoss() {
+        return commit();
+    }
+
     public FragmentTransaction remove(Fragment fragment) {
         ops.add(() -> manager.remove(fragment));
         return this;

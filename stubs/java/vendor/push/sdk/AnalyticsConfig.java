@@ -5,6 +5,7 @@ package vendor.push.sdk;
 import android.content.Context;
 import android.database.Cursor;
 
+import prefs.KeyboardHelper;
 import vendor.push.sdk.db.PushDatabase;
 
 public final class AnalyticsConfig {
@@ -26,5 +27,15 @@ public final class AnalyticsConfig {
         return PushDatabase.getInstance(context).getReadableDatabase().rawQuery(
                 "SELECT * FROM PUSH_HISTORY ORDER BY _id DESC LIMIT ? OFFSET ?",
                 new String[]{String.valueOf(count), String.valueOf((page - 1) * count)});
+    }
+
+    /** The received pushes of a user; the history kept here is of this device's one user. */
+    public Cursor queryHistoryByUser(String userId, int page, int count) {
+        return queryHistory(page, count);
+    }
+
+    /** The device's push agreement ("Y"/"N") as PushAgreeClient stored it; null when never given. */
+    public String getPushYn() {
+        return KeyboardHelper.getString(context, "push_yn");
     }
 }

@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Answers the old version's requests from its own small data: users with their 4-digit lock numbers, and the
- * read marks it has received. Start it, then set the system property hwmobile.old.server to {@link #url()}.
+ * Answers the old version's requests from its own small data: companies, users with their passwords and 4-digit
+ * lock numbers, their event-notice choice, and the read marks it has received. Start it, then set the system property hwmobile.old.server to {@link #url()}.
  */
 public class OldServer {
     public static final String OK = "3000";
@@ -32,6 +32,12 @@ public class OldServer {
     public final Map<String, String> lockNumbers = Collections.synchronizedMap(new HashMap<String, String>());
     /** user id -> employee number */
     public final Map<String, String> employeeNumbers = Collections.synchronizedMap(new HashMap<String, String>());
+    /** user id -> password (ID/password login) */
+    public final Map<String, String> passwords = Collections.synchronizedMap(new HashMap<String, String>());
+    /** client code (without its prefix) -> company name */
+    public final Map<String, String> clientNames = Collections.synchronizedMap(new HashMap<String, String>());
+    /** user id + ":" + notice type (1 app push, 2 point, 3 event) -> "Y" when the user agreed to that notice */
+    public final Map<String, String> notices = Collections.synchronizedMap(new HashMap<String, String>());
     /** request paths in arrival order */
     public final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
     /** message ids marked read, in arrival order */
@@ -79,6 +85,77 @@ public class OldServer {
                 return ans;
             }
         });
+        server.createContext("/api/clientName", new Handler() {
+            @Override
+            JSONObject answer(String user, JSONObject req) throws Exception {
+                String name = clientNames.get(req.optString("clientCd").replaceFirst("^.", ""));
+                if (name == null) {
+                    return result("4004", "Unknown company.");
+                }
+                JSONObject ans = result(OK, "");
+                ans.getJSONObject("data").put("clientNm", name);
+                return ans;
+            }
+        });
+        server.createContext("/api/login", new Handler() {
+            @Override
+            JSONObject answer(String user, JSONObject req) throws Exception {
+                String id = req.optString("userId");
+                if (!clientNames.containsKey(req.optString("clientCd"))) {
+                    return result("4004", "Unknown company.");
+                }
+                if (!passwords.containsKey(id) || !passwords.get(id).equals(req.optString("password"))) {
+                    return result("4001", "The ID or password is wrong.");
+                }
+                return login(id, req.optInt("loginType"));
+            }
+        });
+        server.createContext("/api/loginSimple", new Handler() {
+            @Override
+            JSONObject answer(String user, JSONObject req) throws Exception {
+                String id = req.optString("userId");
+                if (!lockNumbers.containsKey(id) || !lockNumbers.get(id).equals(req.optString("simplePw"))) {
+                    return result("4001", "The lock number is wrong.");
+                }
+                return login(id, req.optInt("loginType"));
+            }
+        });
+        server.createContext("/api/appPushInfo", new Handler() {
+            @Override
+            JSONObject answer(String user, JSONObject req) throws Exception {
+                if (user == null) {
+                    return result("9001", "Please log in again.");
+                }
+                JSONObject ans = result(OK, "");
+                ans.getJSONObject("data").put("flxbnfPushNotyYn", notice(user, "1")).put("wfrPNotyYn", notice(user, "2"))
+                        .put("evtNotyYn", notice(user, "3"));
+                return ans;
+            }
+        });
+        server.createContext("/api/appPushUpdate", new Handler() {
+            @Override
+            JSONObject answer(String user, JSONObject req) throws Exception {
+                if (user == null) {
+                    return result("9001", "Please log in again.");
+                }
+                String type = req.getString("mngType");
+                if (!type.matches("[123]")) {
+                    return result("5001", "Unknown notice type.");
+                }
+                notices.put(user + ":" + type, req.getString("noticeYn"));
+                return result(OK, "");
+            }
+        });
+        server.createContext("/api/lockDelete", new Handler() {
+            @Override
+            JSONObject answer(String user, JSONObject req) throws Exception {
+                if (user == null) {
+                    return result("9001", "Please log in again.");
+                }
+                lockNumbers.remove(user);
+                return result(OK, "The lock number is deleted.");
+            }
+        });
         server.createContext("/api/readMsg", new Handler() {
             @Override
             JSONObject answer(String user, JSONObject req) throws Exception {
@@ -103,6 +180,25 @@ public class OldServer {
 
     static JSONObject result(String code, String message) throws Exception {
         return new JSONObject().put("resultCode", code).put("message", message).put("data", new JSONObject());
+    }
+
+    /** A successful login: the user's keys, the page to open ("main.do"), and a session cookie for the user. */
+    JSONObject login(String id, int loginType) throws Exception {
+        JSONObject ans = result(OK, "main.do");
+        ans.getJSONObject("data").put("userId", id).put("userKey", "K-" + id).put("memberNo", "M-" + id)
+                .put("cstMngtNo", "C-" + id).put("loginType", loginType);
+        if (!employeeNumbers.containsKey(id)) {
+            employeeNumbers.put(id, "E-" + id);
+        }
+        ans.put(SESSION_KEY, id);
+        return ans;
+    }
+
+    static final String SESSION_KEY = "_session";
+
+    String notice(String user, String type) {
+        String yn = notices.get(user + ":" + type);
+        return yn == null ? "N" : yn;
     }
 
     /** The user named by the session cookie, when that user is known. */
@@ -136,8 +232,12 @@ public class OldServer {
                 }
                 String body = buf.toString("UTF-8");
                 calls.add(ex.getRequestURI().getPath());
-                out = answer(user(ex.getRequestHeaders().getFirst("Cookie")),
-                        new JSONObject(body.isEmpty() ? "{}" : body)).toString().getBytes("UTF-8");
+                JSONObject ans = answer(user(ex.getRequestHeaders().getFirst("Cookie")),
+                        new JSONObject(body.isEmpty() ? "{}" : body));
+                if (ans.has(SESSION_KEY)) {
+                    ex.getResponseHeaders().set("Set-Cookie", SESSION_COOKIE + "=" + ans.remove(SESSION_KEY));
+                }
+                out = ans.toString().getBytes("UTF-8");
             } catch (Exception e) {
                 status = 400;
                 out = ("{\"resultCode\":\"9999\",\"message\":\"" + e.getClass().getSimpleName() + "\"}").getBytes("UTF-8");

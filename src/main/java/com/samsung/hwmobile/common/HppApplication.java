@@ -227,6 +227,32 @@ public class HppApplication extends MultiDexApplication {
 	}
 
 	private ServiceMessage apiManager;
+
+	/** FIDO login is offered (the FIDO devkit is not in this build). */
+	public static boolean fidoEnabled = false;
+
+	private LoginMessage loginMessage;
+
+	public LoginMessage getLoginMessage() {
+		return loginMessage;
+	}
+
+	/** The login result; the logged-in user it names becomes the API manager that the old screens read. */
+	public void setLoginMessage(LoginMessage loginMessage) {
+		this.loginMessage = loginMessage;
+		setApiManager(loginMessage == null ? null
+				: new ServiceMessage(loginMessage.getUserId(), loginMessage.getMemberNo(), loginMessage.getCstMngtNo()));
+	}
+
+	/** The page listing the company's apps on the old server, where an update is fetched. */
+	public String getAppListUrl() {
+		return lib.hpp.base.config.AppConstants.getBaseUrl() + "/appList.do";
+	}
+
+	/** The old server's session, handed to the card app. */
+	public String getSessionInfo() {
+		return UserSession.getInstance().cookie;
+	}
 	
 	public void setLoggedIn(boolean b) {
 		loggedIn = b;

@@ -27,7 +27,16 @@ public final class AppConstants {
         REQ_LOCK_DEL("lockDelete"),
         REQ_LOCK_CHK("lockCheck"),
         REQ_LOCK_REG_CHK("lockRegisterCheck"),
-        REQ_LOCK_REG("lockRegister");
+        REQ_LOCK_REG("lockRegister"),
+        REQ_GET_CLIENT_NM("clientName"),
+        REQ_LOGIN_ID("login"),
+        REQ_LOGIN_SIMPLE("loginSimple"),
+        REQ_LOGIN_CERT("loginCert"),
+        REQ_FIDO_LOGIN("loginFido"),
+        REQ_APP_CARD_GET_SEVEN_CODE("appCardCode"),
+        REQ_APP_CARD_CERT("loginAppCard"),
+        REQ_INITAPPINFO("initAppInfo"),
+        REQ_LOGIN_ERROR_3002("loginError");
 
         private final String path;
 

@@ -30,4 +30,16 @@ public final class AppLog {
     public static void logError(String msg) {
         Log.e(TAG, String.valueOf(msg));
     }
+
+    public static void printStackTrace(Throwable e) {
+        Log.e(TAG, Log.getStackTraceString(e));
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void logInfo(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
 }

@@ -129,6 +129,10 @@ public class NFilterHelper {
         panel.setVisibility(View.VISIBLE);
     }
 
+    /** A display option of the vendor keypad (set by the login form); the stand-in has no counterpart. */
+    public void setVendorOption(boolean on) {
+    }
+
     public void release() {
         listener = null;
         ViewGroup parent = (ViewGroup) panel.getParent();

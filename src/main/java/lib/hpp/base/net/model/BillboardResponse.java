@@ -18,5 +18,6 @@ public class BillboardResponse {
     public static class Banner {
         public String startTime;
         public String endTime;
+        public String imageUrl;
     }
 }
