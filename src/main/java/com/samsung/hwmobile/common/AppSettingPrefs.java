@@ -20,6 +20,8 @@ public final class AppSettingPrefs {
     static final String KEY_FINGER_USER_ID = "finger_user_id";
     static final String KEY_FAIL_COUNT = "fail_count";
     static final String KEY_RECENT_VERSION = "recent_version";
+    static final String KEY_BUBBLE_CLOSED = "bubble_closed";
+    static final String KEY_NOTI_BLOCKED = "noti_blocked";
     private static final AppSettingPrefs INSTANCE = new AppSettingPrefs();
 
     private AppSettingPrefs() {
@@ -118,5 +120,15 @@ public final class AppSettingPrefs {
     /** The newest app version the server reported. */
     public static String getRecentVersion(Context context) {
         return prefs(context).getString(KEY_RECENT_VERSION, "");
+    }
+
+    /** The notification bubble was closed by the user. */
+    public void setBubbleClosed(boolean closed) {
+        prefs(UserSession.getInstance().application).edit().putBoolean(KEY_BUBBLE_CLOSED, closed).apply();
+    }
+
+    /** The user blocked the notification bubble. */
+    public boolean isNotiBlocked() {
+        return prefs(UserSession.getInstance().application).getBoolean(KEY_NOTI_BLOCKED, false);
     }
 }

@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.i.b.h.AppLog;
-import b.i.b.h.SpringInterpolator;
-import b.i.b.i.b.NotiItem;
+import lib.hpp.base.util.AppLog;
+import lib.hpp.base.util.SpringInterpolator;
+import lib.hpp.base.net.model.NotiItem;
 
 import com.samsung.hwmobile.R;
 import com.samsung.hwmobile.common.AppSettingPrefs;
