@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -68,5 +71,20 @@ public class PushNotiTest {
         assertEquals(NotiActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("M-9", detail.getStringExtra(NotiActivity.KEY_PMS_MSG_ID));
         assertTrue(detail.getBooleanExtra(NotiActivity.KEY_WITHOUT_NOTILIST, false));
+    }
+
+    @Test
+    public void theMainScreenAsksForEventNoticesAndStoresTheAgreement() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("key_reservation_uri", "main.do")).setup().get();
+        assertEquals(server.url() + "/main.do",
+                shadowOf((android.webkit.WebView) activity.findViewById(com.samsung.hwmobile.R.id.webView)).getLastLoadedUrl());
+
+        OldScreensTest.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        OldScreensTest.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Y", server.notices.get("kim:3"));
+        assertTrue(ShadowToast.getLatestToast() != null);
     }
 }
