@@ -51,6 +51,13 @@ public abstract class ViewDataBinding {
         }
     }
 
+    /** Runs this binding's own pending work (what a containing binding's executeBindings calls on its includes). */
+    public void executeBindingsInternal() {
+        if (hasPendingBindings()) {
+            executeBindings();
+        }
+    }
+
     public void requestRebind() {
         if (mContainingBinding != null) {
             mContainingBinding.requestRebind();

@@ -129,7 +129,7 @@ public final class AccessRightsBinding extends app.binding.AccessRightsBindingBa
         synchronized (this) {
             dirtyFlags = 0;
         }
-        layoutTitlePopup.executePendingBindings();
+        layoutTitlePopup.executeBindingsInternal();
     }
 
     @Override

@@ -90,7 +90,7 @@ public final class ActivityLoginBinding
 
             dirtyFlags = 0L;
         }
-        includedTitle.executePendingBindings();
+        includedTitle.executeBindingsInternal();
     }
 
     @Override

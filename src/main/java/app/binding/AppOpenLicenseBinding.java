@@ -55,7 +55,7 @@ public final class AppOpenLicenseBinding extends AppOpenLicenseBaseBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        this.includedLayout.executePendingBindings();
+        this.includedLayout.executeBindingsInternal();
     }
 
 

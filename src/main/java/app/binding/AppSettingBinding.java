@@ -73,7 +73,7 @@ public final class AppSettingBinding extends ActivityAppSettingNonMemberBinding 
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        titleLayout.executePendingBindings();
+        titleLayout.executeBindingsInternal();
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class AppSettingMemberBinding extends ActivityAppSettingMemberBindi
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        titleLayout.executePendingBindings();
+        titleLayout.executeBindingsInternal();
     }
 
     @Override

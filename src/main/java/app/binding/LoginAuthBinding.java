@@ -67,8 +67,8 @@ public final class LoginAuthBinding extends LoginAuthBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        titleHolder.executePendingBindings();
-        cardPwHolder.executePendingBindings();
+        titleHolder.executeBindingsInternal();
+        cardPwHolder.executeBindingsInternal();
     }
 
     @Override

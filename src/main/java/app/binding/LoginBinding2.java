@@ -82,8 +82,8 @@ public final class LoginBinding2 extends app.binding.LoginBindingBase {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        apcLayoutTitle.executePendingBindings();
-        holderEditLockNumber.executePendingBindings();
+        apcLayoutTitle.executeBindingsInternal();
+        holderEditLockNumber.executeBindingsInternal();
     }
 
     @Override

@@ -114,6 +114,6 @@ public final class LoginBindingImpl extends LoginBinding {
             // recorded.
             mDirtyFlags = 0;
         }
-        titleBar.executePendingBindings();
+        titleBar.executeBindingsInternal();
     }
 }

@@ -83,8 +83,8 @@ public final class LoginOptionBinding2 extends app.binding.LoginOptionBindingBas
         synchronized (this) {
             dirtyFlags = 0;
         }
-        apcLayoutTitle.executePendingBindings();
-        holderEditLockNumber.executePendingBindings();
+        apcLayoutTitle.executeBindingsInternal();
+        holderEditLockNumber.executeBindingsInternal();
     }
 
     @Override

@@ -120,6 +120,6 @@ public final class LoginOptionBindingImpl extends LoginOptionBinding  {
             // recorded.
             mDirtyFlags = 0;
         }
-        titleBar.executePendingBindings();
+        titleBar.executeBindingsInternal();
     }
 }

@@ -85,7 +85,7 @@ public final class LoginTypeBinding extends AutoLoginBindingBase {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        this.apcLayoutTitle.executePendingBindings();
+        this.apcLayoutTitle.executeBindingsInternal();
     }
 
     @Override

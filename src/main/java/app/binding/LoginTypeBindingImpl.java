@@ -123,6 +123,6 @@ public final class LoginTypeBindingImpl extends FormBaseBinding  {
             // stays marked.
             mDirtyFlags = 0;
         }
-        includedHolder.executePendingBindings();
+        includedHolder.executeBindingsInternal();
     }
 }

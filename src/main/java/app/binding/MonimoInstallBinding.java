@@ -79,7 +79,7 @@ public final class MonimoInstallBinding extends MonimoInstallBaseBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        this.includedTitle.executePendingBindings();
+        this.includedTitle.executeBindingsInternal();
     }
 
 

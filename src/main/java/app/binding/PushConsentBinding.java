@@ -72,7 +72,7 @@ public final class PushConsentBinding extends app.binding.PushConsentBindingBase
         synchronized (this) {
             dirtyFlags = 0;
         }
-        layoutTitlePopup.executePendingBindings();
+        layoutTitlePopup.executeBindingsInternal();
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class ServerConfig {
     }
 
     /** The system property hpp.server.url, when set, points every server address at that server. */
-    private static void useServerSetting() {
+    public static void useServerSetting() {
         String url = System.getProperty("hpp.server.url");
         if (url == null || url.isEmpty()) {
             return;

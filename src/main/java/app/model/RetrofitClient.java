@@ -36,6 +36,7 @@ public final class RetrofitClient {
     }
 
     public static synchronized Retrofit getClient() {
+        ServerConfig.useServerSetting();
         String base = ServerConfig.baseUrl.endsWith("/") ? ServerConfig.baseUrl : ServerConfig.baseUrl + "/";
         if (retrofit == null || !retrofit.baseUrl().toString().equals(HttpUrl.get(base).toString())) {
             OkHttpClient client = new OkHttpClient.Builder().cookieJar(new WebViewCookieJar()).build();

@@ -1,16 +1,17 @@
-// Stand-in for firebase-components Dependency (AAR-only): a type a component needs.
+// Stand-in for firebase-components' Dependency (AAR-only): an interface that a component needs the
+// container to provide before its factory runs.
 package com.google.firebase.components;
 
 public final class Dependency {
-    public final Class<?> type;
+    public final Class<?> anInterface;
     public final boolean required;
 
-    private Dependency(Class<?> type, boolean required) {
-        this.type = type;
+    private Dependency(Class<?> anInterface, boolean required) {
+        this.anInterface = anInterface;
         this.required = required;
     }
 
-    public static Dependency required(Class<?> type) {
-        return new Dependency(type, true);
+    public static Dependency required(Class<?> anInterface) {
+        return new Dependency(anInterface, true);
     }
 }

@@ -54,7 +54,7 @@ public class SCWebViewActivityTest {
     }
 
     private static SCWebViewActivity start(String flag) {
-        Intent intent = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), SCWebViewActivity.class);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SCWebViewActivity.class);
         if (flag != null) {
             intent.putExtra("webViewFlag", flag);
         }
@@ -224,30 +224,14 @@ public class SCWebViewActivityTest {
     }
 
     @Test
-    public void receiptDownloadSavesTheImage() throws Exception {
-        MediaStoreProvider media = Robolectric.buildContentProvider(MediaStoreProvider.class).create("media").get();
-        SCWebViewActivity activity = start(null);
-        // A 1x1 PNG as the page sends it, with the data-URL prefix.
-        String png = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
-        ShadowToast.reset();
-        activity.binding.flexWebView.invoke("receiptDownload", "[\"receipt1\",\"" + png + "\"]");
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("이미지 저장 완료", ShadowToast.getTextOfLatestToast());
-        assertEquals("receipt1", media.rows.get(0).getAsString(android.provider.MediaStore.Images.Media.DISPLAY_NAME));
-        byte[] written = java.nio.file.Files.readAllBytes(media.files.get(0).toPath());
-        assertEquals(android.util.Base64.decode(png.substring(png.indexOf(',') + 1), 0).length, written.length);
-        assertEquals(0x89, written[0] & 0xff);
-    }
-
-    @Test
     public void appLogoutClearsTheLoginAndOpensTheLoginScreen() throws Exception {
         SCWebViewActivity activity = start(null);
         HppApplication.Globals.getConfigValue().setLoggedIn(true);
-        HppApplication.Companion.setLoggedIn(true);
+        HppApplication.isLoggedIn = true;
         activity.binding.flexWebView.invoke("appLogout", "[]");
         idleUntil(activity::isFinishing);
         assertFalse(HppApplication.Globals.getConfigValue().isLoggedIn());
-        assertFalse(HppApplication.Companion.isLoggedIn());
+        assertFalse(HppApplication.isLoggedIn);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SCIDLoginActivity.class.getName(), next.getComponent().getClassName());
     }

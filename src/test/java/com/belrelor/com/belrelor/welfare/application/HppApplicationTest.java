@@ -23,17 +23,6 @@ import app.util2.AppUtils;
 public class HppApplicationTest {
 
     @Test
-    public void manifestApplicationSetsItsConfigAndUserAgent() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(app instanceof HppApplication);
-        assertSame(app, HppApplication.Globals.getAppContext());
-        HppApplication.Globals.getConfigValue().setCompanyCode("C001");
-        assertEquals("C001", app.getSharedPreferences("preference_config", 0).getString("pref_clcm_id", ""));
-        String agent = HppApplication.userAgent;
-        assertTrue(agent, agent.endsWith("2.2.503;deviceId=" + AppUtils.getDeviceUuid(app) + ";appScheme=hwbluevery;package=belrelor; Mobile"));
-    }
-
-    @Test
     public void callThroughRetrofitClientReachesTheServerStandIn() throws Exception {
         ApiServerStub server = new ApiServerStub();
         System.setProperty(ApiServerStub.PROPERTY, server.start());

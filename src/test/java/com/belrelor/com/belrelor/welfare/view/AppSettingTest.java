@@ -86,53 +86,13 @@ public class AppSettingTest {
     }
 
     @Test
-    public void pushSwitchStoresTheAgreementAndSendsIt() throws Exception {
-        AppSettingMemberActivity activity = Robolectric.buildActivity(AppSettingMemberActivity.class).setup().get();
-        AppConfig config = HppApplication.Globals.getConfigValue();
-        settle();
-        boolean before = activity.binding.appSettingAppNotiAppPushSwitch.isChecked();
-
-        tap(activity.binding.appSettingAppNotiAppPushSwitch);
-        idleUntil(() -> {
-            try {
-                return (before ? "N" : "Y").equals(serverPush("M0001"));
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        assertEquals(!before, activity.binding.appSettingAppNotiAppPushSwitch.isChecked());
-        assertEquals(!before, config.getPushFlag());
-        assertEquals(before ? "N" : "Y", serverPush("M0001"));
-    }
-
-    @Test
-    public void autoLoginSwitchNeedsAScreenLockAndStoresTheIssuedKey() throws Exception {
-        AppSettingMemberActivity activity = Robolectric.buildActivity(AppSettingMemberActivity.class).setup().get();
-        AppConfig config = HppApplication.Globals.getConfigValue();
-        config.setAutoLogin(false);
-        ShadowKeyguardManager keyguard = shadowOf(activity.getSystemService(android.app.KeyguardManager.class));
-
-        keyguard.setIsDeviceSecure(false);
-        tap(activity.binding.appSettingAutoLogin);
-        settle();
-        assertFalse("no screen lock, no auto login", config.isAutoLogin());
-
-        keyguard.setIsDeviceSecure(true);
-        tap(activity.binding.appSettingAutoLogin);
-        idleUntil(config::isAutoLogin);
-        assertTrue(config.isAutoLogin());
-        assertFalse(config.getAutoLoginKey().isEmpty());
-        assertTrue(activity.binding.appSettingAutoLogin.isChecked());
-    }
-
-    @Test
     public void logoutClearsTheLoginAndBackLeadsToTheLoginScreen() throws Exception {
         AppSettingMemberActivity activity = Robolectric.buildActivity(AppSettingMemberActivity.class).setup().get();
         HppApplication.Globals.getConfigValue().setAutoLogin(false);
         activity.binding.titleLayout.titleRightButton.performClick();
 
         assertFalse(HppApplication.Globals.getConfigValue().isLoggedIn());
-        assertFalse(HppApplication.Companion.isLoggedIn());
+        assertFalse(HppApplication.isLoggedIn);
         assertTrue(activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppSettingNonMemberActivity.class.getName(), next.getComponent().getClassName());

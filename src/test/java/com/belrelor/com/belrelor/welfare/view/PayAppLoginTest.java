@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
 
@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 public class PayAppLoginTest {
     private ApiServerStub server;
     private final OtherLoginTestSupport looper = new OtherLoginTestSupport();
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
