@@ -123,6 +123,35 @@ public class IdLoginTest {
     }
 
     @Test
+    public void rightIdAndPasswordReachTheWebViewWithTheLoginSaved() throws Exception {
+        SCIDLoginActivity activity = startIdLogin();
+        assertTrue("the keypad stops at its hidden colour", keypadBlocked);
+        LoginReqDTO item = idPassword("user1", "pass1234");
+        ((AppService) RetrofitClient.getInstance().create()).login(item).enqueue(new LoginResultCallback(activity, item));
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SCWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Y", next.getStringExtra("isSplash"));
+        assertTrue(PrefHelper.getBoolean(HppApplication.Globals.getConfigValue().getPreferences(), "pref_login_done", false));
+        assertTrue(HppApplication.isLoggedIn);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndStays() throws Exception {
+        SCIDLoginActivity activity = startIdLogin();
+        LoginReqDTO item = idPassword("user2", "wrong");
+        ((AppService) RetrofitClient.getInstance().create()).login(item).enqueue(new LoginResultCallback(activity, item));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(shows(alert.getWindow().getDecorView(), "아이디 또는 비밀번호가 올바르지 않습니다."));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void emptyIdIsRefused() throws Exception {
         SCIDLoginActivity activity = startIdLogin();
         activity.binding.editTextId.setText("");
