@@ -178,6 +178,17 @@ public class IdLoginTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void languageToggleStoresTheOtherLanguageAndRestartsTheScreen() throws Exception {
+        SCIDLoginActivity activity = startIdLogin();
+        // With no stored language the screen is in Korean (BaseActivity), so the toggle stores English.
+        new LicenseMenuClickListener(9, activity).onClick(activity.binding.textOne);
+
+        assertEquals("en", PrefHelper.getString(HppApplication.Globals.getConfigValue().getPreferences(), "pref_locale"));
+        assertEquals(SCIDLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
     /** Opens the other-login sheet from the ID login, taps one row and returns what was started. */
     private Intent tapRow(int rowId) throws Exception {
         SCIDLoginActivity activity = startIdLogin();
