@@ -57,7 +57,7 @@ class AutoLoginActivity : BaseActivity() {
                 // auto-login key instead of a customer number, and currentTime is formatted as
                 // yyyyMMddHHmmss, e.g. 20240101093000.
                 val autoLoginRequestDTO = LoginReqDTO(
-                    "AU", null, deviceId, null, null, appVersion, null, companyCode, autoLoginKey, "Y",
+                    "AU", null, deviceId, null, null, appVersion, null, null, null, companyCode, autoLoginKey, "Y",
                     null, null, null, null, null, currentTime
                 )
 

@@ -13,6 +13,7 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -187,6 +188,27 @@ public class IdLoginTest {
         assertEquals("en", PrefHelper.getString(HppApplication.Globals.getConfigValue().getPreferences(), "pref_locale"));
         assertEquals(SCIDLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void autoLoginWithAValidKeyReachesTheWebView() throws Exception {
+        LoginReqDTO keyRequest = new LoginReqDTO(null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, "M0001", null, null, null);
+        ResultDTO issued = ((AppService) RetrofitClient.getInstance().create()).getAutoLgnUkey(keyRequest).execute().body();
+        HppApplication.Globals.getConfigValue().setAutoLoginKey(issued.getAutoLgnUkeyNm());
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        // A device has an ANDROID_ID, from which the request's device id is made; Robolectric has none.
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+
+        AutoLoginActivity activity = Robolectric.buildActivity(AutoLoginActivity.class,
+                new Intent(context, AutoLoginActivity.class)).setup().get();
+        activity.binding.loginButton.performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SCWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Y", next.getStringExtra("isSplash"));
     }
 
     /** Opens the other-login sheet from the ID login, taps one row and returns what was started. */
