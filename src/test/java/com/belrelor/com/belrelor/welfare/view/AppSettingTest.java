@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -44,6 +45,8 @@ public class AppSettingTest {
     public void setUp() throws Exception {
         server = new ApiServerStub();
         System.setProperty(ApiServerStub.PROPERTY, server.start());
+        // a device always has an ANDROID_ID (the switches send the device id); Robolectric starts with none
+        Settings.Secure.putString(HppApplication.Globals.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         // a logged-in member (session cookie kept by the app's cookie jar)
         LoginReqDTO login = new LoginReqDTO("AS", null, null, "pass1234", "user1", HppApplication.Companion.getVersion(), "N",
                 HppApplication.Globals.getConfigValue().getCompanyType(), null, null, null, null, null, null,
@@ -83,6 +86,46 @@ public class AppSettingTest {
     private static String serverPush(String cstMngtNo) throws Exception {
         ApiResponseBody body = ((AppService) RetrofitClient.getInstance().create()).getPushConfig(cstMngtNo).execute().body();
         return body.getSimpleSignYn();
+    }
+
+    @Test
+    public void pushSwitchStoresTheAgreementAndSendsIt() throws Exception {
+        AppSettingMemberActivity activity = Robolectric.buildActivity(AppSettingMemberActivity.class).setup().get();
+        AppConfig config = HppApplication.Globals.getConfigValue();
+        settle();
+        boolean before = activity.binding.appSettingAppNotiAppPushSwitch.isChecked();
+
+        tap(activity.binding.appSettingAppNotiAppPushSwitch);
+        idleUntil(() -> {
+            try {
+                return (before ? "N" : "Y").equals(serverPush("M0001"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals(!before, activity.binding.appSettingAppNotiAppPushSwitch.isChecked());
+        assertEquals(!before, config.getPushFlag());
+        assertEquals(before ? "N" : "Y", serverPush("M0001"));
+    }
+
+    @Test
+    public void autoLoginSwitchNeedsAScreenLockAndStoresTheIssuedKey() throws Exception {
+        AppSettingMemberActivity activity = Robolectric.buildActivity(AppSettingMemberActivity.class).setup().get();
+        AppConfig config = HppApplication.Globals.getConfigValue();
+        config.setAutoLogin(false);
+        ShadowKeyguardManager keyguard = shadowOf(activity.getSystemService(android.app.KeyguardManager.class));
+
+        keyguard.setIsDeviceSecure(false);
+        tap(activity.binding.appSettingAutoLogin);
+        settle();
+        assertFalse("no screen lock, no auto login", config.isAutoLogin());
+
+        keyguard.setIsDeviceSecure(true);
+        tap(activity.binding.appSettingAutoLogin);
+        idleUntil(config::isAutoLogin);
+        assertTrue(config.isAutoLogin());
+        assertFalse(config.getAutoLoginKey().isEmpty());
+        assertTrue(activity.binding.appSettingAutoLogin.isChecked());
     }
 
     @Test
