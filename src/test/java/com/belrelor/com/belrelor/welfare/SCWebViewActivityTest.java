@@ -224,6 +224,22 @@ public class SCWebViewActivityTest {
     }
 
     @Test
+    public void receiptDownloadSavesTheImage() throws Exception {
+        MediaStoreProvider media = Robolectric.buildContentProvider(MediaStoreProvider.class).create("media").get();
+        SCWebViewActivity activity = start(null);
+        // A 1x1 PNG as the page sends it, with the data-URL prefix.
+        String png = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+        ShadowToast.reset();
+        activity.binding.flexWebView.invoke("receiptDownload", "[\"receipt1\",\"" + png + "\"]");
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("이미지 저장 완료", ShadowToast.getTextOfLatestToast());
+        assertEquals("receipt1", media.rows.get(0).getAsString(android.provider.MediaStore.Images.Media.DISPLAY_NAME));
+        byte[] written = java.nio.file.Files.readAllBytes(media.files.get(0).toPath());
+        assertEquals(android.util.Base64.decode(png.substring(png.indexOf(',') + 1), 0).length, written.length);
+        assertEquals(0x89, written[0] & 0xff);
+    }
+
+    @Test
     public void appLogoutClearsTheLoginAndOpensTheLoginScreen() throws Exception {
         SCWebViewActivity activity = start(null);
         HppApplication.Globals.getConfigValue().setLoggedIn(true);
