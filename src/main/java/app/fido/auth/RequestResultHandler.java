@@ -9,7 +9,7 @@ import com.crosscert.fidota.error.FidoResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/** Receives the FIDO library's parse result on the given looper and hands it to the callback. */
+/** Receives the FIDO library's request or response parse result on the given looper and hands it to the callback. */
 public final class RequestResultHandler extends Handler {
     public final FidoAuthBridge bridge;
     public final Function1<FidoResult, Unit> callback;

@@ -35,7 +35,7 @@ public final class ResponseParsingCallback extends Lambda implements Function1 {
         if (str != null) {
             FidoAuthBridge fidoAuthBridge = this.manager;
             try {
-                ResponseResultHandler responseResultHandler = new ResponseResultHandler(fidoAuthBridge, function, Looper.getMainLooper());
+                RequestResultHandler responseResultHandler = new RequestResultHandler(fidoAuthBridge, function, Looper.getMainLooper());
                 fidoAuthBridge.getClass();
                 Fido fido = fidoAuthBridge.fido;
                 // With no Fido instance nothing is parsed and the callback is never invoked.
