@@ -13,6 +13,7 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,12 +31,14 @@ import app.model.LoginReqDTO;
 import app.model.ResultDTO;
 import app.model.RetrofitClient;
 import app.server.ApiServerStub;
+import server.push.PushServer;
 import listeners.LoginResultCallback;
 import menu.LicenseMenuClickListener;
 import listeners.SCIDLoginClickListener;
 import util.PrefHelper;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,17 +57,28 @@ import org.robolectric.shadows.ShadowDialog;
 public class IdLoginTest {
     /** One server for the run, set before the app starts: the app reads its address once (ServerConfig). */
     private static ApiServerStub server;
+    /** The push server that a login's inbox sync and TMS setting ask. */
+    private static PushServer push;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = new ApiServerStub();
         System.setProperty(ApiServerStub.PROPERTY, server.start());
+        push = new PushServer().start();
+        System.setProperty("tms.server.url", push.baseUrl());
+    }
+
+    @Before
+    public void freshProcess() {
+        OtherLoginTestSupport.freshProcess();
     }
 
     @AfterClass
     public static void stopServer() {
         System.clearProperty(ApiServerStub.PROPERTY);
+        System.clearProperty("tms.server.url");
         server.stop();
+        push.stop();
     }
 
     /** Runs the main looper until the condition holds; the keypad's failure on the way is noted. */
@@ -123,6 +137,35 @@ public class IdLoginTest {
     }
 
     @Test
+    public void rightIdAndPasswordReachTheWebViewWithTheLoginSaved() throws Exception {
+        SCIDLoginActivity activity = startIdLogin();
+        assertTrue("the keypad stops at its hidden colour", keypadBlocked);
+        LoginReqDTO item = idPassword("user1", "pass1234");
+        ((AppService) RetrofitClient.getInstance().create()).login(item).enqueue(new LoginResultCallback(activity, item));
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SCWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Y", next.getStringExtra("isSplash"));
+        assertTrue(PrefHelper.getBoolean(HppApplication.Globals.getConfigValue().getPreferences(), "pref_login_done", false));
+        assertTrue(HppApplication.isLoggedIn);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndStays() throws Exception {
+        SCIDLoginActivity activity = startIdLogin();
+        LoginReqDTO item = idPassword("user2", "wrong");
+        ((AppService) RetrofitClient.getInstance().create()).login(item).enqueue(new LoginResultCallback(activity, item));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(shows(alert.getWindow().getDecorView(), "아이디 또는 비밀번호가 올바르지 않습니다."));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void emptyIdIsRefused() throws Exception {
         SCIDLoginActivity activity = startIdLogin();
         activity.binding.editTextId.setText("");
@@ -147,6 +190,38 @@ public class IdLoginTest {
         assertEquals(SelectCompanyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", HppApplication.Globals.getConfigValue().getLoginId());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void languageToggleStoresTheOtherLanguageAndRestartsTheScreen() throws Exception {
+        SCIDLoginActivity activity = startIdLogin();
+        // With no stored language the screen is in Korean (BaseActivity), so the toggle stores English.
+        new LicenseMenuClickListener(9, activity).onClick(activity.binding.textOne);
+
+        assertEquals("en", PrefHelper.getString(HppApplication.Globals.getConfigValue().getPreferences(), "pref_locale"));
+        assertEquals(SCIDLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void autoLoginWithAValidKeyReachesTheWebView() throws Exception {
+        LoginReqDTO keyRequest = new LoginReqDTO(null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, "M0001", null, null, null);
+        ResultDTO issued = ((AppService) RetrofitClient.getInstance().create()).getAutoLgnUkey(keyRequest).execute().body();
+        HppApplication.Globals.getConfigValue().setAutoLoginKey(issued.getAutoLgnUkeyNm());
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        // A device has an ANDROID_ID, from which the request's device id is made; Robolectric has none.
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+
+        AutoLoginActivity activity = Robolectric.buildActivity(AutoLoginActivity.class,
+                new Intent(context, AutoLoginActivity.class)).setup().get();
+        activity.binding.loginButton.performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SCWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Y", next.getStringExtra("isSplash"));
     }
 
     /** Opens the other-login sheet from the ID login, taps one row and returns what was started. */

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.belrelor.com.belrelor.welfare.application.HppApplication;
+
 import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
@@ -15,6 +17,16 @@ import java.util.function.BooleanSupplier;
 final class OtherLoginTestSupport {
     /** What stopped a step on the main looper (the secure keypad's hidden colour, or its absence). */
     RuntimeException stopped;
+
+    /**
+     * The process state of a fresh start, which an earlier test's splash leaves changed: no pushes
+     * held for after the login, and no antivirus recommendation pending (BaseActivity).
+     */
+    static void freshProcess() {
+        HppApplication.pendingPushes.clear();
+        HppApplication.pushMessages.clear();
+        HppApplication.isAppInitialized = false;
+    }
 
     void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
