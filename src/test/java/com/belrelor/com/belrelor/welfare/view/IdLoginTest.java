@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.KeyguardManager;
@@ -24,9 +25,12 @@ import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.samsung.hwmobile.R;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import app.devicelog.NewMessageHandler;
 import app.model.AppService;
+import app.model.ItemModel;
 import app.model.LoginReqDTO;
 import app.model.ResultDTO;
 import app.model.RetrofitClient;
@@ -37,6 +41,7 @@ import menu.LicenseMenuClickListener;
 import listeners.SCIDLoginClickListener;
 import util.PrefHelper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -73,6 +78,11 @@ public class IdLoginTest {
         OtherLoginTestSupport.freshProcess();
     }
 
+    @After
+    public void settle() throws InterruptedException {
+        OtherLoginTestSupport.settle(push, this::idle);
+    }
+
     @AfterClass
     public static void stopServer() {
         System.clearProperty(ApiServerStub.PROPERTY);
@@ -81,7 +91,7 @@ public class IdLoginTest {
         push.stop();
     }
 
-    /** Runs the main looper until the condition holds; the keypad's failure on the way is noted. */
+    /** Runs the main looper until the condition holds; the hidden strings' stops on the way are noted. */
     private boolean keypadBlocked;
 
     private void idleUntil(BooleanSupplier condition) throws InterruptedException {
@@ -95,12 +105,19 @@ public class IdLoginTest {
         try {
             shadowOf(Looper.getMainLooper()).idle();
         } catch (RuntimeException e) {
-            noteKeypad(e);
+            noteStop(e);
         }
     }
 
-    /** The keypad's Color.parseColor of its hidden (blank) colour name fails at charAt(0). */
-    private void noteKeypad(RuntimeException e) {
+    /**
+     * The keypad's Color.parseColor of its hidden (blank) colour name fails at charAt(0); the inbox
+     * sync's Long.parseLong of its blank date pattern fails when a sync ends (a login's last step).
+     */
+    private void noteStop(RuntimeException e) {
+        if (e instanceof NumberFormatException && Arrays.stream(e.getStackTrace())
+                .anyMatch(frame -> frame.getClassName().startsWith(NewMessageHandler.class.getName()))) {
+            return;
+        }
         Throwable t = e;
         while (t != null && !(t instanceof StringIndexOutOfBoundsException)) t = t.getCause();
         if (t == null) throw e;
@@ -114,7 +131,7 @@ public class IdLoginTest {
         try {
             controller.setup();
         } catch (RuntimeException e) {
-            noteKeypad(e);
+            noteStop(e);
         }
         idleUntil(() -> keypadBlocked);
         return controller.get();
@@ -163,6 +180,26 @@ public class IdLoginTest {
         assertTrue(shows(alert.getWindow().getDecorView(), "아이디 또는 비밀번호가 올바르지 않습니다."));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void withAHeldPushTheLoginAsksForPushConsentAndAgreeingIsStoredBeforeTheWebView() throws Exception {
+        SCIDLoginActivity activity = startIdLogin();
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        HppApplication.pushMessages.add(new ItemModel("11", "https://push.example/notice.png"));
+        LoginReqDTO item = idPassword("user1", "pass1234");
+        AppService service = RetrofitClient.getInstance().create();
+        service.login(item).enqueue(new LoginResultCallback(activity, item));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNull("the web view waits for the answer", shadowOf(activity).peekNextStartedActivity());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.app_push_consent_btn_positive).performClick();
+        idleUntil(() -> HppApplication.Globals.getConfigValue().getPushFlag());
+        assertTrue(HppApplication.Globals.getConfigValue().getPushFlag());
+        assertEquals("Y", service.getPushConfig("M0001").execute().body().getSimpleSignYn());
+        assertEquals(SCWebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

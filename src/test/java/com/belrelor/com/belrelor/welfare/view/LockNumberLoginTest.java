@@ -57,7 +57,8 @@ public class LockNumberLoginTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        OtherLoginTestSupport.settle(push, looper::idle);
         System.clearProperty(ApiServerStub.PROPERTY);
         System.clearProperty("tms.server.url");
         server.stop();

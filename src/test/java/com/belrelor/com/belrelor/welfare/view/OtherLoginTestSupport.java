@@ -10,6 +10,8 @@ import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
 
+import server.push.PushServer;
+
 /**
  * Runs the main looper (and its clock, for delayed posts) while the API server stand-in answers on
  * its own thread.
@@ -31,11 +33,30 @@ final class OtherLoginTestSupport {
     void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            try {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            } catch (RuntimeException e) {
-                stopped = e;
-            }
+            idle();
+        }
+    }
+
+    void idle() {
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        } catch (RuntimeException e) {
+            stopped = e;
+        }
+    }
+
+    /**
+     * A login starts the TMS setting and the inbox sync, which ask the push server in the
+     * background; runs the looper until the server has had no call for 200 ms, so that no answer
+     * comes in a later test.
+     */
+    static void settle(PushServer push, Runnable idle) throws InterruptedException {
+        for (int calls = -1, quiet = 0, i = 0; quiet < 10 && i < 250; i++) {
+            Thread.sleep(20);
+            idle.run();
+            int now = push.calls.size();
+            quiet = now == calls ? quiet + 1 : 0;
+            calls = now;
         }
     }
 }
