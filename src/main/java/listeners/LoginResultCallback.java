@@ -15,8 +15,8 @@ import retrofit2.Response;
 
 /**
  * The ID/password login reply: codes "3000" and "98" save the login and go on (back to the screen
- * that asked for a login check, or to the main web view); any other code shows the server's message
- * and the user stays on the login screen.
+ * that asked for a login check, to the fingerprint or lock-number setup it was opened for, or to the
+ * main web view); any other code shows the server's message and the user stays on the login screen.
  */
 public final class LoginResultCallback implements Callback<ResultDTO> {
     public final SCIDLoginActivity activity;
@@ -43,10 +43,13 @@ public final class LoginResultCallback implements Callback<ResultDTO> {
             if (activity.binding.checkBoxFirst.isChecked()) {
                 SCIDLoginActivity.requestAutoLogin(activity);
             }
+            // A login asked for by another screen returns there; one opened to set up fingerprint
+            // login or a lock number goes on to that step, any other to the main web view.
             if (activity.isLoginCheck) {
                 SCIDLoginActivity.finishWithResult(activity, true);
             } else {
-                SCIDLoginActivity.handleNextAction(activity, "goMain");
+                SCIDLoginActivity.handleNextAction(activity, activity.isForFinger ? "finger"
+                        : activity.isForLockNum() ? "lockNumber" : "goMain");
             }
         } else {
             new AlertDialogBuilder.Builder(activity, null, String.valueOf(body.getMsg()), Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();

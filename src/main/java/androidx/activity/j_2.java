@@ -20,7 +20,7 @@ public final class j_2 implements Runnable {
             // the option sheet posted after an ID login
             OptionBottomSheet sheet = (OptionBottomSheet) this.target;
             try {
-                sheet.dialog.show();
+                sheet.show();
             } catch (Throwable ignored) {
             }
         }

@@ -1,6 +1,9 @@
 package app.dialog;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.samsung.hwmobile.R;
@@ -19,6 +22,23 @@ public final class OptionBottomSheet {
     public OptionBottomSheet(Context context) {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
         this.dialog = bottomSheetDialog;
+    }
+
+    /**
+     * Shows the sheet; its button answers the holder's action with true, closing the sheet answers
+     * false.
+     */
+    public final void show() {
+        View root = LayoutInflater.from(dialog.getContext()).inflate(R.layout.dialog_option_bottom_sheet, null, false);
+        binding = new IntroLayoutViews((ConstraintLayout) root, root.findViewById(R.id.option_bottom),
+                root.findViewById(R.id.option_image), root.findViewById(R.id.option_button));
+        dialog.setContentView(root);
+        getBinding().button.setOnClickListener(view -> {
+            holder.action.invoke(Boolean.TRUE);
+            dialog.dismiss();
+        });
+        dialog.setOnCancelListener(sheet -> holder.action.invoke(Boolean.FALSE));
+        dialog.show();
     }
 
     /**

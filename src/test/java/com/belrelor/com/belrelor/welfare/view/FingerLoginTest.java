@@ -10,9 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,16 +57,6 @@ public class FingerLoginTest {
         server.stop();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void registrationEndsAtTheLicenceRefusal() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -91,6 +78,6 @@ public class FingerLoginTest {
         assertEquals(AuthState.READY, bridge.state);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        assertTrue(shows(dialog.getWindow().getDecorView(), activity.getString(R.string.default_error_msg)));
+        assertTrue(OtherLoginTestSupport.shows(dialog.getWindow().getDecorView(), activity.getString(R.string.default_error_msg)));
     }
 }

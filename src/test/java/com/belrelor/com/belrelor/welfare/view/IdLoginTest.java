@@ -16,8 +16,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,6 +23,7 @@ import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.samsung.hwmobile.R;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -103,7 +102,7 @@ public class IdLoginTest {
 
     private void idle() {
         try {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         } catch (RuntimeException e) {
             noteStop(e);
         }
@@ -125,9 +124,12 @@ public class IdLoginTest {
     }
 
     private SCIDLoginActivity startIdLogin() throws InterruptedException {
+        return startIdLogin(new Intent(RuntimeEnvironment.getApplication(), SCIDLoginActivity.class));
+    }
+
+    private SCIDLoginActivity startIdLogin(Intent intent) throws InterruptedException {
         keypadBlocked = false;
-        ActivityController<SCIDLoginActivity> controller = Robolectric.buildActivity(SCIDLoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SCIDLoginActivity.class));
+        ActivityController<SCIDLoginActivity> controller = Robolectric.buildActivity(SCIDLoginActivity.class, intent);
         try {
             controller.setup();
         } catch (RuntimeException e) {
@@ -141,16 +143,6 @@ public class IdLoginTest {
         return new LoginReqDTO("AS", null, null, pw, id, HppApplication.Companion.getVersion(), "N",
                 HppApplication.Globals.getConfigValue().getCompanyType(), null, null, null, null, null, null,
                 null, null, null, null);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -177,7 +169,7 @@ public class IdLoginTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
         Dialog alert = ShadowDialog.getLatestDialog();
-        assertTrue(shows(alert.getWindow().getDecorView(), "아이디 또는 비밀번호가 올바르지 않습니다."));
+        assertTrue(OtherLoginTestSupport.shows(alert.getWindow().getDecorView(), "아이디 또는 비밀번호가 올바르지 않습니다."));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }
@@ -200,6 +192,23 @@ public class IdLoginTest {
         assertTrue(HppApplication.Globals.getConfigValue().getPushFlag());
         assertEquals("Y", service.getPushConfig("M0001").execute().body().getSimpleSignYn());
         assertEquals(SCWebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFingerprintResetLogsInAgainAndItsOfferOpensTheFingerprintLogin() throws Exception {
+        HppApplication.Globals.getConfigValue().setFingerLogin(true);
+        FingerLoginActivity finger = Robolectric.buildActivity(FingerLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FingerLoginActivity.class)).setup().get();
+        finger.getBinding().fingerResetOption.performClick();
+        assertFalse(HppApplication.Globals.getConfigValue().isFingerLogin());
+        SCIDLoginActivity activity = startIdLogin(shadowOf(finger).getNextStartedActivity());
+        LoginReqDTO item = idPassword("user1", "pass1234");
+        ((AppService) RetrofitClient.getInstance().create()).login(item).enqueue(new LoginResultCallback(activity, item));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_button).performClick();
+        assertEquals(FingerLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

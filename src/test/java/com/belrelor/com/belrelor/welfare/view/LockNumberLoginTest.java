@@ -21,6 +21,7 @@ import app.model.RetrofitClient;
 import app.server.ApiServerStub;
 import server.push.PushServer;
 import listeners.LockNumberLoginCallback;
+import listeners.LoginResultCallback;
 import listeners.LockNumberSetNoExitCallback;
 import util.PrefHelper;
 
@@ -69,18 +70,28 @@ public class LockNumberLoginTest {
         return RetrofitClient.getInstance().create();
     }
 
-    /** The ID login that comes before setting a lock number (user2 has none yet). */
-    private void idLogin() throws Exception {
-        LoginReqDTO id = new LoginReqDTO("AS", null, null, "secret99", "user2", null, null, null, null, null,
-                null, null, null, null, null, null, null, "");
-        assertEquals("3000", service().login(id).execute().body().getCode());
+    /**
+     * No number set yet (user2 has none): the lock-number screen's button opens the ID login, and
+     * that login opens the number setting; returns what it started.
+     */
+    private Intent idLogin() throws Exception {
+        LockNumberMainLoginActivity main = setUpScreen(LockNumberMainLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LockNumberMainLoginActivity.class));
+        main.getBinding().actionButton.performClick();
+        SCIDLoginActivity id = setUpScreen(SCIDLoginActivity.class, shadowOf(main).getNextStartedActivity());
+        looper.idleUntil(() -> looper.stopped != null);
+        // the typed ID is stored as SCIDLoginClickListener stores it on submit
         HppApplication.Globals.getConfigValue().setLoginId("user2");
+        LoginReqDTO item = new LoginReqDTO("AS", null, null, "secret99", "user2", null, null, null, null, null,
+                null, null, null, null, null, null, null, "");
+        service().login(item).enqueue(new LoginResultCallback(id, item));
+        looper.idleUntil(() -> shadowOf(id).peekNextStartedActivity() != null);
+        return shadowOf(id).getNextStartedActivity();
     }
 
     /** Sets a screen up; the keypad's stop may come in setup's own run of the main looper. */
-    private <T extends android.app.Activity> T setUpScreen(Class<T> screen) {
-        org.robolectric.android.controller.ActivityController<T> controller =
-                Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    private <T extends android.app.Activity> T setUpScreen(Class<T> screen, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
         try {
             controller.setup();
         } catch (RuntimeException e) {
@@ -89,8 +100,10 @@ public class LockNumberLoginTest {
         return controller.get();
     }
 
-    private LockNumberInputActivity setNumber(String number) throws Exception {
-        LockNumberInputActivity activity = setUpScreen(LockNumberInputActivity.class);
+    private LockNumberInputActivity setNumber(Intent setting, String number) throws Exception {
+        assertEquals(LockNumberInputActivity.class.getName(), setting.getComponent().getClassName());
+        looper.stopped = null;
+        LockNumberInputActivity activity = setUpScreen(LockNumberInputActivity.class, setting);
         looper.idleUntil(() -> looper.stopped != null);
         assertNotNull("the keypad stops at its hidden colour", looper.stopped);
         // the entry, twice equal, goes to valInsert as LockNumberKeypadHandler sends it
@@ -102,7 +115,8 @@ public class LockNumberLoginTest {
 
     private LockNumberLoginInputActivity enterNumber(String number) throws Exception {
         looper.stopped = null;
-        LockNumberLoginInputActivity activity = setUpScreen(LockNumberLoginInputActivity.class);
+        LockNumberLoginInputActivity activity = setUpScreen(LockNumberLoginInputActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LockNumberLoginInputActivity.class));
         looper.idleUntil(() -> looper.stopped != null);
         // the full entry goes to the login as PinFilterCallback and requestLogin send it
         LoginReqDTO request = new LoginReqDTO("AL", null, null, number,
@@ -114,8 +128,7 @@ public class LockNumberLoginTest {
 
     @Test
     public void numberSetThenRightNumberLogsInAndWrongOneIsRefused() throws Exception {
-        idLogin();
-        LockNumberInputActivity setting = setNumber("2468");
+        LockNumberInputActivity setting = setNumber(idLogin(), "2468");
         Intent web = shadowOf(setting).getNextStartedActivity();
         assertEquals(SCWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(setting.getString(R.string.login_lock_number_set_complete), ShadowToast.getTextOfLatestToast());
@@ -141,8 +154,7 @@ public class LockNumberLoginTest {
 
     @Test
     public void fifthWrongNumberOffersIdLoginForTheLockNumber() throws Exception {
-        idLogin();
-        setNumber("2468");
+        setNumber(idLogin(), "2468");
         HppApplication.Globals.getConfigValue().setFailCount(4);
         LockNumberLoginInputActivity activity = enterNumber("0000");
         looper.idleUntil(() -> activity.failCount == 5);

@@ -3,6 +3,9 @@ package com.belrelor.com.belrelor.welfare.view;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
@@ -24,6 +27,17 @@ final class OtherLoginTestSupport {
      * The process state of a fresh start, which an earlier test's splash leaves changed: no pushes
      * held for after the login, and no antivirus recommendation pending (BaseActivity).
      */
+    /** Whether the view, or a view inside it, shows the text. */
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     static void freshProcess() {
         HppApplication.pendingPushes.clear();
         HppApplication.pushMessages.clear();
