@@ -254,20 +254,35 @@ public class IdLoginTest {
         LoginReqDTO keyRequest = new LoginReqDTO(null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, "M0001", null, null, null);
         ResultDTO issued = ((AppService) RetrofitClient.getInstance().create()).getAutoLgnUkey(keyRequest).execute().body();
-        HppApplication.Globals.getConfigValue().setAutoLoginKey(issued.getAutoLgnUkeyNm());
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf(context.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
-        // A device has an ANDROID_ID, from which the request's device id is made; Robolectric has none.
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-
-        AutoLoginActivity activity = Robolectric.buildActivity(AutoLoginActivity.class,
-                new Intent(context, AutoLoginActivity.class)).setup().get();
-        activity.binding.loginButton.performClick();
+        AutoLoginActivity activity = autoLogin(issued.getAutoLgnUkeyNm());
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SCWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Y", next.getStringExtra("isSplash"));
+    }
+
+    @Test
+    public void aRefusedAutoLoginKeyShowsTheServersMessageAndStays() throws Exception {
+        AutoLoginActivity activity = autoLogin("not-issued");
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        assertTrue(OtherLoginTestSupport.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "자동로그인 정보가 없습니다."));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+
+    /** Opens the auto login with the stored key on a secured device and taps its login button. */
+    private AutoLoginActivity autoLogin(String key) {
+        HppApplication.Globals.getConfigValue().setAutoLoginKey(key);
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        // A device has an ANDROID_ID, from which the request's device id is made; Robolectric has none.
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        AutoLoginActivity activity = Robolectric.buildActivity(AutoLoginActivity.class,
+                new Intent(context, AutoLoginActivity.class)).setup().get();
+        activity.binding.loginButton.performClick();
+        return activity;
     }
 
     /** Opens the other-login sheet from the ID login, taps one row and returns what was started. */
