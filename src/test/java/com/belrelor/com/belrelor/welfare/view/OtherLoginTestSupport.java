@@ -23,10 +23,6 @@ final class OtherLoginTestSupport {
     /** What stopped a step on the main looper (the secure keypad's hidden colour, or its absence). */
     RuntimeException stopped;
 
-    /**
-     * The process state of a fresh start, which an earlier test's splash leaves changed: no pushes
-     * held for after the login, and no antivirus recommendation pending (BaseActivity).
-     */
     /** Whether the view, or a view inside it, shows the text. */
     static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
@@ -38,6 +34,10 @@ final class OtherLoginTestSupport {
         return false;
     }
 
+    /**
+     * The process state of a fresh start, which an earlier test's splash leaves changed: no pushes
+     * held for after the login, and no antivirus recommendation pending (BaseActivity).
+     */
     static void freshProcess() {
         HppApplication.pendingPushes.clear();
         HppApplication.pushMessages.clear();
