@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.Toast
 import app.binding.MainBinding
 import app.login.BaseActivity
+import kr.co.belrelor.core.permission.PermissionActivity
 
 class MainActivity : BaseActivity() {
     lateinit var binding: MainBinding
