@@ -1,5 +1,5 @@
 // Stand-in for the TMS push server's message API (deviceCert.m, login.m, newMsg.m, readMsg.m,
-// clickMsg.m, collectLog.m) on 127.0.0.1. Answers are computed from its own small data (customers,
+// clickMsg.m, collectLog.m, setConfig.m) on 127.0.0.1. Answers are computed from its own small data (customers,
 // their inbox messages) and the request. Its licence for the app has expired: deviceCert.m always
 // answers license "E".
 package server.push;
@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -43,6 +44,8 @@ public final class PushServer {
     /** The inbox: user message id -> message. */
     private final Map<Integer, JSONObject> messages = new LinkedHashMap<>();
     public final List<String> readMsgIds = Collections.synchronizedList(new ArrayList<>());
+    /** The device settings setConfig.m was sent: key -> value. */
+    public final Map<String, String> settings = Collections.synchronizedMap(new LinkedHashMap<>());
 
     public PushServer() throws IOException {
         customers.put("C1001", new String[]{"Y", "N"});
@@ -102,13 +105,16 @@ public final class PushServer {
         String api = ex.getRequestURI().getPath().substring("/msg-api/".length());
         JSONObject answer = new JSONObject();
         try {
-            JSONObject body = new JSONObject(read(ex.getRequestBody()));
+            // setConfig.m is sent a JSON array, the other APIs an object
+            Object sent = new JSONTokener(read(ex.getRequestBody())).nextValue();
+            JSONObject body = sent instanceof JSONObject ? (JSONObject) sent : null;
             calls.add(new Call(api, body));
             switch (api) {
                 case "deviceCert.m": deviceCert(body, answer); break;
                 case "login.m": login(body, answer); break;
                 case "newMsg.m": newMsg(body, answer); break;
                 case "readMsg.m": readMsg(body, answer); break;
+                case "setConfig.m": setConfig((JSONArray) sent, answer); break;
                 case "clickMsg.m":
                 case "collectLog.m": answer.put("code", "000"); break;
                 default: answer.put("code", "404");
@@ -201,6 +207,14 @@ public final class PushServer {
                 return;
             }
             readMsgIds.add(msgId);
+        }
+        answer.put("code", "000");
+    }
+
+    /** Keeps each key/value pair it is sent. */
+    private void setConfig(JSONArray params, JSONObject answer) throws Exception {
+        for (int i = 0; i < params.length(); i++) {
+            settings.put(params.getJSONObject(i).getString("key"), params.getJSONObject(i).getString("value"));
         }
         answer.put("code", "000");
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.KeyguardManager
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -203,8 +204,10 @@ object AppUtils {
     // Asks for the notification permission (Android 13 on) from the screen the context belongs to.
     @JvmStatic
     fun requestPermission(context: Context) {
-        if (Build.VERSION.SDK_INT >= 33 && context is Activity) {
-            context.requestPermissions(arrayOf("android.permission.POST_NOTIFICATIONS"), 0)
+        var screen: Context? = context
+        while (screen !is Activity && screen is ContextWrapper) screen = screen.baseContext
+        if (Build.VERSION.SDK_INT >= 33 && screen is Activity) {
+            screen.requestPermissions(arrayOf("android.permission.POST_NOTIFICATIONS"), 0)
         }
     }
 

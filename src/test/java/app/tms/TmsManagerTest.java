@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.belrelor.com.belrelor.welfare.SplashActivity;
 import com.tms.sdk.push.PushReceiver;
@@ -67,6 +68,16 @@ public class TmsManagerTest {
         assertEquals("P", asked.getString("type"));
         assertEquals("-1", asked.getString("reqUserMsgId"));
         assertEquals("1000", asked.getJSONObject("pageInfo").getString("row"));
+    }
+
+    @Test
+    public void aRegisteredTokensCertificationLeavesTheConfirmedSwitchesAtThePushServer() throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        TmsManager.registerToken("token-1");
+        Await.until(() -> server.settings.size() == 2);
+
+        assertEquals("Y", server.settings.get("noti_flag"));
+        assertEquals("N", server.settings.get("mkt_flag"));
     }
 
     @Test

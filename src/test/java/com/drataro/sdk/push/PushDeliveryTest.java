@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
+import com.belrelor.com.belrelor.welfare.noti.TMSNotiInterceptor;
 import com.belrelor.com.belrelor.welfare.noti.TMSPushRecevier;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -28,10 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import app.notification.Prefs;
 import prefs.KeyboardHelper;
 import server.push.Await;
 import server.push.PushServer;
+import util.PrefHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushDeliveryTest {
@@ -73,7 +77,7 @@ public class PushDeliveryTest {
     }
 
     @Test
-    public void pushPostsANotificationWhoseClickOpensTheSplashScreenAndReportsTheRead() throws Exception {
+    public void pushPostsANotificationWhoseClickOpensTheSplashScreenAndReportsTheReadAndTheClick() throws Exception {
         deliver("M001", "Points added", "500 welfare points were added.");
 
         List<Notification> notifications = posted();
@@ -83,7 +87,9 @@ public class PushDeliveryTest {
         assertEquals("500 welfare points were added.", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         n.contentIntent.send();
-        Await.until(() -> server.readMsgIds.contains("M001"));
+        Await.until(() -> server.readMsgIds.contains("M001") && "".equals(new Prefs(app).getString("click_list")));
+        assertEquals(1, server.callsTo("clickMsg.m").size());
+        assertEquals("M001", server.callsTo("clickMsg.m").get(0).body.getJSONArray("clicks").getJSONObject(0).getString("msgId"));
 
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("com.belrelor.com.belrelor.welfare.SplashActivity", opened.getComponent().getClassName());
@@ -109,6 +115,26 @@ public class PushDeliveryTest {
         JSONObject second = server.callsTo("newMsg.m").get(1).body;
         assertEquals("N", second.getString("type"));
         assertEquals("3", second.getString("reqUserMsgId"));
+    }
+
+    @Test
+    public void anArrivingPushPassesTheInterceptorWhichSyncsTheLoggedInMembersMessages() throws Exception {
+        // as TmsManager.initConfig stores them, and a login the member number (saved under hidden keys)
+        KeyboardHelper.putString(app, "push_receiver_class", TMSPushRecevier.class.getCanonicalName());
+        KeyboardHelper.putString(app, "notificationInterceptorReceiver", TMSNotiInterceptor.class.getCanonicalName());
+        PrefHelper.putString(HppApplication.Globals.getConfigValue().getPreferences(), "pef_itgsp_mb_no", "C1001");
+        HppApplication.isLoggedIn = true;
+        try {
+            deliver("M001", "Points added", "500 welfare points were added.");
+            // the interceptor's sync asks for up to 1000 messages (TMSPushRecevier's own asks for 20);
+            // not through the looper, as above
+            BooleanSupplier synced = () -> server.callsTo("newMsg.m").stream()
+                    .anyMatch(c -> "1000".equals(c.body.optJSONObject("pageInfo").optString("row")));
+            for (int i = 0; i < 500 && !synced.getAsBoolean(); i++) Thread.sleep(20);
+            assertTrue(synced.getAsBoolean());
+        } finally {
+            HppApplication.isLoggedIn = false;
+        }
     }
 
     @Test

@@ -277,7 +277,7 @@ class SCWebViewActivity : BaseActivity() {
                             val index = fcmToken.indexOf(".wemall.example")
 
                             if (index > 0) {
-                                fcmToken.substring(index + ".wemall.example".length)
+                                ServerConfig.baseUrl + fcmToken.substring(index + ".wemall.example".length)
                             } else {
                                 fcmToken
                             }

@@ -21,6 +21,7 @@ import com.belrelor.com.belrelor.welfare.view.SpeechRecognitionActivity;
 import java.util.function.BooleanSupplier;
 
 import app.dvkyun.flexhybridand.FlexWebView;
+import app.config.ServerConfig;
 import app.server.ApiServerStub;
 
 import org.junit.After;
@@ -116,6 +117,14 @@ public class SCWebViewActivityTest {
         webView = start(null).binding.flexWebView;
         assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("/dp/goods/G01.do"));
         assertFalse("the deep link is used once", HppApplication.isFirstLaunch);
+    }
+
+    @Test
+    public void aPushLinkOnAnotherHostLoadsItsPathUnderTheServersAddress() {
+        HppApplication.Companion.setMultiDexReady(true);
+        HppApplication.fcmToken = "https://claim.wemall.example/claim/detail.do?id=7";
+        FlexWebView webView = start(null).binding.flexWebView;
+        assertEquals(ServerConfig.baseUrl + "/claim/detail.do?id=7", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

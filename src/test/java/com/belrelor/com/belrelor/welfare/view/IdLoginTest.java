@@ -175,11 +175,10 @@ public class IdLoginTest {
     }
 
     @Test
-    public void withAHeldPushTheLoginAsksForPushConsentAndAgreeingIsStoredBeforeTheWebView() throws Exception {
+    public void withAHeldPushTheLoginAsksForPushConsentAndAgreeingWithNotificationsOffAsksForThemThenIsStored() throws Exception {
         SCIDLoginActivity activity = startIdLogin();
         Context context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         HppApplication.pushMessages.add(new ItemModel("11", "https://push.example/notice.png"));
         LoginReqDTO item = idPassword("user1", "pass1234");
         AppService service = RetrofitClient.getInstance().create();
@@ -187,6 +186,9 @@ public class IdLoginTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNull("the web view waits for the answer", shadowOf(activity).peekNextStartedActivity());
 
+        ShadowDialog.getLatestDialog().findViewById(R.id.app_push_consent_btn_positive).performClick();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ShadowDialog.getLatestDialog().findViewById(R.id.app_push_consent_btn_positive).performClick();
         idleUntil(() -> HppApplication.Globals.getConfigValue().getPushFlag());
         assertTrue(HppApplication.Globals.getConfigValue().getPushFlag());
