@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.samsung.sds.fido.uaf.authenticator.AuthenticatorActivity;
+import com.samsung.sds.fido.uaf.authenticator.common.AuthenticatorConstants;
 import com.samsung.sds.fido.uaf.authenticator.tag.authenticatorcommand.TagAuthenticatorAssertion;
 import com.samsung.sds.fido.uaf.authenticator.tag.authenticatorcommand.TagStatusCode;
 import com.samsung.sds.fido.uaf.authenticator.tag.command.SignCommandResponse;
@@ -16,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.SecureRandom;
 import java.security.Signature;
@@ -28,9 +32,10 @@ import thirdparty.biometrics.sdk.device.FingerprintSensor;
 /**
  * The fingerprint authenticator's commands (UAF authenticator commands, UAFV1TLV): "Register"
  * (0x3402) makes a P-256 key for the app and user once the fingerprint matches and answers a
- * registration assertion; "Sign" (0x3403) signs the final challenge with the app's key;
- * "Deregister" (0x3404) removes the app's key. Keys stay
- * inside the authenticator (its own preferences), found by app id.
+ * registration assertion; "Sign" (0x3403) signs the final challenge with the app's key that one of
+ * the given key ids names, after the user confirms its transaction content, if any, on
+ * TransactionConfirmationActivity; "Deregister" (0x3404) removes the key of the given key id. Keys stay
+ * inside the authenticator (its own preferences), found by key id.
  */
 public final class OperationFactory {
 
@@ -46,6 +51,7 @@ public final class OperationFactory {
     static final short STATUS_ERR_UNKNOWN = 0x01;
     static final short STATUS_ACCESS_DENIED = 0x02;
     static final short STATUS_USER_NOT_ENROLLED = 0x03;
+    static final short STATUS_USER_CANCELLED = 0x05;
     static final short STATUS_CMD_NOT_SUPPORTED = 0x06;
 
     public static final String AAID = "0015#0001";
@@ -88,32 +94,54 @@ public final class OperationFactory {
                     listener.onOperationFinished(STATUS_CMD_NOT_SUPPORTED, null);
                     return;
                 }
-                FingerprintSensor sensor = FingerprintSensor.getInstance();
-                if (!sensor.hasEnrolledFingerprints()) {
-                    listener.onOperationFinished(STATUS_USER_NOT_ENROLLED, null);
+                if (!cmd.hasChildTlv((short) 0x2810)) {
+                    verifyUser(context, operation, cmd, listener);
                     return;
                 }
-                sensor.identify(new FingerprintSensor.IdentifyListener() {
+                // Transaction content: the user confirms it on the screen before the fingerprint.
+                AuthenticatorActivity.sConfirmationListener = new OperationListener() {
                     @Override
-                    public void onMatched(int fingerIndex) {
-                        try {
-                            if (REGISTER.equals(operation)) {
-                                register(context, cmd, listener);
-                            } else {
-                                sign(context, cmd, listener);
-                            }
-                        } catch (Exception e) {
-                            listener.onOperationFinished(STATUS_ERR_UNKNOWN, null);
+                    public void onOperationFinished(short statusCode, byte[] response) {
+                        if (statusCode == AuthenticatorConstants.VERIFICATION_SUCCESS) {
+                            verifyUser(context, operation, cmd, listener);
+                        } else {
+                            listener.onOperationFinished(STATUS_USER_CANCELLED, null);
                         }
                     }
-
-                    @Override
-                    public void onNotMatched() {
-                        listener.onOperationFinished(STATUS_ACCESS_DENIED, null);
-                    }
-                });
+                };
+                context.startActivity(new Intent(context, AuthenticatorActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("type", "text/plain")
+                        .putExtra("content", cmd.getChildTlv((short) 0x2810).getValue()));
             }
         };
+    }
+
+    private static void verifyUser(final Context context, final String operation, final Tlv cmd,
+                                   final OperationListener listener) {
+        FingerprintSensor sensor = FingerprintSensor.getInstance();
+        if (!sensor.hasEnrolledFingerprints()) {
+            listener.onOperationFinished(STATUS_USER_NOT_ENROLLED, null);
+            return;
+        }
+        sensor.identify(new FingerprintSensor.IdentifyListener() {
+            @Override
+            public void onMatched(int fingerIndex) {
+                try {
+                    if (REGISTER.equals(operation)) {
+                        register(context, cmd, listener);
+                    } else {
+                        sign(context, cmd, listener);
+                    }
+                } catch (Exception e) {
+                    listener.onOperationFinished(STATUS_ERR_UNKNOWN, null);
+                }
+            }
+
+            @Override
+            public void onNotMatched() {
+                listener.onOperationFinished(STATUS_ACCESS_DENIED, null);
+            }
+        });
     }
 
     private static void register(Context context, Tlv cmd, OperationListener listener) throws Exception {
@@ -135,7 +163,7 @@ public final class OperationFactory {
         byte[] attestation = TlvEncoder.newEncoder((short) 0x3E08)
                 .putValue(tlv(0x2E06, signature(keyPair.getPrivate(), krd))).encode();
         byte[] assertion = TlvEncoder.newEncoder((short) 0x3E01).putValue(krd).putValue(attestation).encode();
-        prefs(context).edit().putString(appId, encode(keyId) + ":" + encode(keyPair.getPrivate().getEncoded())).apply();
+        prefs(context).edit().putString(encode(keyId), encode(keyPair.getPrivate().getEncoded()) + ":" + appId).apply();
         listener.onOperationFinished(STATUS_OK, TlvEncoder.newEncoder((short) 0x3602)
                 .putValue(new TagStatusCode(STATUS_OK).encode())
                 .putValue(assertion)
@@ -146,14 +174,23 @@ public final class OperationFactory {
     private static void sign(Context context, Tlv cmd, OperationListener listener) throws Exception {
         String appId = new String(cmd.getChildTlv((short) 0x280B).getValue(), StandardCharsets.UTF_8);
         byte[] fcHash = cmd.getChildTlv((short) 0x280A).getValue();
-        String stored = prefs(context).getString(appId, null);
+        String stored = null;
+        byte[] keyId = null;
+        for (Tlv id : cmd.getChildTlvList((short) 0x2809)) {
+            String value = prefs(context).getString(encode(id.getValue()), null);
+            if (keyId == null && value != null && value.endsWith(":" + appId)) {
+                stored = value;
+                keyId = id.getValue();
+            }
+        }
         if (stored == null) {
             listener.onOperationFinished(STATUS_ACCESS_DENIED, null);
             return;
         }
-        String[] parts = stored.split(":");
         PrivateKey key = KeyFactory.getInstance("EC").generatePrivate(
-                new PKCS8EncodedKeySpec(Base64.decode(parts[1], Base64.NO_WRAP)));
+                new PKCS8EncodedKeySpec(Base64.decode(stored.split(":")[0], Base64.NO_WRAP)));
+        byte[] tcHash = cmd.hasChildTlv((short) 0x2810) ? MessageDigest.getInstance("SHA-256")
+                .digest(cmd.getChildTlv((short) 0x2810).getValue()) : new byte[0];
         byte[] nonce = new byte[8];
         new SecureRandom().nextBytes(nonce);
         byte[] signedData = TlvEncoder.newEncoder((short) 0x3E04)
@@ -161,8 +198,8 @@ public final class OperationFactory {
                 .putValue(assertionInfo((byte) 0x01))
                 .putValue(tlv(0x2E0F, nonce))
                 .putValue(tlv(0x2E0A, fcHash))
-                .putValue(tlv(0x2E10, new byte[0]))
-                .putValue(tlv(0x2E09, Base64.decode(parts[0], Base64.NO_WRAP)))
+                .putValue(tlv(0x2E10, tcHash))
+                .putValue(tlv(0x2E09, keyId))
                 .putValue(TlvEncoder.newEncoder((short) 0x2E0D).putUint32(1).encode())
                 .encode();
         byte[] assertion = TlvEncoder.newEncoder((short) 0x3E02).putValue(signedData)
@@ -171,16 +208,16 @@ public final class OperationFactory {
                 new TagStatusCode(STATUS_OK), null, null).encode());
     }
 
-    /** Removes the app's key when its key id is the one given; no user verification is needed. */
+    /** Removes the key of the given key id when it is the app's; no user verification is needed. */
     private static void deregister(Context context, Tlv cmd, OperationListener listener) {
         String appId = new String(cmd.getChildTlv((short) 0x280B).getValue(), StandardCharsets.UTF_8);
         String keyId = encode(cmd.getChildTlv((short) 0x2809).getValue());
-        String stored = prefs(context).getString(appId, null);
-        if (stored == null || !stored.startsWith(keyId + ":")) {
+        String stored = prefs(context).getString(keyId, null);
+        if (stored == null || !stored.endsWith(":" + appId)) {
             listener.onOperationFinished(STATUS_ACCESS_DENIED, null);
             return;
         }
-        prefs(context).edit().remove(appId).apply();
+        prefs(context).edit().remove(keyId).apply();
         listener.onOperationFinished(STATUS_OK, TlvEncoder.newEncoder((short) 0x3604)
                 .putValue(new TagStatusCode(STATUS_OK).encode()).encode());
     }

@@ -1,8 +1,10 @@
 // Stand-in for the UMA relying-party (sign-in) server that the devkit's operations call at the
 // base_url extra. Runs on 127.0.0.1 with its own small data: the organization's users with their
 // registration authorization codes, and the keys registered through UAF. It answers
-// reg/req, reg/resp, auth/req, auth/resp (confirm/req, confirm/resp alike), dereg/req, dereg/resp and
-// account/{userId}/authenticators as UMA JSON, the nested requests as UAF messages.
+// reg/req, reg/resp, auth/req, auth/resp, confirm/req (an auth/req with a transaction: the request's
+// requestSignMessage extension), confirm/resp (checks the confirmed text's hash), dereg/req, dereg/resp
+// and account/{userId}/authenticators as UMA JSON, the nested requests as UAF messages. Requests name the
+// user's key id in their policy.
 package com.samsung.sds.uma.server;
 
 import com.google.gson.JsonArray;
@@ -90,15 +92,18 @@ public final class UmaServerStandIn {
                 answer = registrationResponse(body);
                 break;
             case "auth/req":
+                answer = authenticationRequest(body, null);
+                break;
             case "confirm/req":
-                answer = authenticationRequest(body);
+                String text = body.has("extension") ? text(body.getAsJsonObject("extension"), "requestSignMessage") : null;
+                answer = text == null || text.isEmpty() ? status(EXPECTATION_FAILED, null) : authenticationRequest(body, text);
                 break;
             case "auth/resp":
             case "confirm/resp":
                 answer = authenticationResponse(body);
                 break;
             case "dereg/req":
-                answer = authenticationRequest(body);
+                answer = authenticationRequest(body, null);
                 break;
             case "dereg/resp":
                 answer = deregistrationResponse(body);
@@ -130,7 +135,7 @@ public final class UmaServerStandIn {
         request.add("header", header);
         request.addProperty("challenge", challenge);
         request.addProperty("username", userId);
-        request.add("policy", policy());
+        request.add("policy", policy(null));
         JsonArray list = new JsonArray();
         list.add(request);
 
@@ -198,18 +203,28 @@ public final class UmaServerStandIn {
         return answer;
     }
 
-    private JsonObject authenticationRequest(JsonObject body) {
+    /** An Auth request naming the user's key; with a text, a transaction that the user is to confirm. */
+    private JsonObject authenticationRequest(JsonObject body, String transactionText) {
         String userId = text(body, "username");
         if (!registeredKeys.containsKey(userId)) {
             return status(NOT_REGISTERED, null);
         }
         String contextId = random(16);
         String challenge = random(32);
-        contexts.put(contextId, new String[]{challenge, userId});
+        contexts.put(contextId, new String[]{challenge, userId, transactionText});
         JsonObject request = new JsonObject();
         request.add("header", uafHeader("Auth", contextId));
         request.addProperty("challenge", challenge);
-        request.add("policy", policy());
+        if (transactionText != null) {
+            JsonObject transaction = new JsonObject();
+            transaction.addProperty("contentType", "text/plain");
+            transaction.addProperty("content", Base64.getUrlEncoder().withoutPadding()
+                    .encodeToString(transactionText.getBytes(StandardCharsets.UTF_8)));
+            JsonArray transactions = new JsonArray();
+            transactions.add(transaction);
+            request.add("transaction", transactions);
+        }
+        request.add("policy", policy(registeredKeyIds.get(userId)));
         JsonArray list = new JsonArray();
         list.add(request);
         JsonObject answer = status(SUCCESS, contextId);
@@ -256,7 +271,10 @@ public final class UmaServerStandIn {
         return answer;
     }
 
-    /** The UAF authentication response in the UMA assertion signs this context's challenge with the user's key. */
+    /**
+     * The UAF authentication response in the UMA assertion signs this context's challenge with the user's key,
+     * and the hash of its transaction text (empty without one).
+     */
     private boolean verifyAuthentication(JsonObject umaAssertion, String[] context) {
         try {
             JsonObject response = uafResponse(umaAssertion);
@@ -269,7 +287,10 @@ public final class UmaServerStandIn {
             Tlv auth = Tlv.newTlv(Base64.getUrlDecoder().decode(authAssertion));
             Tlv signedData = auth.getChildTlv((short) 0x3E04);
             byte[] fcHash = MessageDigest.getInstance("SHA-256").digest(fcParams.getBytes(StandardCharsets.UTF_8));
+            byte[] tcHash = context[2] == null ? new byte[0]
+                    : MessageDigest.getInstance("SHA-256").digest(context[2].getBytes(StandardCharsets.UTF_8));
             return Arrays.equals(fcHash, signedData.getChildTlv((short) 0x2E0A).getValue())
+                    && Arrays.equals(tcHash, signedData.getChildTlv((short) 0x2E10).getValue())
                     && verify(registeredKeys.get(context[1]), signedData.encode(),
                     auth.getChildTlv((short) 0x2E06).getValue());
         } catch (Exception e) {
@@ -310,11 +331,16 @@ public final class UmaServerStandIn {
         return header;
     }
 
-    private static JsonObject policy() {
+    private static JsonObject policy(String keyId) {
         JsonArray aaids = new JsonArray();
         aaids.add(AAID);
         JsonObject criteria = new JsonObject();
         criteria.add("aaid", aaids);
+        if (keyId != null) {
+            JsonArray keyIds = new JsonArray();
+            keyIds.add(keyId);
+            criteria.add("keyIDs", keyIds);
+        }
         JsonArray set = new JsonArray();
         set.add(criteria);
         JsonArray accepted = new JsonArray();

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.samsung.sds.fido.uaf.authenticator.AuthenticatorActivity;
+import com.samsung.sds.fido.uaf.authenticator.R;
+import com.samsung.sds.fido.uaf.authenticator.authenticatorcontrol.TransactionConfirmationActivity;
 import com.samsung.sds.fido.uaf.client.OxygenService;
 import com.samsung.sds.uma.client.devkit.operation.UmaOperationActivity;
 import com.samsung.sds.uma.client.devkit.operation.UmaOperationHolder;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.util.ArrayList;
@@ -81,21 +87,49 @@ public class UmaDevKitOperationTest {
     }
 
     @Test
-    public void registeredUserAuthenticatesWithTheFingerprintKey() throws Exception {
-        Intent registration = operation("10", "kim");
-        registration.putExtra("authorizationCode", "code-kim");
-        assertTrue(UmaDevKit.operate(app, registration, listener(), null, null));
-        awaitResult(FINGER);
-        assertEquals("success", result[0]);
-        result[0] = null;
-        results = 0;
+    public void twoUsersRegisteredOnOneDeviceBothAuthenticateWithTheirOwnKeys() throws Exception {
+        server.addUser("lee", "code-lee");
+        register("kim");
+        register("lee");
 
-        assertTrue(UmaDevKit.operate(app, operation("20", "kim"), listener(), null, null));
+        for (String user : new String[]{"kim", "lee"}) {
+            results = 0;
+            assertTrue(UmaDevKit.operate(app, operation("20", user), listener(), null, null));
+            awaitResult(FINGER);
+
+            assertEquals(user, "success", result[0]);
+            assertEquals(1, results);
+            assertNotNull(((Intent) result[1]).getStringExtra("ID_TOKEN"));
+            result[0] = null;
+        }
+    }
+
+    @Test
+    public void transactionConfirmedOnTheScreenIsSignedAndAcceptedByTheServer() throws Exception {
+        register("kim");
+        Intent confirmation = operation("21", "kim");
+        confirmation.putExtra("requestSignMessage", "Transfer 10,000 KRW to lee");
+
+        assertTrue(UmaDevKit.operate(app, confirmation, listener(), null, null));
+        assertEquals("Transfer 10,000 KRW to lee", answerConfirmation(R.id.confirm_button));
         awaitResult(FINGER);
 
         assertEquals("success", result[0]);
-        assertEquals(1, results);
         assertNotNull(((Intent) result[1]).getStringExtra("ID_TOKEN"));
+    }
+
+    @Test
+    public void transactionCancelledOnTheScreenIsRefusedWithoutAFingerprint() throws Exception {
+        register("kim");
+        Intent confirmation = operation("21", "kim");
+        confirmation.putExtra("requestSignMessage", "Transfer 10,000 KRW to lee");
+
+        assertTrue(UmaDevKit.operate(app, confirmation, listener(), null, null));
+        answerConfirmation(R.id.cancel_button);
+        awaitResult(NO_TOUCH);
+
+        assertEquals("cancel", result[0]);
+        assertFalse(FingerprintSensor.getInstance().isIdentifying());
     }
 
     @Test
@@ -188,10 +222,36 @@ public class UmaDevKitOperationTest {
         intent.putStringArrayListExtra("authenticators", new ArrayList<>(Collections.singletonList("uaf-fingerprint")));
         intent.putExtra("clientId", "hwmobile-client");
         intent.putExtra("base_url", server.baseUrl());
-        String path = code.equals("10") ? "reg" : code.equals("40") ? "dereg" : "auth";
+        String path = code.equals("10") ? "reg" : code.equals("40") ? "dereg" : code.equals("21") ? "confirm" : "auth";
         intent.putExtra("request_path", path + "/req");
         intent.putExtra("response_path", path + "/resp");
         return intent;
+    }
+
+    private void register(String user) throws InterruptedException {
+        Intent registration = operation("10", user);
+        registration.putExtra("authorizationCode", "code-" + user);
+        assertTrue(UmaDevKit.operate(app, registration, listener(), null, null));
+        awaitResult(FINGER);
+        assertEquals("success", result[0]);
+        result[0] = null;
+    }
+
+    /** Answers the authenticator's transaction confirmation screen with the button once it is started; returns its text. */
+    private String answerConfirmation(int button) throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; started == null && i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        Activity host = Robolectric.buildActivity(AuthenticatorActivity.class, started).setup().get();
+        ShadowActivity.IntentForResult shown = shadowOf(host).getNextStartedActivityForResult();
+        Activity screen = Robolectric.buildActivity(TransactionConfirmationActivity.class, shown.intent).setup().get();
+        screen.findViewById(button).performClick();
+        shadowOf(host).receiveResult(shown.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertTrue(host.isFinishing());
+        return ((TextView) screen.findViewById(R.id.text_view)).getText().toString();
     }
 
     private UmaDevKit.UmaOperationListener listener() {

@@ -32,6 +32,7 @@ public final class AsmOperationFactory {
     private static final short STATUS_OK = 0;
     private static final short STATUS_ERROR = 1;
     private static final short STATUS_ACCESS_DENIED = 2;
+    private static final short STATUS_USER_CANCELLED = 3;
 
     private AsmOperationFactory() {
     }
@@ -77,11 +78,18 @@ public final class AsmOperationFactory {
                 } else if (Request.AUTHENTICATE.equals(requestType)) {
                     AuthenticateIn in = (AuthenticateIn) request.getArgs();
                     operation = OperationFactory.SIGN;
-                    command = TlvEncoder.newEncoder((short) 0x3403)
+                    TlvEncoder sign = TlvEncoder.newEncoder((short) 0x3403)
                             .putValue(TlvEncoder.newEncoder((short) 0x280D).putByte((byte) index).encode())
                             .putValue(text(0x280B, in.getAppId()))
-                            .putValue(TlvEncoder.newEncoder((short) 0x280A).putBytes(hash(in.getFinalChallenge())).encode())
-                            .encode();
+                            .putValue(TlvEncoder.newEncoder((short) 0x280A).putBytes(hash(in.getFinalChallenge())).encode());
+                    if (in.getTransaction() != null) {
+                        sign.putValue(TlvEncoder.newEncoder((short) 0x2810)
+                                .putBytes(base64urlDecode(in.getTransaction().get(0).getContent())).encode());
+                    }
+                    for (int i = 0; in.getKeyIdList() != null && i < in.getKeyIdList().size(); i++) {
+                        sign.putValue(TlvEncoder.newEncoder((short) 0x2809).putBytes(base64urlDecode(in.getKeyIdList().get(i))).encode());
+                    }
+                    command = sign.encode();
                 } else if (Request.DEREGISTER.equals(requestType)) {
                     DeregisterIn in = (DeregisterIn) request.getArgs();
                     operation = OperationFactory.DEREGISTER;
@@ -104,7 +112,7 @@ public final class AsmOperationFactory {
         @Override
         public void onAuthenticatorOperationCompleted(short result, byte[] data) {
             if (result != 0 || data == null) {
-                sendStatus(result == 0x02 ? STATUS_ACCESS_DENIED : STATUS_ERROR);
+                sendStatus(result == 0x02 ? STATUS_ACCESS_DENIED : result == 0x05 ? STATUS_USER_CANCELLED : STATUS_ERROR);
                 return;
             }
             if (Request.DEREGISTER.equals(requestType)) {

@@ -31,7 +31,9 @@ import com.samsung.sds.fido.uaf.message.protocol.DeregisterAuthenticator;
 import com.samsung.sds.fido.uaf.message.protocol.DeregistrationRequest;
 import com.samsung.sds.fido.uaf.message.protocol.DeregistrationRequestList;
 import com.samsung.sds.fido.uaf.message.protocol.FinalChallengeParams;
+import com.samsung.sds.fido.uaf.message.protocol.MatchCriteria;
 import com.samsung.sds.fido.uaf.message.protocol.OperationHeader;
+import com.samsung.sds.fido.uaf.message.protocol.Policy;
 import com.samsung.sds.fido.uaf.message.protocol.RegistrationRequest;
 import com.samsung.sds.fido.uaf.message.protocol.RegistrationRequestList;
 import com.samsung.sds.fido.uaf.message.protocol.RegistrationResponse;
@@ -40,20 +42,22 @@ import com.samsung.sds.fido.uaf.message.protocol.UafMessage;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * Builds the client operations OxygenService runs. A UAF operation takes the first request of
  * the server's message, asks the ASM to register, sign or deregister with the authenticator, and
- * returns the UAF response message (a deregistration returns only its error code). Error codes are the UAF client's: 5 no suitable authenticator,
- * 6 protocol error, 255 unknown.
+ * returns the UAF response message (a deregistration returns only its error code). Error codes are the UAF client's: 3 user cancelled,
+ * 5 no suitable authenticator, 6 protocol error, 255 unknown.
  */
 public final class OperationFactory {
     private static final String TAG = OperationFactory.class.getSimpleName();
     private static final String ASM_CLASS = "com.samsung.sds.fido.uaf.asm.AsmLibActivity";
     private static final short ATTESTATION_BASIC_SURROGATE = 0x3E08;
     private static final short NO_ERROR = 0;
+    private static final short USER_CANCELLED = 3;
     private static final short NO_SUITABLE_AUTHENTICATOR = 5;
     private static final short PROTOCOL_ERROR = 6;
 
@@ -168,7 +172,8 @@ public final class OperationFactory {
                     asmRequest = AsmRequest.newBuilder(Request.AUTHENTICATE)
                             .setAsmVersion(header.getUpv())
                             .setAuthenticatorIndex((short) 0)
-                            .setArgs(AuthenticateIn.newBuilder(header.getAppId(), fcParams).build())
+                            .setArgs(AuthenticateIn.newBuilder(header.getAppId(), fcParams).setKeyIdList(keyIds(auth.getPolicy()))
+                                    .setTransaction(auth.getTransactionList()).build())
                             .build().toJson();
                 } else if ("Dereg".equals(operationType)) {
                     DeregistrationRequest dereg = DeregistrationRequestList.fromJson(protocolMessage).getDeregistrationRequestList().get(0);
@@ -204,7 +209,8 @@ public final class OperationFactory {
                 AsmResponse response = AsmResponse.fromJson(asmResponse);
                 if (response.getStatusCode() != 0) {
                     Integer status = response.getNexsignStatudCode();
-                    responder.sendErrorCode(NO_SUITABLE_AUTHENTICATOR, status != null ? status : 0);
+                    responder.sendErrorCode(response.getStatusCode() == USER_CANCELLED ? USER_CANCELLED
+                            : NO_SUITABLE_AUTHENTICATOR, status != null ? status : 0);
                     return;
                 }
                 String json;
@@ -230,6 +236,19 @@ public final class OperationFactory {
                 Log.w(TAG, "Invalid ASM response: " + e.getMessage());
                 responder.sendErrorCode(PROTOCOL_ERROR, 0);
             }
+        }
+
+        /** The key ids the policy's accepted criteria name, or null when they name none. */
+        private static List<String> keyIds(Policy policy) {
+            List<String> keyIds = new ArrayList<>();
+            for (List<MatchCriteria> group : policy.getAcceptedGroups()) {
+                for (MatchCriteria criteria : group) {
+                    if (criteria.getKeyIdList() != null) {
+                        keyIds.addAll(criteria.getKeyIdList());
+                    }
+                }
+            }
+            return keyIds.isEmpty() ? null : keyIds;
         }
 
         /** android:apk-key-hash: and the base64 SHA-1 of the caller's signing certificate. */

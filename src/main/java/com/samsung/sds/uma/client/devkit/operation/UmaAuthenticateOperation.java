@@ -35,6 +35,7 @@ import retrofit2.Call;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -325,6 +326,8 @@ public class UmaAuthenticateOperation extends UmaOperation {
     if (action.equals(Actions.AUTHENTICATION)) {
       call = authenticationAPI.request(requestUrl, request);
     } else {
+      // The text the user is to confirm and sign goes to the server in the request's extension.
+      request.setExtension(Collections.singletonMap("requestSignMessage", parameters.getRequestSignMessage()));
       call = confirmationAPI.request(requestUrl, request);
     }
 
