@@ -156,6 +156,12 @@ public class OldServer {
                 return result(OK, "The lock number is deleted.");
             }
         });
+        server.createContext("/api/initAppInfo", new Handler() {
+            @Override
+            JSONObject answer(String user, JSONObject req) throws Exception {
+                return result(OK, "");
+            }
+        });
         server.createContext("/api/readMsg", new Handler() {
             @Override
             JSONObject answer(String user, JSONObject req) throws Exception {

@@ -3,33 +3,25 @@ package com.samsung.hwmobile.acty;
 import android.content.Intent;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.samsung.hwmobile.acty.setting.noti.NotiActivity;
-import com.samsung.hwmobile.common.HppApplication;
 
 import lib.hpp.base.net.model.Response;
 import lib.hpp.base.net.request.ResponseListener;
 
 /**
- * Base of the old version's screens. The manifest's Application is the main version's, so each old screen makes
- * the old HppApplication reachable (HppApplication.attach) before its own onCreate runs. Old-server answers come
- * to onResponse. It is a FragmentActivity for the screens made of fragments (FIDO registration).
+ * Base of the old version's screens. Old-server answers come to onResponse, which ends the wait indicator. It is a
+ * FragmentActivity for the screens made of fragments (FIDO registration).
  */
 public class BaseActivity extends FragmentActivity implements ResponseListener {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        HppApplication.attach(this);
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     public void onResponse(int requestCode, Response response) {
+        hideProgress();
     }
 
     public void hideKeyboard(View view) {

@@ -13,8 +13,8 @@ import com.samsung.hwmobile.acty.login.LoginActivity;
 import com.samsung.hwmobile.common.ClientInfo;
 
 /**
- * Choosing the company (client code) the old app serves; the login screen opens for it. The code is kept with the
- * old app's one-letter prefix ("C" + the code the server knows).
+ * Choosing the company (client code) the old app serves; the login screen opens for it, with the extras this screen
+ * was opened with. The code is kept with the old app's one-letter prefix ("C" + the code the server knows).
  */
 public class ClientCdActivity extends BaseActivity {
     private EditText codeView;
@@ -42,7 +42,7 @@ public class ClientCdActivity extends BaseActivity {
                     return;
                 }
                 ClientInfo.getInstance().setClientCd("C" + code);
-                startActivity(new Intent(ClientCdActivity.this, LoginActivity.class));
+                startActivity(new Intent(ClientCdActivity.this, LoginActivity.class).putExtras(getIntent()));
                 finish();
             }
         });

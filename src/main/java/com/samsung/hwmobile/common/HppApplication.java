@@ -129,7 +129,7 @@ public class HppApplication extends MultiDexApplication {
 	}
 
 	/**
-	 * The manifest's Application is the main version's: the old screens make this one reachable by attaching it
+	 * The manifest's Application is the main version's: its onCreate makes this one reachable by attaching it
 	 * once to the running Application's context.
 	 */
 	public static HppApplication attach(Context context) {

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.samsung.hwmobile.R;
+import com.samsung.hwmobile.acty.ClientCdActivity;
 import com.samsung.hwmobile.acty.login.LoginActivity;
 import com.samsung.hwmobile.acty.web.MainActivity;
 import com.samsung.hwmobile.common.ClientInfo;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import lib.hpp.base.config.AppConstants;
 import stubs.server.old.OldServer;
@@ -42,7 +47,6 @@ public class LoginTest {
         server.passwords.put("kim", "2580");
         System.setProperty(AppConstants.SERVER_PROPERTY, server.url());
         app = RuntimeEnvironment.getApplication();
-        HppApplication.attach(app);
         ClientInfo.getInstance().setClientCd("C100");
     }
 
@@ -54,8 +58,11 @@ public class LoginTest {
     }
 
     private LoginActivity submit(String id, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class))
-                .setup().get();
+        return submit(new Intent(app, LoginActivity.class), id, password);
+    }
+
+    static LoginActivity submit(Intent intent, String id, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.et_id)).setText(id);
         activity.findViewById(R.id.et_idpw).performClick();
         LockNumberTest.type(activity, password);
@@ -85,9 +92,25 @@ public class LoginTest {
         LockNumberTest.awaitDialog("The ID or password is wrong.");
         assertNull(shadowOf(activity).peekNextStartedActivity());
         assertFalse(activity.isFinishing());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d instanceof ProgressDialog && d.isShowing());
+        }
 
         activity.findViewById(R.id.btn_idlogin).performClick();
         OldScreensTest.waitFor(() -> server.calls.stream().filter("/api/login"::equals).count() == 2);
         assertEquals(2, server.calls.stream().filter("/api/login"::equals).count());
+    }
+
+    @Test
+    public void changingTheCompanyResetsTheAppInfoAndOpensTheCompanyChoice() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class))
+                .setup().get();
+        activity.findViewById(R.id.fl_button_chang_clientcd).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        OldScreensTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(server.calls.contains("/api/initAppInfo"));
+        assertEquals(ClientCdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }

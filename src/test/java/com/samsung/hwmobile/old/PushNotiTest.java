@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
 
+import com.samsung.hwmobile.R;
+import com.samsung.hwmobile.acty.ClientCdActivity;
+import com.samsung.hwmobile.acty.Intro;
+import com.samsung.hwmobile.acty.login.LoginActivity;
 import com.samsung.hwmobile.acty.setting.noti.NotiActivity;
 import com.samsung.hwmobile.acty.web.MainActivity;
 import com.samsung.hwmobile.common.HppApplication;
@@ -29,9 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 import lib.hpp.base.config.AppConstants;
+import lib.hpp.base.web.JavascriptBridge;
 import stubs.server.old.OldServer;
 
-/** A tapped push delivered to the old receiver: marked read, the main screen opens and shows the notice. */
+/** A tapped push delivered to the old receiver: marked read, the main screen opens and shows the notice; the main page's calls. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotiTest {
     private OldServer server;
@@ -41,10 +49,15 @@ public class PushNotiTest {
     public void setUp() throws Exception {
         server = new OldServer().start();
         server.employeeNumbers.put("kim", "E1");
+        server.clientNames.put("100", "Acme Welfare");
+        server.passwords.put("kim", "2580");
         System.setProperty(AppConstants.SERVER_PROPERTY, server.url());
-        UserSession.getInstance().cookie = OldServer.SESSION_COOKIE + "=kim";
         app = RuntimeEnvironment.getApplication();
-        HppApplication.attach(app).setApiManager(new ServiceMessage("kim", "M-kim", "C-kim"));
+    }
+
+    private void loggedInAsKim() {
+        UserSession.getInstance().cookie = OldServer.SESSION_COOKIE + "=kim";
+        HppApplication.getInstance().setApiManager(new ServiceMessage("kim", "M-kim", "C-kim"));
     }
 
     @After
@@ -56,6 +69,7 @@ public class PushNotiTest {
 
     @Test
     public void aTappedPushOpensTheMainScreenOnItsNotice() throws Exception {
+        loggedInAsKim();
         app.sendBroadcast(new Intent(app, PushNotiReceiver.class).putExtra("i", "M-9").putExtra("notiMsg", "Bonus paid")
                 .putExtra("d", "{\"l\":\"/event.do\"}"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,6 +89,7 @@ public class PushNotiTest {
 
     @Test
     public void theMainScreenAsksForEventNoticesAndStoresTheAgreement() throws Exception {
+        loggedInAsKim();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra("key_reservation_uri", "main.do")).setup().get();
         assertEquals(server.url() + "/main.do",
@@ -86,5 +101,43 @@ public class PushNotiTest {
         OldScreensTest.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Y", server.notices.get("kim:3"));
         assertTrue(ShadowToast.getLatestToast() != null);
+    }
+
+    @Test
+    public void aTappedPushInAFreshProcessGoesThroughIntroAndTheLoginToItsNotice() throws Exception {
+        app.sendBroadcast(new Intent(app, PushNotiReceiver.class).putExtra("i", "M-9").putExtra("notiMsg", "Bonus paid")
+                .putExtra("d", "{}"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent intro = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intro.class.getName(), intro.getComponent().getClassName());
+        Intro introScreen = Robolectric.buildActivity(Intro.class, intro).setup().get();
+        Intent choice = shadowOf(introScreen).getNextStartedActivity();
+        assertEquals(ClientCdActivity.class.getName(), choice.getComponent().getClassName());
+
+        ClientCdActivity clientCd = Robolectric.buildActivity(ClientCdActivity.class, choice).setup().get();
+        ((EditText) clientCd.findViewById(R.id.et_client_cd)).setText("100");
+        clientCd.findViewById(R.id.btn_client_cd).performClick();
+        LoginActivity login = LoginTest.submit(shadowOf(clientCd).getNextStartedActivity(), "kim", "2580");
+
+        OldScreensTest.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        shadowOf(main).getNextStartedActivity(); // the latest: the first login's lock-number setup, over the notice
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(NotiActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("M-9", detail.getStringExtra(NotiActivity.KEY_PMS_MSG_ID));
+    }
+
+    @Test
+    public void theMainPagesLoginResultHandsBackTheReturnUrlAndCloses() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("key_reservation_uri", "main.do")).setup().get();
+        ((JavascriptBridge) shadowOf((WebView) activity.findViewById(R.id.webView)).getJavascriptInterface("HppAppInterface"))
+                .sappLgnAk("{\"rtrnUrl\":\"/benefit.do\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(server.url() + "/benefit.do", shadowOf(activity).getResultIntent().getStringExtra("rtrnUrl"));
     }
 }

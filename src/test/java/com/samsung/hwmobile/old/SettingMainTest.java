@@ -45,7 +45,7 @@ public class SettingMainTest {
         System.setProperty(AppConstants.SERVER_PROPERTY, server.url());
         UserSession.getInstance().cookie = OldServer.SESSION_COOKIE + "=kim";
         app = RuntimeEnvironment.getApplication();
-        HppApplication.attach(app).setApiManager(new ServiceMessage("kim", "M-kim", "C-kim"));
+        HppApplication.getInstance().setApiManager(new ServiceMessage("kim", "M-kim", "C-kim"));
     }
 
     @After

@@ -225,6 +225,7 @@ public class LoginActivity extends BaseActivity implements android.view.View.OnC
         clientCdText = (TextView)findViewById(R.id.login_textview_clientcd);
         clientCdText.setText(ClientInfo.getInstance().getClientName());
         buttonLayout = findViewById(R.id.ll_button);
+        findViewById(R.id.fl_button_chang_clientcd).setOnClickListener(this);
         findViewById(R.id.customer_tel).setOnClickListener(this);
         findViewById(R.id.foreigner_tel).setOnClickListener(this);
         findViewById(R.id.customer_tel_text).setOnClickListener(this);

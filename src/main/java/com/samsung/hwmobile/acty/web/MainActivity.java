@@ -21,7 +21,6 @@ import com.samsung.hwmobile.R;
 import com.samsung.hwmobile.acty.login.LoginActivity;
 import com.samsung.hwmobile.acty.setting.lock.SettingLockInputActivity;
 import com.samsung.hwmobile.common.AppSettingPrefs;
-import com.samsung.hwmobile.acty.BaseActivity;
 import com.samsung.hwmobile.common.ClientInfo;
 import com.samsung.hwmobile.common.HppApplication;
 
@@ -47,7 +46,7 @@ import lib.hpp.base.util.StringUtil;
 
 import org.json.JSONObject;
 
-public class MainActivity extends BaseActivity implements ResponseListener {
+public class MainActivity extends WebCommActivity implements ResponseListener {
 
     private Intent intent;
 

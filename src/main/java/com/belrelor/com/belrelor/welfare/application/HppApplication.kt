@@ -232,6 +232,8 @@ class HppApplication : Application() {
                     ";appScheme=hwbluevery;package=belrelor; Mobile"
         } catch (e: Exception) {
         }
+        // the older version's Application is reachable (its getInstance()) whenever the process runs
+        com.samsung.hwmobile.common.HppApplication.attach(this)
     }
 
     override fun attachBaseContext(extendedContext: Context) {
