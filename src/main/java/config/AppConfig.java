@@ -213,13 +213,16 @@ public final class AppConfig {
         sessionKey = "";
     }
 
-    /** The lock number (PIN) set for lock-number login; "" when none is set. */
+    /**
+     * The lock-number mark that the set callbacks (LockNumberSetCallback, LockNumberSetNoExitCallback)
+     * record: "Y" once a number is set at the server, "N" after a reset, "" when never set.
+     */
     public String getLockNumber() {
-        return preferences.getString("pref_lock_number", "");
+        return preferences.getString("pref_simple_sign_yn", "");
     }
 
     public void setLockNumber(String value) {
-        preferences.edit().putString("pref_lock_number", value).apply();
+        preferences.edit().putString("pref_simple_sign_yn", value).apply();
     }
 
     /** Whether Monimo Pay login is set up. */

@@ -157,7 +157,7 @@ public final class ApiServerStub {
                 answer = lockNumber(path.endsWith("valInsert.do"), str(body, "password"), session);
                 break;
             case "/me/login/PFLBME15C007.getStlmcRenewal.do":
-                answer = deal(q.get("ctfType") != null ? q.get("ctfType") : str(body, "ctfType"), session);
+                answer = deal(q.get("ctfType") != null ? q.get("ctfType") : str(body, "ctfType"));
                 break;
             case "/me/login/PFLBME15C007.getAppCardAuth.do":
                 answer = appCardAuth(body);
@@ -286,25 +286,31 @@ public final class ApiServerStub {
         return result(user, OK, insert ? "registered" : "changed");
     }
 
-    private Object deal(String ctfType, String session) {
-        User user = session == null ? null : users.get(sessions.get(session));
+    /** A new deal belongs to no one until the card or Monimo app confirms it (approveDeals). */
+    private Object deal(String ctfType) {
         String dealNo = String.format("%012d", Math.abs(random.nextLong() % 1_000_000_000_000L));
-        deals.put(dealNo, user == null ? null : user.loginId);
+        deals.put(dealNo, null);
         dealCodes.put(dealNo, ctfType == null ? "APPCARD" : ctfType.toUpperCase());
         return map("code", OK, "msg", ctfType == null ? "appCard" : ctfType,
                 "data", map("stlmC", ctfType == null ? "APPCARD" : ctfType.toUpperCase(), "dlngNo", dealNo,
-                        "smsMsgDvC", "01", "cstMngtNo", user == null ? "" : user.cstMngtNo));
+                        "smsMsgDvC", "01", "cstMngtNo", ""));
     }
 
     private Object appCardAuth(JsonObject b) {
         String dealNo = str(b, "dlngNo");
-        if (dealNo == null || !deals.containsKey(dealNo)) return map("code", "5001", "msg", "거래번호가 올바르지 않습니다.");
+        if (dealNo == null || !deals.containsKey(dealNo)) return refusal("5001", "거래번호가 올바르지 않습니다.");
         String owner = deals.remove(dealNo);
-        User user = owner != null ? users.get(owner) : byCst(str(b, "cstMngtNo"));
-        if (user == null) return map("code", "5002", "msg", "회원 정보를 찾을 수 없습니다.");
+        // only a deal that the card or Monimo app confirmed logs in, as the user who confirmed it
+        User user = owner != null ? users.get(owner) : null;
+        if (user == null) return refusal("5002", "결제 앱에서 확인되지 않은 거래입니다.");
         Map<String, Object> r = result(user, OK, "appCard");
         r.put("data", map("stlmC", dealCodes.remove(dealNo), "dlngNo", dealNo, "smsMsgDvC", "01", "cstMngtNo", user.cstMngtNo));
         return r;
+    }
+
+    /** A refusal of the pay-app login: the Monimo screen shows data.smsMsgDvC, the card screen msg. */
+    private static Object refusal(String code, String msg) {
+        return map("code", code, "msg", msg, "data", map("smsMsgDvC", msg));
     }
 
     /**

@@ -133,6 +133,7 @@ public class AppServiceTest {
 
         StlmCDTO deal = service.getStlmcRenewalMonimo(new StlmCReq()).execute().body().getData();
         assertEquals("MONIMOPAY", deal.getStlmC());
+        server.approveDeals(deal.getStlmC(), "user1"); // the Monimo app's user confirms it
         LoginReqDTO card = new LoginReqDTO("AO", null, null, null, null, null, null, null, null, null, null,
                 null, null, deal.getDlngNo(), null, null, null, null);
         assertEquals("M0001", service.getAppCardAuthSecond(card).execute().body().getCstMngtNo());

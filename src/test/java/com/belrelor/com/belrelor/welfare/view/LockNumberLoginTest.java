@@ -12,6 +12,7 @@ import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 
 import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
+import com.belrelor.com.belrelor.welfare.SplashActivity;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.samsung.hwmobile.R;
 
@@ -19,6 +20,7 @@ import app.model.AppService;
 import app.model.LoginReqDTO;
 import app.model.RetrofitClient;
 import app.server.ApiServerStub;
+import config.AppConfig;
 import server.push.PushServer;
 import listeners.LockNumberLoginCallback;
 import listeners.LoginResultCallback;
@@ -150,6 +152,28 @@ public class LockNumberLoginTest {
         assertEquals("Y", next.getStringExtra("isSplash"));
         assertEquals(0, HppApplication.Globals.getConfigValue().getFailCount());
         assertTrue(right.isFinishing());
+    }
+
+    @Test
+    public void theStartAfterSettingANumberOpensTheNumberEntry() throws Exception {
+        shadowOf(setNumber(idLogin(), "2468")).getNextStartedActivity(); // the web view it opened
+        AppConfig config = HppApplication.Globals.getConfigValue();
+        // a returning user of company C001 who chose the lock-number login (nothing in the build
+        // records the chosen type yet), past the tutorial and the package consent
+        config.setCompanyCode("C001");
+        config.setLoginType("lockNumber");
+        config.getPreferences().edit().putBoolean("pref_tutorial_done", true).putBoolean("query_all_package_agree", true).commit();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        org.robolectric.android.controller.ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launcher).create();
+        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+        for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(cm.getActiveNetwork());
+        }
+        SplashActivity splash = controller.start().resume().visible().get();
+        looper.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(LockNumberLoginInputActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

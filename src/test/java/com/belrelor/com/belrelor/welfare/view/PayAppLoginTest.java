@@ -1,6 +1,8 @@
 package com.belrelor.com.belrelor.welfare.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
 
+import app.model.AppService;
+import app.model.LoginReqDTO;
+import app.model.RetrofitClient;
 import app.server.ApiServerStub;
 import app.server.PayAppStub;
 
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * App-card and Monimo pay logins: the hand-off intent to the card or Monimo app (its stand-in
@@ -89,6 +95,27 @@ public class PayAppLoginTest {
         assertEquals(SCWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue((web.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anUnconfirmedMonimoDealIsRefusedWithItsMessage() throws Exception {
+        // user2's session is open at the server; the Monimo app confirms nothing
+        ((AppService) RetrofitClient.getInstance().create()).login(new LoginReqDTO("AS", null, null, "secret99", "user2",
+                null, null, null, null, null, null, null, null, null, null, null, null, "")).execute();
+        PayAppStub.install(context, PayAppStub.MONIMO_APP);
+        ActivityController<MonimoPayLoginActivity> controller = Robolectric.buildActivity(MonimoPayLoginActivity.class,
+                new Intent(context, MonimoPayLoginActivity.class)).setup();
+        MonimoPayLoginActivity activity = controller.get();
+        activity.binding.button.performClick();
+        looper.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(PayAppStub.MONIMO_APP, shadowOf(activity).getNextStartedActivity().getPackage());
+
+        controller.pause().resume();
+        looper.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(OtherLoginTestSupport.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "결제 앱에서 확인되지 않은 거래입니다."));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
