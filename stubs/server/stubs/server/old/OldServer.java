@@ -43,6 +43,9 @@ public class OldServer {
     /** message ids marked read, in arrival order */
     public final List<String> readMsgIds = Collections.synchronizedList(new ArrayList<String>());
 
+    /** The UMA server whose ID tokens log its users in with a fingerprint (/api/loginFido). */
+    public com.samsung.sds.uma.server.UmaServerStandIn uma;
+
     private HttpServer server;
 
     public OldServer start() throws IOException {
@@ -118,6 +121,19 @@ public class OldServer {
                     return result("4001", "The lock number is wrong.");
                 }
                 return login(id, req.optInt("loginType"));
+            }
+        });
+        server.createContext("/api/loginFido", new Handler() {
+            @Override
+            JSONObject answer(String user, JSONObject req) throws Exception {
+                // the FIDO user is a user key ("K-" + id) that the UMA server issued this token to
+                String key = req.optString("fidoUserId");
+                for (String id : passwords.keySet()) {
+                    if (("K-" + id).equals(key) && uma != null && key.equals(uma.userOfIdToken(req.optString("authToken")))) {
+                        return login(id, req.optInt("loginType"));
+                    }
+                }
+                return result("4001", "The fingerprint login is not valid.");
             }
         });
         server.createContext("/api/appPushInfo", new Handler() {

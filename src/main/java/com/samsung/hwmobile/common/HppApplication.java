@@ -106,6 +106,7 @@ public class HppApplication extends MultiDexApplication {
 		HppApplication.initImageLoader(getApplicationContext());
 		// the hybrid screens start and stop CookieSyncManager's sync, which needs its instance first
 		CookieSyncManager.createInstance(this);
+		fidoEnabled = com.samsung.hwmobile.main.fido.FidoAuthenticator.isAvailable();
 	}
 
 	@Override
@@ -228,7 +229,7 @@ public class HppApplication extends MultiDexApplication {
 
 	private ServiceMessage apiManager;
 
-	/** FIDO login is offered (the FIDO devkit is not in this build). */
+	/** FIDO login is offered: FIDO can run (FidoAuthenticator has a UMA server), set in onCreate. */
 	public static boolean fidoEnabled = false;
 
 	private LoginMessage loginMessage;

@@ -69,6 +69,10 @@ public final class LoginPreferences {
         return prefs(context).getString(KEY_FIDO_USER_KEY, "");
     }
 
+    public static void setFidoUserKey(Context context, String userKey) {
+        prefs(context).edit().putString(KEY_FIDO_USER_KEY, userKey).apply();
+    }
+
     public static String getFidoPopupDate(Context context) {
         return prefs(context).getString(KEY_FIDO_POPUP_DATE, "");
     }

@@ -37,7 +37,7 @@ public final class UmaServerStandIn {
     public static final String AAID = "0015#0001";
 
     private final HttpServer server;
-    /** userId to the authorization code that lets it register. */
+    /** userId to the authorization code that lets it register ("" when it registers without one). */
     private final Map<String, String> authorizationCodes = new ConcurrentHashMap<>();
     /** contextId to the challenge and user it was issued for. */
     private final Map<String, String[]> contexts = new ConcurrentHashMap<>();
@@ -45,6 +45,8 @@ public final class UmaServerStandIn {
     private final Map<String, byte[]> registeredKeys = new ConcurrentHashMap<>();
     /** userId to the key id of its registered key (base64url). */
     private final Map<String, String> registeredKeyIds = new ConcurrentHashMap<>();
+    /** ID token issued by an authentication to its userId. */
+    private final Map<String, String> idTokens = new ConcurrentHashMap<>();
 
     public UmaServerStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -57,6 +59,11 @@ public final class UmaServerStandIn {
 
     public boolean isRegistered(String userId) {
         return registeredKeys.containsKey(userId);
+    }
+
+    /** The user an authentication issued this ID token to, or null. */
+    public String userOfIdToken(String idToken) {
+        return idToken == null ? null : idTokens.get(idToken);
     }
 
     public UmaServerStandIn start() {
@@ -118,7 +125,8 @@ public final class UmaServerStandIn {
     private JsonObject registrationRequest(JsonObject body) {
         String userId = text(body, "username");
         String code = authorizationCodes.get(userId);
-        if (code == null || !code.equals(text(body, "authorizationCode"))) {
+        String given = text(body, "authorizationCode");
+        if (code == null || !code.equals(given == null ? "" : given)) {
             return status(EXPECTATION_FAILED, null);
         }
         String contextId = random(16);
@@ -226,7 +234,9 @@ public final class UmaServerStandIn {
         }
         JsonObject answer = status(SUCCESS, contextId);
         JsonObject ssoToken = new JsonObject();
-        ssoToken.addProperty("ID_TOKEN", random(24));
+        String idToken = random(24);
+        idTokens.put(idToken, context[1]);
+        ssoToken.addProperty("ID_TOKEN", idToken);
         answer.add("ssoToken", ssoToken);
         return answer;
     }

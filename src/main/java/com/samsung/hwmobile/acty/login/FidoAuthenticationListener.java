@@ -17,7 +17,7 @@ class FidoAuthenticationListener implements com.samsung.sds.uma.client.devkit.Um
 
     @Override
     public void onSuccess(int statusCode, Intent intent) {
-        String token = intent == null ? null : intent.getStringExtra("accountKey");
+        String token = intent == null ? null : intent.getStringExtra("ID_TOKEN");
         activity.startFidoLoginWithFunnel(LoginPreferences.getFidoUserKey(HppApplication.getInstance()), token);
     }
 
