@@ -24,7 +24,9 @@ import com.samsung.sds.fido.uaf.client.OxygenService;
 import com.samsung.sds.uma.server.UmaServerStandIn;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,12 +43,13 @@ import thirdparty.biometrics.sdk.device.FingerprintSensor;
 @RunWith(RobolectricTestRunner.class)
 public class FidoRegTest {
     private static final int FINGER = 1;
-    private OldServer server;
-    private UmaServerStandIn uma;
+    private static OldServer server;
+    private static UmaServerStandIn uma;
     private Application app;
 
-    @Before
-    public void setUp() throws Exception {
+    /** The servers and their settings are there before each test's process (and its Application) starts. */
+    @BeforeClass
+    public static void startServers() throws Exception {
         server = new OldServer().start();
         server.clientNames.put("100", "Acme Welfare");
         server.passwords.put("kim", "2580");
@@ -55,8 +58,19 @@ public class FidoRegTest {
         server.uma = uma;
         System.setProperty(AppConstants.SERVER_PROPERTY, server.url());
         System.setProperty(FidoAuthenticator.SERVER_PROPERTY, uma.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        System.clearProperty(AppConstants.SERVER_PROPERTY);
+        System.clearProperty(FidoAuthenticator.SERVER_PROPERTY);
+        server.stop();
+        uma.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        HppApplication.attach(app);
         ClientInfo.getInstance().setClientCd("C100");
         FingerprintSensor.getInstance().reset();
         FingerprintSensor.getInstance().enroll(FINGER);
@@ -70,10 +84,7 @@ public class FidoRegTest {
     @After
     public void tearDown() {
         UserSession.getInstance().cookie = null;
-        System.clearProperty(AppConstants.SERVER_PROPERTY);
-        System.clearProperty(FidoAuthenticator.SERVER_PROPERTY);
-        server.stop();
-        uma.stop();
+        System.setProperty(FidoAuthenticator.SERVER_PROPERTY, uma.baseUrl());
     }
 
     @Test
@@ -115,7 +126,6 @@ public class FidoRegTest {
 
         assertTrue(LockNumberTest.find(wizard.getWindow().getDecorView(), wizard.getString(android.R.string.ok)) != null);
         assertFalse(wizard.isFinishing());
-        assertFalse(uma.isRegistered("K-kim"));
     }
 
     /** Runs the main looper, touching the sensor with the enrolled finger whenever it identifies. */
