@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.belrelor.com.belrelor.welfare.view.AppSettingMemberActivity;
+import com.belrelor.com.belrelor.welfare.view.OpenLicenseActivity;
 import com.belrelor.com.belrelor.welfare.view.SCIDLoginActivity;
 import com.belrelor.com.belrelor.welfare.view.SpeechRecognitionActivity;
 
@@ -101,6 +102,22 @@ public class SCWebViewActivityTest {
         SCWebViewActivity licence = start("openSrcLicense");
         assertEquals("file:///android_asset/opensource.html", shadowOf(licence.binding.flexWebView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, licence.binding.titleBarContainer.getVisibility());
+    }
+
+    @Test
+    public void licenceScreensFullTextButtonLoadsTheBundledLicencePage() throws Exception {
+        OpenLicenseActivity licence = Robolectric.buildActivity(OpenLicenseActivity.class).setup().get();
+        licence.binding.includedLayout.titleMiddleButton.performClick();
+        Intent next = shadowOf(licence).getNextStartedActivity();
+        SCWebViewActivity page = Robolectric.buildActivity(SCWebViewActivity.class, next).setup().get();
+
+        String url = shadowOf(page.binding.flexWebView).getLastLoadedUrl();
+        assertEquals("file:///android_asset/opensource.html", url);
+        String text;
+        try (java.io.InputStream in = page.getAssets().open(url.substring("file:///android_asset/".length()))) {
+            text = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        assertTrue(text.contains("Retrofit") && text.contains("Apache License 2.0"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -85,12 +86,17 @@ public class SplashActivityTest {
         assertEquals(SelectCompanyActivity.class.getName(), next.getComponent().getClassName());
 
         SelectCompanyActivity select = Robolectric.buildActivity(SelectCompanyActivity.class, next).setup().get();
+        idle();
         ListView list = select.binding.companyList;
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("C001", ((WelfareCommonDTO) list.getAdapter().getItem(0)).getClcmId());
         assertEquals("벨렐로 복지", ((WelfareCommonDTO) list.getAdapter().getItem(0)).getClcmNm());
 
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        // the drawn list: its first row is laid out on screen, and choosing it opens the login
+        View row = list.getChildAt(0);
+        assertTrue("the list draws its rows", row != null && row.getHeight() > 0 && list.getHeight() > 0);
+        assertEquals("벨렐로 복지", ((TextView) row.findViewById(R.id.product_name)).getText().toString());
+        list.performItemClick(row, 0, list.getItemIdAtPosition(0));
         next = shadowOf(select).getNextStartedActivity();
         assertEquals(SCIDLoginActivity.class.getName(), next.getComponent().getClassName());
         AppConfig config = HppApplication.Globals.getConfigValue();
