@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -20,7 +19,7 @@ import com.samsung.hwmobile.common.HppApplication;
 import com.samsung.hwmobile.common.UserSession;
 import com.samsung.hwmobile.main.fido.FidoAuthenticator;
 import com.samsung.hwmobile.main.fido.FidoRegActivity;
-import com.samsung.sds.fido.uaf.client.OxygenService;
+import com.samsung.sds.uma.client.devkit.UmaDevKitOperationTest;
 import com.samsung.sds.uma.server.UmaServerStandIn;
 
 import org.junit.After;
@@ -72,13 +71,7 @@ public class FidoRegTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ClientInfo.getInstance().setClientCd("C100");
-        FingerprintSensor.getInstance().reset();
-        FingerprintSensor.getInstance().enroll(FINGER);
-        // As on Android, unbinding does not report a disconnection; Robolectric binds only a service it is handed
-        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
-        OxygenService service = Robolectric.setupService(OxygenService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, OxygenService.class), service.onBind(new Intent()));
+        UmaDevKitOperationTest.setUpDevice(app, FINGER);
     }
 
     @After

@@ -57,9 +57,14 @@ public class UmaDevKitOperationTest {
         server = new UmaServerStandIn().start();
         server.addUser("kim", "code-kim");
         app = RuntimeEnvironment.getApplication();
+        setUpDevice(app, FINGER);
+    }
+
+    /** A device with finger enrolled whose FIDO client service (OxygenService) binds as on Android. */
+    public static void setUpDevice(Application app, int finger) {
         FingerprintSensor.getInstance().reset();
-        FingerprintSensor.getInstance().enroll(FINGER);
-        // As on Android, unbinding does not report a disconnection.
+        FingerprintSensor.getInstance().enroll(finger);
+        // As on Android, unbinding does not report a disconnection; Robolectric binds only a service it is handed.
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         OxygenService service = Robolectric.setupService(OxygenService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
