@@ -4,8 +4,8 @@
 // in the SDK settings ("NotificationClickActivityClass", else the action
 // "NotificationClickActivityAction") with the push extras, and records the click: the message joins
 // "click_list", which is posted to clickMsg.m and cleared once the server confirms it. Any other
-// push it is handed goes on to the interceptor receiver named in the settings
-// ("notificationInterceptorReceiver", with "notificationInterceptorAction").
+// push it is handed goes once to the interceptor receiver named in the settings
+// ("notificationInterceptorReceiver", with "notificationInterceptorAction"), whose onReceive it calls.
 package com.tms.sdk.push;
 
 import android.content.BroadcastReceiver;
@@ -38,7 +38,13 @@ public class NotificationReceiver extends BroadcastReceiver {
             if (!TextUtils.isEmpty(interceptor) && intent.getExtras() != null) {
                 Intent pass = new Intent(KeyboardHelper.getString(context, "notificationInterceptorAction"))
                         .setClassName(context, interceptor).putExtras(intent.getExtras());
-                context.sendBroadcast(pass.putExtra("remoteMessage", new RemoteMessage(intent.getExtras())));
+                // handed to that receiver alone: a broadcast of its action would reach this receiver again
+                try {
+                    ((BroadcastReceiver) Class.forName(interceptor).getDeclaredConstructor().newInstance())
+                            .onReceive(context, pass.putExtra("remoteMessage", new RemoteMessage(intent.getExtras())));
+                } catch (ReflectiveOperationException e) {
+                    e.printStackTrace();
+                }
             }
             return;
         }

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
-import com.belrelor.com.belrelor.welfare.noti.TMSNotiInterceptor;
 import com.belrelor.com.belrelor.welfare.noti.TMSPushRecevier;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -32,6 +31,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.notification.Prefs;
+import app.tms.TmsManager;
 import prefs.KeyboardHelper;
 import server.push.Await;
 import server.push.PushServer;
@@ -118,23 +118,32 @@ public class PushDeliveryTest {
     }
 
     @Test
-    public void anArrivingPushPassesTheInterceptorWhichSyncsTheLoggedInMembersMessages() throws Exception {
-        // as TmsManager.initConfig stores them, and a login the member number (saved under hidden keys)
-        KeyboardHelper.putString(app, "push_receiver_class", TMSPushRecevier.class.getCanonicalName());
-        KeyboardHelper.putString(app, "notificationInterceptorReceiver", TMSNotiInterceptor.class.getCanonicalName());
+    public void afterTheStartsPushSetupOnePushPassesTheReceiverAndTheInterceptorOnceAndItsTapIsReported() throws Exception {
+        TmsManager.initConfig();
+        // a login saves the member number (under hidden keys)
         PrefHelper.putString(HppApplication.Globals.getConfigValue().getPreferences(), "pef_itgsp_mb_no", "C1001");
         HppApplication.isLoggedIn = true;
         try {
             deliver("M001", "Points added", "500 welfare points were added.");
-            // the interceptor's sync asks for up to 1000 messages (TMSPushRecevier's own asks for 20);
+            // TMSPushRecevier's sync asks for 20 messages, the interceptor's for up to 1000;
             // not through the looper, as above
-            BooleanSupplier synced = () -> server.callsTo("newMsg.m").stream()
-                    .anyMatch(c -> "1000".equals(c.body.optJSONObject("pageInfo").optString("row")));
-            for (int i = 0; i < 500 && !synced.getAsBoolean(); i++) Thread.sleep(20);
-            assertTrue(synced.getAsBoolean());
+            BooleanSupplier both = () -> rows("20") >= 1 && rows("1000") >= 1;
+            for (int i = 0; i < 500 && !both.getAsBoolean(); i++) Thread.sleep(20);
+            Thread.sleep(200);
+            assertEquals(1, rows("20"));
+            assertEquals(1, rows("1000"));
+
+            posted().get(0).contentIntent.send();
+            Await.until(() -> server.readMsgIds.contains("M001") && "".equals(new Prefs(app).getString("click_list")));
+            assertEquals("M001", server.callsTo("clickMsg.m").get(0).body.getJSONArray("clicks").getJSONObject(0).getString("msgId"));
         } finally {
             HppApplication.isLoggedIn = false;
         }
+    }
+
+    private long rows(String row) {
+        return server.callsTo("newMsg.m").stream()
+                .filter(c -> row.equals(c.body.optJSONObject("pageInfo").optString("row"))).count();
     }
 
     @Test
