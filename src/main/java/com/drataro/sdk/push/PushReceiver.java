@@ -203,6 +203,7 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 		item.userMsgId = "999999";
 		item.groupCode = "0";
 		item.msgId = msg.msgId;
+		item.message = msg.message;
 		db.insert(item);
 
 		Logger.debug("NOTI FLAG : " + KeyboardHelper.getString(context, "noti_flag"));

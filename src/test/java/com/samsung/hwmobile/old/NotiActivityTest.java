@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.drataro.sdk.push.FCMPushService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.samsung.hwmobile.acty.setting.noti.NotiActivity;
 import com.samsung.hwmobile.acty.setting.noti.NotiListFragment;
 
@@ -26,8 +29,6 @@ import java.util.Collections;
 
 import lib.hpp.base.config.AppConstants;
 import stubs.server.old.OldServer;
-import vendor.push.sdk.db.PushDatabase;
-import vendor.push.sdk.model.PushHistoryItem;
 
 /** The old notification centre, started by intent: its list of received pushes and a notice's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +51,16 @@ public class NotiActivityTest {
         server.stop();
     }
 
+    // a PMS push as FCM delivers it
     private void received(String msgId, String html) {
-        PushHistoryItem item = new PushHistoryItem();
-        item.msgId = msgId;
-        item.message = html;
-        item.readFlag = "N";
-        PushDatabase.getInstance(app).insert(item);
+        Bundle data = new Bundle();
+        data.putString("i", msgId);
+        data.putString("t", "T");
+        data.putString("notiTitle", "Notice");
+        data.putString("notiMsg", "A new notice");
+        data.putString("message", html);
+        Robolectric.buildService(FCMPushService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static WebView detail(NotiActivity activity) {
