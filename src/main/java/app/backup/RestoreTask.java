@@ -91,7 +91,7 @@ public final class RestoreTask extends Lambda implements Function1 {
                         }
                         Charset charset = Charsets.UTF_8;
                         Logger.debug("loadDecryptFile encryptData : " + new String(encrypted, charset));
-                        Logger.debug("loadDecryptFile decryptData : " + new String(decrypt, charset));
+                        Logger.debug("loadDecryptFile decryptData length : " + decrypt.length);
                         Properties properties2 = new Properties();
                         if (decrypt.length != 0) {
                             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(decrypt);
