@@ -4,7 +4,6 @@ package androidx.databinding;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.util.SparseIntArray;
@@ -99,10 +98,6 @@ public abstract class ViewDataBinding {
     public static ViewDataBinding getBinding(View view) {
         Object tag = view == null ? null : view.getTag(com.samsung.hwmobile.R.id.dataBinding);
         return tag instanceof ViewDataBinding ? (ViewDataBinding) tag : null;
-    }
-
-    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent) {
-        return DataBindingUtil.inflate(inflater, layoutId, parent, false);
     }
 
     /**

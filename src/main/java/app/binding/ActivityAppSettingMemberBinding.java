@@ -6,6 +6,7 @@ import android.widget.Switch;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.hwmobile.R;
@@ -83,6 +84,6 @@ public abstract class ActivityAppSettingMemberBinding extends ViewDataBinding {
     }
 
     public static ActivityAppSettingMemberBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, R.layout.activity_app_setting_member, null);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_app_setting_member, null, false);
     }
 }

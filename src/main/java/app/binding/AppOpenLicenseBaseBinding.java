@@ -18,6 +18,6 @@ public abstract class AppOpenLicenseBaseBinding extends ViewDataBinding {
     }
 
     public static AppOpenLicenseBaseBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, com.samsung.hwmobile.R.layout.activity_open_license, null);
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.samsung.hwmobile.R.layout.activity_open_license, null, false);
     }
 }

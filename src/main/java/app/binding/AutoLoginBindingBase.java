@@ -36,6 +36,6 @@ public abstract class AutoLoginBindingBase extends ViewDataBinding {
     public static final int DEFAULT_INDEX  = 0;
 
     public static AutoLoginBindingBase inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, com.samsung.hwmobile.R.layout.activity_lock_number_main_login, null);
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.samsung.hwmobile.R.layout.activity_lock_number_main_login, null, false);
     }
 }

@@ -37,6 +37,6 @@ public abstract class LoginBinding extends ViewDataBinding {
     }
 
     public static LoginBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, com.samsung.hwmobile.R.layout.activity_auto_login, null);
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.samsung.hwmobile.R.layout.activity_auto_login, null, false);
     }
 }

@@ -31,6 +31,6 @@ public abstract class LoginOptionBindingBase extends ViewDataBinding {
     public static final int DEFAULT_INDEX  = 0;
 
     public static LoginOptionBindingBase inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, com.samsung.hwmobile.R.layout.activity_lock_number_login_input, null);
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.samsung.hwmobile.R.layout.activity_lock_number_login_input, null, false);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.samsung.hwmobile.R;
 
@@ -46,7 +46,7 @@ public final class AuthGuideDialog {
 
     public final void show() {
         LayoutInflater from = LayoutInflater.from(this.dialog.getContext());
-        AccessRightsBindingBase inflate = (AccessRightsBindingBase) ViewDataBinding.inflate(from, R.layout.dialog_auth_guide, null);
+        AccessRightsBindingBase inflate = (AccessRightsBindingBase) DataBindingUtil.inflate(from, R.layout.dialog_auth_guide, null, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
         // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView or the

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.core.app.NotificationManagerCompat;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
@@ -58,7 +58,7 @@ public final class PushPopupDialog {
     public final void show() {
         Dialog dialog2 = this.dialog;
         LayoutInflater from = LayoutInflater.from(dialog2.getContext());
-        PushConsentBindingBase inflate = (PushConsentBindingBase) ViewDataBinding.inflate(from, R.layout.dialog_app_push_popup, null);
+        PushConsentBindingBase inflate = (PushConsentBindingBase) DataBindingUtil.inflate(from, R.layout.dialog_app_push_popup, null, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
         Object create = RetrofitClient.getInstance().create();

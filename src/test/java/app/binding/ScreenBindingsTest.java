@@ -145,11 +145,11 @@ public class ScreenBindingsTest {
         assertHolds(popup, popup.negativeButton, R.id.btn_negative);
         assertHolds(popup, popup.positiveButton, R.id.btn_positive);
 
-        PushConsentBindingBase push = (PushConsentBindingBase) ViewDataBinding.inflate(inflater, R.layout.dialog_app_push_popup, null);
+        PushConsentBindingBase push = (PushConsentBindingBase) DataBindingUtil.inflate(inflater, R.layout.dialog_app_push_popup, null, false);
         assertHolds(push, push.positiveButton, R.id.app_push_consent_btn_positive);
         assertIncluded(push, push.layoutTitlePopup);
 
-        AccessRightsBindingBase access = (AccessRightsBindingBase) ViewDataBinding.inflate(inflater, R.layout.dialog_auth_guide, null);
+        AccessRightsBindingBase access = (AccessRightsBindingBase) DataBindingUtil.inflate(inflater, R.layout.dialog_auth_guide, null, false);
         assertHolds(access, access.optionalStorageLayout, R.id.app_access_rights_optional_storage);
         assertIncluded(access, access.layoutTitlePopup);
 
