@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.hwmobile.R;
@@ -35,6 +36,6 @@ public abstract class ActivityAppSettingNonMemberBinding extends ViewDataBinding
     }
 
     public static ActivityAppSettingNonMemberBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, R.layout.activity_app_setting_non_member, null);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_app_setting_non_member, null, false);
     }
 }
