@@ -42,6 +42,11 @@ public abstract class ViewDataBinding {
 
     protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
+    /** Bindings without layout variables take none. */
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     public void executePendingBindings() {
         if (mContainingBinding != null) {
             mContainingBinding.executePendingBindings();
