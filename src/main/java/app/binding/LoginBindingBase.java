@@ -34,6 +34,6 @@ public abstract class LoginBindingBase extends ViewDataBinding {
     public static final int DEFAULT_INDEX  = 0;
 
     public static LoginBindingBase inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, com.samsung.hwmobile.R.layout.activity_lock_number_input, null);
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.samsung.hwmobile.R.layout.activity_lock_number_input, null, false);
     }
 }
