@@ -43,6 +43,6 @@ public abstract class LoginOptionBinding extends ViewDataBinding {
     }
 
     public static LoginOptionBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, com.samsung.hwmobile.R.layout.activity_finger_login, null);
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.samsung.hwmobile.R.layout.activity_finger_login, null, false);
     }
 }
