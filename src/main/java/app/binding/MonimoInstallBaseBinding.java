@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -43,6 +44,6 @@ public abstract class MonimoInstallBaseBinding extends ViewDataBinding {
     }
 
     public static MonimoInstallBaseBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, com.samsung.hwmobile.R.layout.activity_monimopay_login, null);
+        return DataBindingUtil.inflate(inflater, com.samsung.hwmobile.R.layout.activity_monimopay_login, null, false);
     }
 }
