@@ -133,6 +133,11 @@ public final class NewMessageHandler extends e0_2 {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // A page that cannot be stored ends paging; the listener is still told,
+                            // without the expiry clean-up below.
+                            if (listener != null) {
+                                listener.onResult(data, code);
+                            }
                         }
                     } else {
                         // Any code other than "000" ends paging, and the listener still gets the

@@ -71,6 +71,15 @@ public class TmsManagerTest {
     }
 
     @Test
+    public void theInboxSyncAnswersItsListenerEvenWhenAPageCannotBeStored() throws Exception {
+        // the server's messages can't be stored here (the blanked DateUtil patterns, see README)
+        final String[] code = new String[1];
+        TmsManager.fetchMessages((json, c) -> code[0] = c);
+        Await.until(() -> code[0] != null);
+        assertEquals("000", code[0]);
+    }
+
+    @Test
     public void aRegisteredTokensCertificationLeavesTheConfirmedSwitchesAtThePushServer() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         TmsManager.registerToken("token-1");
