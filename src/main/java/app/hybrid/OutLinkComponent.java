@@ -72,6 +72,9 @@ public final class OutLinkComponent {
                 if (StringsKt.startsWith(String.valueOf(parseUri.element), "http", false) || StringsKt.startsWith(
                         String.valueOf(parseUri.element), "https", false) || StringsKt.startsWith(
                         String.valueOf(parseUri.element), "www", false)) {
+                    if (StringsKt.startsWith(String.valueOf(parseUri.element), "www", false)) {
+                        parseUri.element = Uri.parse("http://" + parseUri.element);
+                    }
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(() -> {
                         Intent intent = new Intent(Intent.ACTION_VIEW, parseUri.element);
