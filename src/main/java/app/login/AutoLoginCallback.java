@@ -32,6 +32,7 @@ public final class AutoLoginCallback implements Callback<ResultDTO> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
         if (apiResponseWrapper.body() == null) {
+            this.activity.checkPermissionsAndNavigate();
             String string = this.activity.getResources().getString(R.string.app_auto_login_fail);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             this.activity.showToast(string);
