@@ -143,6 +143,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.getValue().dispose();
         // Dialogs are dismissed on destroy so they do not outlive the window they belong to.
         if (ahnlabDialog != null && ahnlabDialog.isShowing() && ahnlabDialog != null) {
             ahnlabDialog.dismiss();
@@ -345,9 +346,9 @@ public class BaseActivity extends AppCompatActivity {
 
     public final void  dismissProgressView(String message) {
         try {
-            // Dismissal is launched only when the dialog is showing, but pending handler callbacks
-            // are always cleared below.
-            if (!this.isFinishing() && this.progressDialog != null && this.progressDialog.isShowing()) {
+            // Dismissal is launched even if the dialog is not showing yet, so it runs after a
+            // pending show. Pending handler callbacks are always cleared below.
+            if (!this.isFinishing() && this.progressDialog != null) {
                 CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
                 CoroutineContext context = Dispatchers.getMain();
 
@@ -374,6 +375,7 @@ public class BaseActivity extends AppCompatActivity {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
+                        BaseActivity.this.handler.removeCallbacksAndMessages(null);
                         return Unit.INSTANCE;
                     }
                 }
