@@ -27,7 +27,7 @@ public final class LoginTypeRedirect extends Lambda implements Function1 {
         // A null intent does nothing and returns Unit.
         if (intent != null) {
             // Only when both finger and auto login are on is a result handed back for the finger
-            // login screen; the intent is still started below either way.
+            // login screen; otherwise the intent is started below.
             if (this.$fingerLoginEnabled && this.$autoLoginEnabled) {
                 String returnActionName = null;
                 String className = intent.getStringExtra("className");
@@ -65,11 +65,12 @@ public final class LoginTypeRedirect extends Lambda implements Function1 {
                 // started this one.
                 this.$activity.setResult(1000, fingerLogin);
                 // Skipping the transition and finish when already finishing avoids a second finish
-                // call here; the unconditional finish below still runs.
+                // call here.
                 if (!this.$activity.isFinishing()) {
                     this.$activity.overridePendingTransition(0, 0);
                     this.$activity.finish();
                 }
+                return Unit.INSTANCE;
             }
             this.$activity.startActivity(intent);
             this.$activity.overridePendingTransition(0, 0);
