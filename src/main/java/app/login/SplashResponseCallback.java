@@ -66,8 +66,11 @@ public final class SplashResponseCallback implements retrofit2.Callback<AppHealt
         app.coroutine.CoroutineUtils.logTag(tag);
 
         AppHealthCheckDTO healthResponse = body;
-        // A null body does nothing. Neither onSuccess nor the exit dialog runs, so startup stalls
-        // here.
+        // A null body is handled like a failed request and ends in the exit dialog.
+        if (healthResponse == null) {
+            onFailure(call, new Throwable("HTTP " + response.code()));
+            return;
+        }
         if (!(healthResponse == null)) {
             // Any other code shows the server's result message and then exits the app.
             if (Intrinsics.areEqual(healthResponse.getResultCode(), "0000")) {

@@ -114,6 +114,14 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aHealthCheckAnsweredWithAnErrorStatusEndsInTheExitDialog() throws Exception {
+        System.setProperty(ApiServerStub.PROPERTY, System.getProperty(ApiServerStub.PROPERTY) + "/gone"); // each path answers 404
+        launch();
+        AlertDialog dialog = await(() -> ShadowAlertDialog.getLatestAlertDialog() != null, ShadowAlertDialog::getLatestAlertDialog);
+        assertEquals(app.getString(R.string.error_message_server_down), shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
     public void disabledCompanyEndsInTheExitDialog() throws Exception {
         AppConfig config = HppApplication.Globals.getConfigValue();
         config.getPreferences().edit().putBoolean("pref_tutorial_done", true).commit();
