@@ -63,9 +63,9 @@ public final class UpdateCheckCallback implements retrofit2.Callback<AppVerRespo
         }
 
         HppApplication hppApplication = new HppApplication();
-        // This is a plain string comparison, not a numeric one. "1.10" sorts before "1.9", so the
-        // dialog shows only when the server version sorts after the installed one.
-        if (latestVersion.compareTo(HppApplication.getVersionName()) <= 0) {
+        // Each dot-separated component is compared as a number, so "1.10" is newer than "1.9", and
+        // the dialog shows only when the server version is newer than the installed one.
+        if (compareVersions(latestVersion, HppApplication.getVersionName()) <= 0) {
             return;
         }
 
@@ -125,5 +125,25 @@ public final class UpdateCheckCallback implements retrofit2.Callback<AppVerRespo
                 builder.build().show();
             }
 
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int c = Long.compare(versionPart(pa, i), versionPart(pb, i));
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        if (i >= parts.length) {
+            return 0;
+        }
+        String digits = parts[i].trim().replaceFirst("(?s)^(\\d*).*$", "$1");
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 }
