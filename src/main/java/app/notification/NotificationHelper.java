@@ -119,7 +119,7 @@ public final class NotificationHelper {
                 color = String.format("#%06X", Integer.parseInt(tmpColor) & 0x00FFFFFF);
             } else {
                 ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                tmpColor = (String) ai.metaData.get("TMS_NOTI_BACK");
+                tmpColor = (ai.metaData != null) ? (String) ai.metaData.get("TMS_NOTI_BACK") : null;
                 if (!TextUtils.isEmpty(tmpColor))
                     color = tmpColor;
             }
@@ -350,9 +350,8 @@ public final class NotificationHelper {
 
     /**
      * Badge actions sent to the receiver use type 1 for dismiss and type 2 for click. The request
-     * code is notificationId + type, so id 10 gives 11 for dismiss and 12 for click, and they do
-     * not replace each other. Ids 10 type 2 and 11 type 1 both give 12 and share one pending
-     * intent.
+     * code is notificationId * 2 + type, so id 10 gives 21 for dismiss and 22 for click, and id 11
+     * gives 23 and 24; no two badge actions share one pending intent.
      */
     public static PendingIntent createBadgeIntent(Context context, Bundle data, int type, int notificationId) {
         final Intent intent = new Intent(context, PushReceiver.class);
@@ -365,7 +364,7 @@ public final class NotificationHelper {
         final int i = PushUtils.getTargetSdkVersion(context) >= 31 ?
                 PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
 
-        return PendingIntent.getBroadcast(context, notificationId + type, intent, i);
+        return PendingIntent.getBroadcast(context, notificationId * 2 + type, intent, i);
     }
 
     /**
@@ -1184,11 +1183,11 @@ public final class NotificationHelper {
      */
     public static NotificationCompat.Builder createBaseBuilder(Context context, Bundle data, boolean ignore) {
         final PushBundle push = new PushBundle(data);
-        final String channelId = getChannelId(context);
+        String channelId = getChannelId(context);
         final NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= 26) {
-            // Silent notifications go to a separate muted channel; the builder still receives
-            // channelId below, not the muted channel's id.
+            // Silent notifications go to a separate muted channel, whose id the builder receives
+            // below.
             if (ignore) {  // create channelMuted
                 final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationChannel channelMuted = ChannelConfigurator.findMutedChannel(notificationManager);
@@ -1239,12 +1238,14 @@ public final class NotificationHelper {
                         notificationManager.createNotificationChannel(channelMuted);
                     }
                 }
+                channelId = channelMuted.getId();
             } else {
                 // 각종 default channel 설정을 실제 생성된 channel과 맞춰줌
                 ensureNotificationChannel(context, channelId);
+                channelId = getChannelId(context);
             }
-            // On API 26 and higher the builder always gets the regular channel id, even on the
-            // muted path.
+            // On API 26 and higher the builder gets the muted channel id on the muted path and
+            // the current regular channel id otherwise.
             builder = new NotificationCompat.Builder(context, channelId);
             builder.mBadgeIcon = 1;
         } else {

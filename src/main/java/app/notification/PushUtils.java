@@ -430,7 +430,7 @@ public final class PushUtils {
                 /* 값이 존재하면, 문자열을 바로 리턴함 */
             }
             Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            tmsNotiContent = (String) metaData.get("TMS_NOTI_CONTENT");
+            tmsNotiContent = (metaData != null) ? (String) metaData.get("TMS_NOTI_CONTENT") : null;
 
             boolean bno = TextUtils.isEmpty(tmsNotiContent);
 

@@ -1,6 +1,7 @@
 package app.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.tms.sdk.push.PushReceiver;
+
+import prefs.KeyboardHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +44,16 @@ public class NotificationHelperTest {
         assertEquals("500 welfare points were added.", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("500 welfare points were added.", n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
         assertEquals(Notification.FLAG_AUTO_CANCEL, n.flags & Notification.FLAG_AUTO_CANCEL);
+    }
+
+    @Test
+    public void afterTheVibrationSettingChangesAPushIsPostedToTheChannelThatReplacedTheOldOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        deliver(app, 7);
+        KeyboardHelper.putString(app, "vibe_flag", "Y");
+        Notification n = deliver(app, 8);
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(nm.getNotificationChannel(n.getChannelId()));
     }
 }
