@@ -217,7 +217,9 @@ public final class NotificationAnimatedService extends ServiceBase {
         intent.putExtra("pushreceiver.badge.type", 1);
         // Runs before lastExtras is cleared below, so the broadcast still carries the push
         // payload.
-        intent.putExtras(this.lastExtras);
+        if (this.lastExtras != null) {
+            intent.putExtras(this.lastExtras);
+        }
         sendBroadcast(intent);
         if (Build.VERSION.SDK_INT == 28) {
             try {
@@ -257,6 +259,7 @@ public final class NotificationAnimatedService extends ServiceBase {
         RequestQueue queue = this.requestQueue;
         if (queue != null) {
             queue.cancelAll(new EmptyCallback());
+            queue.stop();
             this.requestQueue = null;
         }
         this.paused = false;
