@@ -50,10 +50,14 @@ public final class GetAllMessageCoroutine extends SuspendLambda implements Funct
         Cursor cursor = TmsManager.getClient().selectMsgList();
         // selectMsgList must not return null. The intrinsic check throws otherwise.
         Intrinsics.checkNotNullExpressionValue(cursor, "selectMsgList(...)");
-        if (cursor.moveToFirst()) {
-            do {
-                list.add(new PushMessage(cursor));
-            } while (cursor.moveToNext());
+        try {
+            if (cursor.moveToFirst()) {
+                do {
+                    list.add(new PushMessage(cursor));
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            cursor.close();
         }
         kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
         CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher);
