@@ -86,6 +86,7 @@ public final class TmsManager {
                 dataList.add(new MessageItem(msg));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         LookupResult result = new LookupResult();
         result.unreadCount = unreadCount;
