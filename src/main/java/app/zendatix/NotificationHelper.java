@@ -52,9 +52,9 @@ public final class NotificationHelper {
     }
 
     public static void registerContextReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        // Flag 2 registers the receiver as not exported, so other apps' broadcasts do not reach
+        // Flag 4 registers the receiver as not exported, so other apps' broadcasts do not reach
         // it.
-        context.registerReceiver(broadcastReceiver, intentFilter, 2);
+        context.registerReceiver(broadcastReceiver, intentFilter, 4);
     }
 
     public static void startForegroundService(Context context, Intent intent) {
@@ -62,7 +62,7 @@ public final class NotificationHelper {
     }
 
     public static void registerServiceReceiver(Context context, ServiceReceiver serviceReceiver, IntentFilter intentFilter) {
-        context.registerReceiver(serviceReceiver, intentFilter, 2);
+        context.registerReceiver(serviceReceiver, intentFilter, 4);
     }
 
     public static void clearColorSpace(BitmapFactory.Options options) {
@@ -81,14 +81,14 @@ public final class NotificationHelper {
 
     public static void registerLockReceiver(IPELockServiceActivity iPELockServiceActivity, LockReceiver lockReceiver, IntentFilter intentFilter) {
         // The same not-exported flag is used for each receiver registered below.
-        iPELockServiceActivity.registerReceiver(lockReceiver, intentFilter, 2);
+        iPELockServiceActivity.registerReceiver(lockReceiver, intentFilter, 4);
     }
 
     public static void registerPopUpReceiver(IPEServicePopUp iPEServicePopUp, PopUpActionReceiver popUpActionReceiver, IntentFilter intentFilter) {
-        iPEServicePopUp.registerReceiver(popUpActionReceiver, intentFilter, 2);
+        iPEServicePopUp.registerReceiver(popUpActionReceiver, intentFilter, 4);
     }
 
     public static void registerWebViewReceiver(VLWebView vLWebView, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        vLWebView.registerReceiver(broadcastReceiver, intentFilter, 2);
+        vLWebView.registerReceiver(broadcastReceiver, intentFilter, 4);
     }
 }
