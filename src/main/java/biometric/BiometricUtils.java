@@ -284,7 +284,8 @@ public class BiometricUtils {
             // Stops on stream end, a dictionary request or the input budget, whichever comes
             // first; a dictionary request then fails the finished() check below.
             while (!decompressor.finished() && !decompressor.needsDictionary() && totalBytesRead < numInputBytes) {
-                int bytesRead = inputStream.read(tempBuffer);
+                int bytesRead = inputStream.read(tempBuffer, 0,
+                        Math.min(tempBuffer.length, numInputBytes - totalBytesRead));
                 if (bytesRead < 0) {
                     throw new IllegalStateException("Invalid zip data. Stream ended after " + totalBytesRead + " bytes. " +
                             "Expected " + numInputBytes + " bytes");
@@ -303,8 +304,8 @@ public class BiometricUtils {
                 }
                 totalBytesRead += bytesRead;
             }
-            // A read can return up to 2048 bytes, so reading past numInputBytes is caught here as
-            // well as falling short.
+            // Each read is capped at the bytes still expected, so only falling short of
+            // numInputBytes is caught here.
             if (totalBytesRead != numInputBytes) {
                 String exceptionMessage = "Didn't read enough bytes during decompression. " +
                         "expected=" + numInputBytes + " actual=" + totalBytesRead;
