@@ -372,6 +372,8 @@ class SplashActivity : NetworkAwareActivity() {
                         } catch (e2: Exception) {
                             fetchClientListAndNavigate()
                         }
+                    } else {
+                        onFailure(call, Throwable(response.message()))
                     }
                 }
             })
@@ -410,6 +412,8 @@ class SplashActivity : NetworkAwareActivity() {
                     } else {
                         checkPermissionsAndNavigate()
                     }
+                } else {
+                    onFailure(call, Throwable(response.message()))
                 }
             }
         })
