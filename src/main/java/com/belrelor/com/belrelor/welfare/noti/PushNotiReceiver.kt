@@ -47,7 +47,7 @@ class PushNotiReceiver : NotificationReceiver() {
         // 푸시 메세지의 앱 링크 확인
         val msgIntent = b
         if (a != null && msgIntent != null) {
-            val pushMsg = PushBundle(msgIntent.extras).data
+            val pushMsg = try { PushBundle(msgIntent.extras).data } catch (ex: Exception) { "" }
             // The parse label lets a successful parse leave the block early, so the error log
             // after the catch only runs when the JSON or its "l" key fails.
             run parse@{
