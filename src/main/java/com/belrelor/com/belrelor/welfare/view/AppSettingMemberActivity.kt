@@ -135,8 +135,8 @@ class AppSettingMemberActivity : BaseActivity() {
         // fingerprint row stays hidden.
         var fingerPrintAvailable = false
         try {
-            val fingerPrintManager = getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager
-            fingerPrintAvailable = fingerPrintManager.isHardwareDetected
+            val fingerPrintManager = getSystemService(Context.FINGERPRINT_SERVICE) as? FingerprintManager
+            fingerPrintAvailable = fingerPrintManager?.isHardwareDetected ?: false
         } catch (e: SecurityException) {
         }
 
