@@ -118,7 +118,7 @@ class AutoLoginActivity : BaseActivity() {
             }
 
         }
-        binding.signUpOption.setOnClickListener(AutoLoginClickListener(this, DEFAULT_FLAG))
+        binding.titleBar.leftButtonContainer.setOnClickListener(AutoLoginClickListener(this, DEFAULT_FLAG))
         HppApplication.Globals.getConfigValue().companyCode == "abl"
         binding.signUpOption.setOnClickListener(ActivityClickListener(6, this))
         binding.otherLoginButton.setOnClickListener(LicenseClickListener(5, this))

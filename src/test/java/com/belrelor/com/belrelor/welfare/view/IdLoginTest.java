@@ -274,6 +274,17 @@ public class IdLoginTest {
         assertFalse(activity.isFinishing());
     }
 
+    @Test
+    public void autoLoginsSignUpOpensTheSignUpPageAndItsTitleBackButtonClosesIt() {
+        AutoLoginActivity activity = Robolectric.buildActivity(AutoLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AutoLoginActivity.class)).setup().get();
+        activity.binding.signUpOption.performClick();
+        assertEquals(SCWebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.binding.titleBar.leftButtonContainer.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
     /** Opens the auto login with the stored key on a secured device and taps its login button. */
     private AutoLoginActivity autoLogin(String key) {
         HppApplication.Globals.getConfigValue().setAutoLoginKey(key);
