@@ -42,6 +42,7 @@ public class FCMPushService extends FirebaseMessagingService implements PushCall
 		if (push_intent == null) {
 			push_intent = new Intent("com.drataro.sdk.push")
 										.putExtras(message.toIntent());
+			push_intent.setPackage(getApplicationContext().getPackageName());
 		}
 		if (push_intent != null) {
 			push_intent.addCategory(getApplicationContext().getPackageName());
