@@ -420,6 +420,7 @@ public class PushPopupActivity extends Activity implements PushCallback {
 				layout.addView(createTextPopup(pushMessage.textContent));
 			}
 		}
+		root.removeAllViews();
 		root.addView(content);
 		
 		// 화면표시시간 체크.
