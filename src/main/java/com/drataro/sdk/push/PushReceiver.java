@@ -425,7 +425,7 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 					if (app.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 						Integer state = null;
 						try {
-							state = field.getInt(app);
+							state = field != null ? field.getInt(app) : null;
 						} catch (IllegalAccessException e) {        e.printStackTrace();
 						} catch (IllegalArgumentException e) {        e.printStackTrace();
 						}
@@ -435,7 +435,7 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 						}
 					}
 				}
-				topActivity = currentInfo.processName;
+				topActivity = currentInfo != null ? currentInfo.processName : "";
 			} else {
 				topActivity = ((ActivityManager.RunningTaskInfo)am.getRunningTasks(10).get(0)).topActivity.getPackageName();
 			}
@@ -836,7 +836,7 @@ public class PushReceiver extends BroadcastReceiver implements PushCallback {
 			try {
 				String messageStr = intent.getStringExtra("org.mosquitto.android.mqtt.MSG");
 
-				JSONObject jsonObject = new JSONObject(messageStr);
+				JSONObject jsonObject = new JSONObject(messageStr != null ? messageStr : "{}");
 
 				if(jsonObject.has("i")) intent.putExtra("i", jsonObject.getString("i"));
 				if(jsonObject.has("notiTitle")) intent.putExtra("notiTitle", jsonObject.getString("notiTitle"));
