@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
@@ -132,10 +133,10 @@ public class DamoDUKPT {
             if (secureStore.getString("KEK_KEY") != null) {
                 return;
             }
-            // the key encryption key is derived once from the device id hash and kept in the store
+            // the key encryption key is generated randomly once and kept in the store
             byte[] kek = new byte[16];
-            // Takes digest bytes 10 through 25, which lie inside the 32-byte SHA-256 output.
-            System.arraycopy(digest, 10, kek, 0, 16);
+            // Fills all 16 bytes from a secure random source.
+            new SecureRandom().nextBytes(kek);
             secureStore.putString("KEK_KEY", Base64.encodeToString(kek, 0));
             secureStore.putString("KEK_KEY_HASH", ByteUtils.hash(ByteUtils.toHex(kek)));
             ByteUtils.clear(kek);
