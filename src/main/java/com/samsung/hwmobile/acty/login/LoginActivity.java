@@ -887,9 +887,10 @@ public class LoginActivity extends BaseActivity implements android.view.View.OnC
                 }
                 AppLog.info(TAG, (new StringBuilder()).append("simple pwd reset >>>> ").append(isLockReset).toString());
                 showProgress();
-                // Certificate login result: the saved type is set to 1 before push registration.
+                // Certificate login result: the saved type is set to 1 before the certificate login
+                // request.
                 LoginPreferences.setLoginType(HppApplication.getInstance(), 1);
-                runPmsProcess();
+                requestLoginCert();
             } else
             if(requestCode == 100)
             {
