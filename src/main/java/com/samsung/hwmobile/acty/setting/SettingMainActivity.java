@@ -149,7 +149,8 @@ public class SettingMainActivity extends BaseActivity implements View.OnClickLis
             if (DeviceUtil.isRooted()) {
                 result = fingerEnabled;
             } else {
-                String userId = HppApplication.getInstance().getApiManager().getUserId();
+                String userId = HppApplication.getInstance().getApiManager() != null
+                        ? HppApplication.getInstance().getApiManager().getUserId() : null;
                 if (userId != null && userId.equals(fingerUserId)) {
                     result = fingerEnabled;
                 }
