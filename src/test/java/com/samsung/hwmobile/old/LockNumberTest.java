@@ -114,6 +114,20 @@ public class LockNumberTest {
     }
 
     @Test
+    public void theDoneKeyAfterFourDigitsSendsNoSecondCheck() throws Exception {
+        SettingLockChkActivity check = Robolectric.buildActivity(SettingLockChkActivity.class).setup().get();
+        type(check, "1357");
+        key(check, "OK").performClick();
+        OldScreensTest.waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("/api/lockCheck"), server.calls);
+        shadowOf(check).getNextStartedActivity();
+        assertNull(shadowOf(check).getNextStartedActivity());
+    }
+
+    @Test
     public void wrongLockNumberShowsTheServerMessageAndClearsTheDots() throws Exception {
         SettingLockChkActivity check = Robolectric.buildActivity(SettingLockChkActivity.class).setup().get();
         type(check, "1111");

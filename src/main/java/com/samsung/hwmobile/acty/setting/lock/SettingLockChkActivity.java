@@ -228,12 +228,10 @@ public class SettingLockChkActivity extends BaseActivity implements View.OnClick
             AppLog.debug(TAG, "NFILTER.PREFOCUS");
         } else if (event.f() == -5743565934200411539L) {
             AppLog.debug(TAG, "NFILTER.DONEFOCUS");
-            // The PIN is sent only when the keypad is closed with all four digits typed; with
-            // fewer digits the dots are cleared.
+            // The PIN is already sent when the fourth digit is typed; closing the keypad with
+            // fewer digits clears the dots.
             if (event.e() != null && new String(event.e()).equals(TAG)) {
-                if (inputLength == 4) {
-                    RequestManager.request(this, AppConstants.RequestCode.REQ_LOCK_CHK, buildPasswordJson(password));
-                } else {
+                if (inputLength != 4) {
                     updateDots(0);
                 }
             }
