@@ -79,7 +79,7 @@ public class NotiActivityTest {
         list.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("<p>Payday moved</p>", shadowOf(detail(activity)).getLastLoadData().data);
+        assertEquals("<p>Payday moved</p>", shadowOf(detail(activity)).getLastLoadDataWithBaseURL().data);
         OldScreensTest.waitFor(() -> !server.readMsgIds.isEmpty());
         assertEquals(Collections.singletonList("M-1"), server.readMsgIds);
 
@@ -97,7 +97,7 @@ public class NotiActivityTest {
         NotiActivity activity = Robolectric.buildActivity(NotiActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("<p>Bonus paid</p>", shadowOf(detail(activity)).getLastLoadData().data);
+        assertEquals("<p>Bonus paid</p>", shadowOf(detail(activity)).getLastLoadDataWithBaseURL().data);
         assertTrue(activity.getFragmentManager().findFragmentByTag("NotiListFragment") == null);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

@@ -71,7 +71,7 @@ public class OldScreensTest {
         NotiDetailActivity activity = Robolectric.buildActivity(NotiDetailActivity.class, intent).setup().get();
 
         assertEquals("<p>Payday moved</p>",
-                shadowOf((android.webkit.WebView) activity.findViewById(R.id.webView)).getLastLoadData().data);
+                shadowOf((android.webkit.WebView) activity.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
         waitFor(() -> !server.readMsgIds.isEmpty());
         assertEquals(java.util.Collections.singletonList("M-17"), server.readMsgIds);
         // the old Application is reachable though the manifest's Application is another

@@ -66,7 +66,7 @@ public class NotiDetailActivity extends BaseActivity {
         webView.setWebChromeClient(new WebChromeClient ());
 
 		// 웹뷰용 HTML 허용을 위해 mimetype 및 Encoding 지정
-        webView.loadData(item.content, "text/html; charset=utf-8", "utf-8");
+        webView.loadDataWithBaseURL(null, item.content, "text/html", "utf-8", null);
         
     	// 메시지 읽음 표시 전송
     	JSONArray params = new JSONArray();

@@ -38,7 +38,7 @@ public class NotiDetailFragment extends NotiFragment {
             AppLog.debug("NotiDetailFragment", "no notice " + msgId);
             return webView;
         }
-        webView.loadData(item.content, "text/html; charset=utf-8", "utf-8");
+        webView.loadDataWithBaseURL(null, item.content, "text/html", "utf-8", null);
         JSONArray params = new JSONArray();
         params.put(NotificationConfig.toJson(item.messageId));
         new ApiRequest(getActivity()).request(params, null);
