@@ -404,9 +404,11 @@ implements WebCommCallback, View.OnClickListener, WebViewEx.OnScrollChangedListe
 		} else if (resultCode == RESULT_CANCELED) {
 			switch (requestCode) {
 			case 102: // 파일 업로드 요청
-				// A cancel must still send null so the page can open the chooser again; this
-				// assumes the callback was set.
-				fileUploadCallback.onReceiveValue(null);
+				// A cancel must still send null so the page can open the chooser again, when a
+				// callback is waiting.
+				if (fileUploadCallback != null) {
+					fileUploadCallback.onReceiveValue(null);
+				}
 				break;
 			default:
 				return;
