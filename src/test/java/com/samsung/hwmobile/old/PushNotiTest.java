@@ -81,6 +81,8 @@ public class PushNotiTest {
         assertEquals(Collections.singletonList("M-9"), server.readMsgIds);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals(server.url() + "/",
+                shadowOf((android.webkit.WebView) activity.findViewById(com.samsung.hwmobile.R.id.webView)).getLastLoadedUrl());
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(NotiActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("M-9", detail.getStringExtra(NotiActivity.KEY_PMS_MSG_ID));

@@ -419,9 +419,9 @@ public class LoginActivity extends BaseActivity implements android.view.View.OnC
         // The first character of the client code is dropped. For example, "A123" becomes "123". An
         // empty code throws StringIndexOutOfBoundsException here.
         String rtnUrlSubStr = ClientInfo.getInstance().getClientCd().substring(1);
-        // Overwrites the plain value put just above. If reservationUri is null, the text "null" is
-        // appended.
-        intent.putExtra("key_reservation_uri", (new StringBuilder()).append(reservationUri).append("?clientCd=").append(rtnUrlSubStr).toString());
+        // Overwrites the plain value put just above. A null reservationUri adds nothing before the
+        // client code.
+        intent.putExtra("key_reservation_uri", (new StringBuilder()).append(reservationUri == null ? "" : reservationUri).append("?clientCd=").append(rtnUrlSubStr).toString());
         proceedAfterLogin(intent);
     }
 

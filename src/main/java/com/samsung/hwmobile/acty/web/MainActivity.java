@@ -91,7 +91,7 @@ public class MainActivity extends WebCommActivity implements ResponseListener {
 
         String loadUri = intent.getStringExtra("key_reservation_uri");
 
-        webView.loadUrl(AppConstants.getMainUrl() + loadUri);
+        webView.loadUrl(AppConstants.getMainUrl() + (loadUri == null ? "" : loadUri));
 
         if(!AppSettingPrefs.getInstance().isEnhancedAuthUsed(this) && !isFidoReset){
             // 향상된금간편인증 사용중인 경우에는 간편인증입력화면을 노출하지 않아야 함.
