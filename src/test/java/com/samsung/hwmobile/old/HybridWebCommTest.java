@@ -79,6 +79,16 @@ public class HybridWebCommTest {
     }
 
     @Test
+    public void loginResultWithAnEmptyGoUrlReturnsTheBaseSite() {
+        HybridWebComm a = open(BASE + "/login.do");
+        bridge(a).sappLgnAk("{\"rtrnUrl\":\"/login.do?goUrl=\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(a.isFinishing());
+        assertEquals(BASE, shadowOf(a).getResultIntent().getStringExtra("rtrnUrl"));
+    }
+
+    @Test
     public void ssoWindowOpensTheSsoPageWithTheEncodedReturnUrl() {
         HybridWebComm a = open(BASE + "/main.do");
         bridge(a).openSsoWindow("{\"rtrnUrl\":\"https://mall.example/a?b=1\"}");

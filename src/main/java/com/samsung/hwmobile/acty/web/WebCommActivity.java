@@ -1,5 +1,6 @@
 package com.samsung.hwmobile.acty.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
@@ -120,9 +121,14 @@ public abstract class WebCommActivity extends BaseActivity implements WebCommCal
 	/** 전달받은 url 을 외부 브라우저로 연다. */
 	@Override
 	public void openBrowser(String url) {
-		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setData(Uri.parse(url));
-		startActivity(intent);
+		try {
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setData(Uri.parse(url));
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			AppLog.error(e);
+			DialogUtil.showMessage(this, HppApplication.getInstance().getString(R.string.error_unknown));
+		}
 	}
 
 	@Override
@@ -170,7 +176,7 @@ public abstract class WebCommActivity extends BaseActivity implements WebCommCal
 					resultUrl = Html.fromHtml(rtnUrlParam).toString();
 					
 					if(rtnUrlParam.contains("goUrl=")){
-						String[] urlArr = rtnUrlParam.split("goUrl=");
+						String[] urlArr = rtnUrlParam.split("goUrl=", -1);
 						resultUrl = Html.fromHtml(urlArr[1]).toString();
 					}
 					AppLog.debug(TAG, "HybridWebComm sappLgnAk() resultUrl >>>>>> " + rtnUrlParam);
