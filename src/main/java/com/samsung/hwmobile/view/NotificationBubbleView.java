@@ -33,7 +33,7 @@ public class NotificationBubbleView extends LinearLayout implements View.OnClick
 	private View linkLogo;
 	private View closeButton;
 	private Activity activity;
-	private boolean bubbleEnabled;
+	private boolean bubbleEnabled = true;
 
 	public interface BubbleListener {
 		void onNotiUpdated(NotiItem noti);
