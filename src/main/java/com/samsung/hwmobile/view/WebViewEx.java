@@ -87,7 +87,7 @@ public class WebViewEx extends WebView implements ScrollableRectHolder.Scrollabl
     webSettings.setSupportMultipleWindows(true);
     webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
     if (Build.VERSION.SDK_INT >= 21)
-      webSettings.setMixedContentMode(0); 
+      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); 
     if (Build.VERSION.SDK_INT > 14)
       webSettings.setTextZoom(100); 
     if (Build.VERSION.SDK_INT > 19) {
