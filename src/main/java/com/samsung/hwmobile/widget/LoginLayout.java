@@ -655,16 +655,16 @@ public class LoginLayout extends FrameLayout implements View.OnClickListener {
                     }
 
                     // lockIndex is the length last shown and passLength is the new length. When
-                    // the input grows, the box at the old length is checked. When it shrinks, that
-                    // box is cleared. For example, going from 2 to 3 digits checks box index 2,
-                    // and going from 3 to 2 clears box index 3. The box index is always the old
-                    // length, so it assumes one digit is added or removed per callback.
+                    // the input grows, the box at the old length is checked. When it shrinks, the
+                    // box at the new length is cleared. For example, going from 2 to 3 digits checks
+                    // box index 2, and going from 3 to 2 clears box index 2. This assumes one digit
+                    // is added or removed per callback.
                     if (lockIndex < passLength) {
                         lockCheckBoxes[lockIndex].setChecked(true);
                         lockCheckBoxes[lockIndex].setVisibility(View.VISIBLE);
                     } else {
-                        lockCheckBoxes[lockIndex].setChecked(false);
-                        lockCheckBoxes[lockIndex].setVisibility(View.VISIBLE);
+                        lockCheckBoxes[passLength].setChecked(false);
+                        lockCheckBoxes[passLength].setVisibility(View.VISIBLE);
                     }
                     lockIndex = passLength;
                     if (lockIndex != 4)
@@ -698,6 +698,7 @@ public class LoginLayout extends FrameLayout implements View.OnClickListener {
      * nfilter 세션 해제
      */
     public void releaseNFilter() {
+        lockSeq = -1;
         if (nFilter != null)
             nFilter.release();
     }
