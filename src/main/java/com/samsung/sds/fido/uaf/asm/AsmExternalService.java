@@ -102,15 +102,17 @@ public class AsmExternalService extends Service {
                                     return;
                                 }
 
-                                // Every beginBroadcast must be paired with finishBroadcast; a
-                                // RemoteException from one client leaves the broadcast unfinished,
-                                // so later broadcasts fail with IllegalStateException.
+                                // Every beginBroadcast must be paired with finishBroadcast, so the
+                                // broadcast is finished even when a client throws RemoteException.
                                 int nSize = callbacks.beginBroadcast();
-                                for (int i = 0 ; i < nSize ; i++) {
-                                    AsmCallback callback = callbacks.getBroadcastItem(i);
-                                    callback.onProvisioningFinished(res);
+                                try {
+                                    for (int i = 0 ; i < nSize ; i++) {
+                                        AsmCallback callback = callbacks.getBroadcastItem(i);
+                                        callback.onProvisioningFinished(res);
+                                    }
+                                } finally {
+                                    callbacks.finishBroadcast();
                                 }
-                                callbacks.finishBroadcast();
                             } catch (RemoteException e) {
                                 // the result is not delivered
                             } catch (IllegalStateException e) {
