@@ -231,8 +231,8 @@ public class OxygenBridge implements AsmBridgeCallback, OxygenResponder {
     @Override
     public void showAuthenticatorSelector(List<AuthenticatorInfoMessage> authenticatorInfos,
             ClientOperationCallback operationCallback) {
-        // No selection screen is shown here; index 3 is always passed to the callback.
-        operationCallback.onAuthenticatorSelected(3);
+        // No selection screen is shown here; the first authenticator is always selected.
+        operationCallback.onAuthenticatorSelected(0);
     }
 
 }
