@@ -149,7 +149,7 @@ public final class OperationFactory {
                 UafMessage message = UafMessage.fromJson(request.getMessage());
                 operationType = message.getOperationType();
                 String protocolMessage = message.getUafProtocolMessage();
-                String facetId = request.getOrigin() != null ? request.getOrigin() : facetId();
+                String facetId = request.getOrigin() != null && actsAsWebBrowser() ? request.getOrigin() : facetId();
                 ChannelBinding channelBinding = request.getChannelBindings() != null
                         ? ChannelBinding.fromJson(request.getChannelBindings())
                         : ChannelBinding.newBuilder().build();
@@ -249,6 +249,18 @@ public final class OperationFactory {
                 }
             }
             return keyIds.isEmpty() ? null : keyIds;
+        }
+
+        /**
+         * Whether the caller may name an origin: this app itself (its UafWebViewClient pages) or a
+         * caller holding the UAF permission to act as a web browser.
+         */
+        private boolean actsAsWebBrowser() {
+            String caller = request.getCallerPackageName();
+            return caller != null && (caller.equals(request.getContext().getPackageName())
+                    || request.getContext().getPackageManager().checkPermission(
+                    "org.fidoalliance.uaf.permissions.ACT_AS_WEB_BROWSER", caller)
+                    == PackageManager.PERMISSION_GRANTED);
         }
 
         /** android:apk-key-hash: and the base64 SHA-1 of the caller's signing certificate. */
