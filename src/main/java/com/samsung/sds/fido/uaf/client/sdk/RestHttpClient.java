@@ -256,7 +256,7 @@ public class RestHttpClient {
 	 * @return String
 	 */
 	public String getFollowingRedirects(String uri, String accept) {
-		return get(uri, accept, false);
+		return get(uri, accept, true);
 	}
 
 	/**
