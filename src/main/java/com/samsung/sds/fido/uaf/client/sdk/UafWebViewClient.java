@@ -6,6 +6,8 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import java.util.concurrent.CountDownLatch;
+
 import com.samsung.sds.fido.uaf.client.sdk.operation.Operation;
 import com.samsung.sds.fido.uaf.client.sdk.operation.OperationCallback;
 import com.samsung.sds.fido.uaf.client.sdk.operation.Operations;
@@ -82,6 +84,25 @@ public class UafWebViewClient {
         mWebView = webView;
         mRequestCode = requestCode;
     }
+
+    private String currentOrigin() {
+        final String[] url = new String[1];
+        final CountDownLatch latch = new CountDownLatch(1);
+        mActivity.runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                url[0] = mWebView.getUrl();
+                latch.countDown();
+            }
+        });
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return url[0];
+    }
     
     /**
      * Prepares text for a single-quoted JavaScript string literal. Existing
@@ -152,6 +173,7 @@ public class UafWebViewClient {
         }
 
         mErrorCallback = callback;
+        mOrigin = currentOrigin();
         mOperation = Operations.newCheckPolicy(mActivity,
                 UafMessage.fromJson(message), mOperationCallback)
                 .setRequestCode(mRequestCode).setOrigin(mOrigin);
@@ -196,6 +218,7 @@ public class UafWebViewClient {
         }
 
         ChannelBinding cb = ChannelBinding.newBuilder().build();
+        mOrigin = currentOrigin();
 
         this.mCompletionCallback = completionCallback;
         this.mErrorCallback = errorCallback;
