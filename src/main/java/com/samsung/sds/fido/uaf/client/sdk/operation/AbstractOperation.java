@@ -76,6 +76,7 @@ abstract class AbstractOperation implements Operation, OxygenBridgeCallback {
 
 	AbstractOperation(Context context, String uafIntentType) {
         mContext = context;
+        sClientComponentName = getClientComponentName();
         mIntent = new Intent(sClientIntentAction);
         mIntent.setType(sClientIntentType);
         mIntent.setComponent(sClientComponentName);
@@ -118,8 +119,9 @@ abstract class AbstractOperation implements Operation, OxygenBridgeCallback {
 
 		String pkgName = sSdsClientPackageName;
 
-		if (mActivity != null) {
-			PackageManager pm = mActivity.getPackageManager();
+		Context ctx = mActivity != null ? mActivity : mContext;
+		if (ctx != null) {
+			PackageManager pm = ctx.getPackageManager();
 			try {
 				ApplicationInfo appInfo = pm.getApplicationInfo(sSecClientPackageName, 0);
 				pkgName = appInfo.packageName;
