@@ -105,9 +105,8 @@ public class AuthenticatorSelector extends Activity {
                 }
                 mContentDescToast.show();
 
-                // Returning false lets the long press fall through to other handling after the
-                // toast is shown.
-                return false;
+                // Returning true consumes the long press once the toast is shown.
+                return true;
             }
         });
     }
@@ -142,17 +141,20 @@ public class AuthenticatorSelector extends Activity {
         setContentView(R.layout.abd_clt_authenticator_selection);
         final ArrayList<String> jsonDataArray = getIntent().getStringArrayListExtra("AuthenticatorInfoList");
 
-        // Entries that fail to parse are skipped. The result index then refers to the parsed list,
-        // not to the original extras list.
+        // Entries that fail to parse are skipped. The result index is mapped back to the original
+        // extras list.
+        final List<Integer> originalIndexList = new ArrayList<>();
+        int nextIndex = 0;
         for (final String nextJsonData : jsonDataArray) {
             try {
                 final AuthenticatorInfoMessage authInfo = AuthenticatorInfoMessage.fromJson(nextJsonData);
                 mAuthInfoList.add(authInfo);
+                originalIndexList.add(nextIndex);
             } catch (IllegalArgumentException | IllegalStateException unknown) {
                 Log.w(TAG, "AuthenticatorInfoMessage.fromJson(authenticatorInfo=" + nextJsonData + ")"
                         + " occurred Exception.");
             }
-
+            nextIndex++;
         }
         mPositionSelected = UNSELETED;
 
@@ -167,8 +169,9 @@ public class AuthenticatorSelector extends Activity {
 
                 Intent intent = new Intent();
                 intent.putExtra("IsSelected", true);
-                // mPositionSelected is boxed Integer and is stored as a Serializable extra.
-                intent.putExtra("AuthenticatorInfoSelectedIndex", mPositionSelected);
+                // The index is a boxed Integer mapped back to the extras list and is stored as a
+                // Serializable extra.
+                intent.putExtra("AuthenticatorInfoSelectedIndex", originalIndexList.get(mPositionSelected));
                 setResult(RESULT_OK, intent);
 
                 finish();
