@@ -203,7 +203,8 @@ public class MetadataStatement implements Message {
     }
 
     public List<String> getAttestationCertificateKeyIdentifiers() {
-        return ImmutableList.copyOf(attestationCertificateKeyIdentifiers);
+        return attestationCertificateKeyIdentifiers == null
+                ? null : ImmutableList.copyOf(attestationCertificateKeyIdentifiers);
     }
 
     public List<String> getAttestationRootCertificateList() {
