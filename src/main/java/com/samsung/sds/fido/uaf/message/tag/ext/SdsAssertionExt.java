@@ -35,7 +35,7 @@ public class SdsAssertionExt extends AssertionExt implements FidListExt {
 	private byte[] encoded;
 
 	public SdsAssertionExt(byte[] authenticationExtension) {
-		this(Tlv.newTlv(TAG_SDS_EXT_AST_RES_VI_INFO, authenticationExtension));
+		this(Tlv.newTlv(authenticationExtension));
 	}
 
 	/**

@@ -68,7 +68,7 @@ public class SecAssertionExt extends AssertionExt implements FidListExt {
 		private byte[] encoded;
 
 		public SecExtAstResViInfo(byte[] authenticationExtension) {
-			this(Tlv.newTlv(TAG_SEC_EXT_AST_RES_VI_INFO, authenticationExtension));
+			this(Tlv.newTlv(TAG_SEC_EXT_AST_RES_VI_INFO, Arrays.copyOfRange(authenticationExtension, 4, authenticationExtension.length)));
 		}
 
 		/**
