@@ -36,8 +36,7 @@ public class RegAssertion implements Tag {
             attestationBasicSurrogate =
                     new AttestationBasicSurrogate(tlv.getChildTlv((short) 15880));
         }
-        // If neither attestation child is present, attestationType stays 0, validate passes, and
-        // only encode() on a built instance would throw.
+        // If neither attestation child is present, attestationType stays 0 and validate throws.
         validate();
         // Keeping the input bytes means encode() never reaches the switch for parsed instances.
         encoded = tlv.encode();
@@ -52,7 +51,7 @@ public class RegAssertion implements Tag {
         if (encoded == null) {
             validate();
             TlvEncoder encoder;
-            // The type picks which attestation is written; an unset type (0) throws here rather
+            // The type picks which attestation is written; an unset type (0) is rejected rather
             // than writing an assertion without attestation.
             switch (attestationType) {
                 case 15879:
@@ -108,8 +107,7 @@ public class RegAssertion implements Tag {
     @Override
     public void validate() {
         Preconditions.checkState(krd != null, "krd is NULL");
-        // A type of 0 falls through with no check, so validate alone does not require an
-        // attestation.
+        // A type of 0 means no attestation is held, which is rejected.
         switch (attestationType) {
             case 15879:
                 Preconditions.checkState(attestationBasicFull != null, "attestationBasicFull is NULL");
@@ -117,6 +115,8 @@ public class RegAssertion implements Tag {
             case 15880:
                 Preconditions.checkState(attestationBasicSurrogate != null, "attestationBasicSurrogate is NULL");
                 break;
+            default:
+                throw new IllegalStateException("There is a unknown tag=" + attestationType);
         }
     }
 
