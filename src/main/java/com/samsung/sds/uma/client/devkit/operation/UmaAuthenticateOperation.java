@@ -95,7 +95,7 @@ public class UmaAuthenticateOperation extends UmaOperation {
           unregisterBiometricsReceiver();
 
           UmaAuthenticationResponsePost request = new UmaAuthenticationResponsePost(
-              Actions.AUTHENTICATION, parameters.getOrganization(), parameters.getSystem(),
+              action, parameters.getOrganization(), parameters.getSystem(),
               parameters.getUserId(), parameters.getDeviceId(),
               contextId, assertions, parameters.getServiceId());
           request.setAuthorizationCode(authorizationCode);
