@@ -126,9 +126,11 @@ public class UmaDeregisterOperation extends UmaOperation {
                             }
                         });
                     } catch(IllegalArgumentException | IllegalStateException e) {
-                        // These exceptions are only logged. The listener is not notified, so the
-                        // caller gets no result for this case.
+                        // These exceptions are logged and reported to the listener as an
+                        // internal error.
                         Log.d(TAG2, e.toString());
+                        unregisterBiometricsReceiver();
+                        listener.onFailure(UmaStatusCode.UMA_CLIENT_INTERNAL_ERROR.getCode(), "Client internal error");
                     }
                 }
             };
