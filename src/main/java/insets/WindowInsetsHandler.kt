@@ -1,7 +1,6 @@
 package insets
 
 import android.view.View
-import android.view.WindowInsets
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -15,7 +14,7 @@ class WindowInsetsHandler(private val sides: Int, private val listener: ((View) 
     OnApplyWindowInsetsListener {
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val bars = insets.toWindowInsets().getInsets(WindowInsets.Type.systemBars())
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         view.setPadding(
             if (sides and 4 != 0) bars.left else view.paddingLeft,
             if (sides and 1 != 0) bars.top else view.paddingTop,

@@ -3,6 +3,8 @@ package androidx.core.view;
 
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+
 public class WindowInsetsCompat {
     private final WindowInsets insets;
 
@@ -16,5 +18,16 @@ public class WindowInsetsCompat {
 
     public WindowInsets toWindowInsets() {
         return insets;
+    }
+
+    public Insets getInsets(int typeMask) {
+        android.graphics.Insets bars = insets.getInsets(typeMask);
+        return Insets.of(bars.left, bars.top, bars.right, bars.bottom);
+    }
+
+    public static final class Type {
+        public static int systemBars() {
+            return WindowInsets.Type.systemBars();
+        }
     }
 }

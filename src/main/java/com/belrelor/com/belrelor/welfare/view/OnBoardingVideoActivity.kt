@@ -3,6 +3,7 @@ package com.belrelor.com.belrelor.welfare.view
 import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.graphics.Color
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
@@ -38,7 +39,7 @@ class OnBoardingVideoActivity() : NetworkAwareActivity() {
         setContentView(binding.root)
         binding.root.applyInsets(2) { view ->
             view.setBackgroundColor(getColor(R.color.white))
-            window.insetsController?.apply {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) window.insetsController?.apply {
                 setSystemBarsAppearance(
                     android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
                     android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS

@@ -1,5 +1,6 @@
 package com.belrelor.com.belrelor.welfare.view
 
+import android.os.Build
 import android.os.Bundle
 import app.binding.AppOpenLicenseBaseBinding
 import insets.applyInsets
@@ -31,7 +32,7 @@ class OpenLicenseActivity() : NetworkAwareActivity() {
         // icons.
         binding.root.applyInsets(2) { view ->
             view.setBackgroundColor(getColor(R.color.white))
-            window.insetsController?.apply {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) window.insetsController?.apply {
                 setSystemBarsAppearance(
                     android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
                     android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
