@@ -32,6 +32,9 @@ public final class UrlRouter {
                 intent = new Intent(Intent.ACTION_VIEW, uri);
             } else if ("intent".equals(scheme)) {
                 intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
             } else {
                 return false;
             }
