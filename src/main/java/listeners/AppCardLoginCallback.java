@@ -56,13 +56,13 @@ public final class AppCardLoginCallback implements Callback<ResultDTO> {
             // These two equals results are discarded and affect nothing.
             settelmentCode.equals("");
             settelmentCode.equals("null");
-            boolean isBlank = kotlin.text.StringsKt.isBlank(settelmentCode);
+            boolean isBlank = kotlin.text.StringsKt.isBlank(settelmentCode) || settelmentCode.equals("null");
             AppCardLoginActivity appCardLoginActivity = this.activity;
             // A blank code means the server refused; show its message instead of launching the
             // card app.
             if (isBlank) {
-                Context context = appCardLoginActivity.getBaseContext();
-                Intrinsics.checkNotNullExpressionValue(context, "getBaseContext(...)");
+                Context context = appCardLoginActivity;
+                Intrinsics.checkNotNullExpressionValue(context, "activity");
                 StlmCDTO settlementDto3 = resultDto.getData();
                 String string3 = String.valueOf(settlementDto3 != null ? settlementDto3.getSmsMsgDvC() : null);
                 Integer okButton = R.string.btn_ok;
