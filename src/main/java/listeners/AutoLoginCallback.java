@@ -40,9 +40,9 @@ public final class AutoLoginCallback implements Callback<ResultDTO> {
         ResultDTO resultDto = apiResponseWrapper.body();
         if (resultDto != null) {
             Objects.toString(resultDto);
-            // String.valueOf makes a null key "null", which is not empty, so a missing key still
-            // passes this test.
-            if (String.valueOf(resultDto.getAutoLgnUkeyNm()).length() != 0) {
+            // A missing key is rejected before String.valueOf could turn it into "null", which is
+            // not empty.
+            if (resultDto.getAutoLgnUkeyNm() != null && String.valueOf(resultDto.getAutoLgnUkeyNm()).length() != 0) {
                 HppApplication.Companion.getConfigValue().setAutoLogin(true);
                 AppConfig appConfig = HppApplication.Companion.getConfigValue();
                 String autoLoginKey = String.valueOf(resultDto.getAutoLgnUkeyNm());
