@@ -40,8 +40,8 @@ public final class FingerLoginAutoLoginCallback implements retrofit2.Callback<Re
         FingerLoginActivity fingerLoginActivity = this.activity;
         if (body != null) {
             Objects.toString(body);
-            // A null key becomes "null" through String.valueOf and so is still stored as a key.
-            if (String.valueOf(body.getAutoLgnUkeyNm()).length() != 0) {
+            // A null key is skipped so String.valueOf never stores it as "null".
+            if (body.getAutoLgnUkeyNm() != null && String.valueOf(body.getAutoLgnUkeyNm()).length() != 0) {
                 HppApplication.Globals.getConfigValue().setAutoLogin(true);
                 AppConfig configValue = HppApplication.Globals.getConfigValue();
                 String autoLoginKey = String.valueOf(body.getAutoLgnUkeyNm());
