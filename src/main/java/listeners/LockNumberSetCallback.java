@@ -29,8 +29,8 @@ public final class LockNumberSetCallback implements retrofit2.Callback<ResultDTO
     public final void onFailure(retrofit2.Call<ResultDTO> call, Throwable t) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
-        // Failure is only converted to text; the user sees nothing.
-        t.toString();
+        // Failure is converted to text and shown to the user.
+        new AlertDialogBuilder.Builder(this.activity, null, t.toString(), Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();
     }
 
     @Override
