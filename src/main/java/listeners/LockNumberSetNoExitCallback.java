@@ -29,8 +29,8 @@ public final class LockNumberSetNoExitCallback implements retrofit2.Callback<Res
     public final void onFailure(retrofit2.Call<ResultDTO> call, Throwable t) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
-        // Failure only converts the error to text; nothing is shown.
-        t.toString();
+        // Failure converts the error to text and shows it in a dialog.
+        new AlertDialogBuilder.Builder(this.activity, null, t.toString(), Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();
     }
 
     @Override
