@@ -41,9 +41,9 @@ public final class MonimoPayAutoLoginCallback implements retrofit2.Callback<Resu
             return;
         }
         Objects.toString(body);
-        // String.valueOf turns a null key into the text "null", so a missing key still passes this
-        // length check and gets stored.
-        if (String.valueOf(body.getAutoLgnUkeyNm()).length() != 0) {
+        // String.valueOf turns a null key into the text "null", so a missing key is excluded before this
+        // length check and is not stored.
+        if (body.getAutoLgnUkeyNm() != null && String.valueOf(body.getAutoLgnUkeyNm()).length() != 0) {
             HppApplication.Globals.getConfigValue().setAutoLogin(true);
             AppConfig configValue = HppApplication.Globals.getConfigValue();
             String autoLoginKey = String.valueOf(body.getAutoLgnUkeyNm());

@@ -12,12 +12,16 @@ import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 
 import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
+import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
 import app.model.AppService;
 import app.model.LoginReqDTO;
+import app.model.ResultDTO;
 import app.model.RetrofitClient;
 import app.server.ApiServerStub;
 import app.server.PayAppStub;
+import listeners.MonimoPayAutoLoginCallback;
+import retrofit2.Call;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,6 +120,16 @@ public class PayAppLoginTest {
                 "결제 앱에서 확인되지 않은 거래입니다."));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aRefusedAutoLoginKeyLeavesAutoLoginOff() throws Exception {
+        MonimoPayLoginActivity activity = Robolectric.buildActivity(MonimoPayLoginActivity.class,
+                new Intent(context, MonimoPayLoginActivity.class)).setup().get();
+        // no session: the server refuses with 5004 and sends no key
+        Call<ResultDTO> call = ((AppService) RetrofitClient.getInstance().create()).getAutoLgnUkey(new LoginReqDTO());
+        new MonimoPayAutoLoginCallback(activity).onResponse(call, call.clone().execute());
+        assertFalse(HppApplication.Globals.getConfigValue().isAutoLogin());
     }
 
     @Test
