@@ -52,13 +52,12 @@ public final class MonimoPayIntentCallback implements Callback<ResultDTO> {
                 String string4 = String.valueOf(settlementDto2 != null ? settlementDto2.getDlngNo() : null);
                 string3.equals("");
                 string3.equals("null");
-                // Uses the same blank test as the app card flow, where a missing code appears as
-                // the text "null".
-                boolean isBlank = kotlin.text.StringsKt.isBlank(string3);
+                // A blank code, or the text "null" that a missing code becomes, counts as no code.
+                boolean isBlank = kotlin.text.StringsKt.isBlank(string3) || string3.equals("null");
                 MonimoPayLoginActivity monimoPayLoginActivity = this.activity;
                 if (isBlank) {
-                    Context context = monimoPayLoginActivity.getBaseContext();
-                    Intrinsics.checkNotNullExpressionValue(context, "getBaseContext(...)");
+                    Context context = monimoPayLoginActivity;
+                    Intrinsics.checkNotNullExpressionValue(context, "activity");
                     StlmCDTO settlementDto3 = resultDto.getData();
                     String string5 = String.valueOf(settlementDto3 != null ? settlementDto3.getSmsMsgDvC() : null);
                     Integer okButton = R.string.btn_ok;
