@@ -193,14 +193,17 @@ public final class OperationFactory {
                 .digest(cmd.getChildTlv((short) 0x2810).getValue()) : new byte[0];
         byte[] nonce = new byte[8];
         new SecureRandom().nextBytes(nonce);
+        String counterKey = encode(keyId) + ":counter";
+        int counter = prefs(context).getInt(counterKey, 0) + 1;
+        prefs(context).edit().putInt(counterKey, counter).apply();
         byte[] signedData = TlvEncoder.newEncoder((short) 0x3E04)
                 .putValue(tlv(0x2E0B, AAID.getBytes(StandardCharsets.UTF_8)))
-                .putValue(assertionInfo((byte) 0x01))
+                .putValue(assertionInfo(cmd.hasChildTlv((short) 0x2810) ? (byte) 0x02 : (byte) 0x01))
                 .putValue(tlv(0x2E0F, nonce))
                 .putValue(tlv(0x2E0A, fcHash))
                 .putValue(tlv(0x2E10, tcHash))
                 .putValue(tlv(0x2E09, keyId))
-                .putValue(TlvEncoder.newEncoder((short) 0x2E0D).putUint32(1).encode())
+                .putValue(TlvEncoder.newEncoder((short) 0x2E0D).putUint32(counter).encode())
                 .encode();
         byte[] assertion = TlvEncoder.newEncoder((short) 0x3E02).putValue(signedData)
                 .putValue(tlv(0x2E06, signature(key, signedData))).encode();
@@ -217,7 +220,7 @@ public final class OperationFactory {
             listener.onOperationFinished(STATUS_ACCESS_DENIED, null);
             return;
         }
-        prefs(context).edit().remove(keyId).apply();
+        prefs(context).edit().remove(keyId).remove(keyId + ":counter").apply();
         listener.onOperationFinished(STATUS_OK, TlvEncoder.newEncoder((short) 0x3604)
                 .putValue(new TagStatusCode(STATUS_OK).encode()).encode());
     }
