@@ -567,6 +567,8 @@ public class HybridWeb extends BaseActivity
                 break;
         }
 
+        webView.loadUrl(url);
+
 
         // isFragment 구분값이 있으면 전달받은 message obj를 통해 새 WebView를 연결
         if (isFragment) {
@@ -701,7 +703,7 @@ public class HybridWeb extends BaseActivity
             if (jsonObj.has("rtrnUrl")) {
                 String rtrnUrl = jsonObj.getString("rtrnUrl");
                 AppLog.info("HybridWeb", "openWindow url >> " + rtrnUrl);
-                urlSb.append(URLEncoder.encode(rtrnUrl, "UTF-8"));
+                urlSb.append(rtrnUrl);
                 AppLog.info("HybridWeb", "openWindow final url >> " + urlSb.toString());
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -730,6 +732,7 @@ public class HybridWeb extends BaseActivity
             if (jsonObj.has("rtrnUrl")) {
                 String rtrnUrl = jsonObj.getString("rtrnUrl");
                 AppLog.info("HybridWeb", "openWindow url >> " + rtrnUrl);
+                urlSb.append("rtrnUrl=").append(URLEncoder.encode(rtrnUrl, "UTF-8")).append("&ssoTkn=");
                 url = urlSb.toString();
                 AppLog.info("HybridWeb", "openWindow final url >> " + url);
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
@@ -792,7 +795,7 @@ public class HybridWeb extends BaseActivity
                     String url = htmlSpan.toString();
 
                     if (goingUrl.contains("goUrl=")) {
-                        String goUrl[] = goingUrl.split("goUrl=");
+                        String goUrl[] = goingUrl.split("goUrl=", -1);
                         htmlSpan = Html.fromHtml(goUrl[1]);
                         url = htmlSpan.toString();
                     }
@@ -968,7 +971,9 @@ public class HybridWeb extends BaseActivity
         } else if (resultCode == RESULT_CANCELED) {
             switch (requestCode) {
                 case 102:
-                    fileUploadCallback.onReceiveValue(null);
+                    if (fileUploadCallback != null) {
+                        fileUploadCallback.onReceiveValue(null);
+                    }
                     fileUploadCallback = null;
                     break;
                 case 400:
