@@ -56,6 +56,8 @@ public final class RestClient {
 
 	private b_2 client;
 
+	private final Map<String, String> requestHeaders = new HashMap<String, String>();
+
 	static {
 		// add TLS properties
 		TLS_SETTINGS.add(new z("enabledProtocols", "TLSv1.2"));
@@ -111,6 +113,14 @@ public final class RestClient {
 
 		result.j().a(headers);
 		result.j().a(TLS_SETTINGS);
+
+		if (!requestHeaders.isEmpty()) {
+			j<u> reqHeaders = new j<u>(u.class);
+			for (Map.Entry<String, String> entry : requestHeaders.entrySet()) {
+				reqHeaders.add(new u(entry.getKey(), entry.getValue()));
+			}
+			result.E().put("org.restlet.http.headers", reqHeaders);
+		}
 
 		i_2 clientInfo = new i_2();
 		clientInfo.b(userAgent);
@@ -409,11 +419,13 @@ public final class RestClient {
 	}
 
 	/**
-	 * Only affects the client from the last request, because get and post build a new client on
-	 * every call. Returns false if no request has been made yet.
+	 * The headers are kept and sent with every later get or post, and are also added to the client
+	 * from the last request. Returns false if no request has been made yet.
 	 */
 	@SuppressWarnings("unchecked")
 	public boolean setRequestHeader(Map<String, String> headers) {
+
+		requestHeaders.putAll(headers);
 
 		if (client == null) {
 			return false;
