@@ -584,9 +584,10 @@ public class SmInteractionManager {
         // packageId and taName are updated even when reading the asset failed.
         this.packageId = packageId;
         this.taName = taName;
+        this.appContext = appContext;
         StringBuilder sb = new StringBuilder();
         sb.append("TABinary Length: ");
-        sb.append(this.taBinary.length);
+        sb.append(this.taBinary == null ? 0 : this.taBinary.length);
         sb = new StringBuilder();
         sb.append("TA: ");
         sb.append(this.taName);
