@@ -419,9 +419,9 @@ public class LoginActivity extends BaseActivity implements android.view.View.OnC
         // The first character of the client code is dropped. For example, "A123" becomes "123". An
         // empty code throws StringIndexOutOfBoundsException here.
         String rtnUrlSubStr = ClientInfo.getInstance().getClientCd().substring(1);
-        // Overwrites the plain value put just above. If reservationUri is null, the text "null" is
-        // appended.
-        intent.putExtra("key_reservation_uri", (new StringBuilder()).append(reservationUri).append("?clientCd=").append(rtnUrlSubStr).toString());
+        // Overwrites the plain value put just above. A null reservationUri adds nothing before the
+        // client code.
+        intent.putExtra("key_reservation_uri", (new StringBuilder()).append(reservationUri == null ? "" : reservationUri).append("?clientCd=").append(rtnUrlSubStr).toString());
         proceedAfterLogin(intent);
     }
 
@@ -887,9 +887,10 @@ public class LoginActivity extends BaseActivity implements android.view.View.OnC
                 }
                 AppLog.info(TAG, (new StringBuilder()).append("simple pwd reset >>>> ").append(isLockReset).toString());
                 showProgress();
-                // Certificate login result: the saved type is set to 1 before push registration.
+                // Certificate login result: the saved type is set to 1 before the certificate login
+                // request.
                 LoginPreferences.setLoginType(HppApplication.getInstance(), 1);
-                runPmsProcess();
+                requestLoginCert();
             } else
             if(requestCode == 100)
             {
