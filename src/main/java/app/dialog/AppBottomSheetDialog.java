@@ -73,7 +73,7 @@ public final class AppBottomSheetDialog extends BottomSheetDialog {
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // 7 is passed to applyInsets with the light-bars callback, as in the other dialogs.
         AppUtils.applyWindowInsets(root, 7, BottomSheetInsetsHider.INSTANCE);
-        teamViewerDialogBinding.closeIcon.setOnClickListener(new com.google.android.material.datepicker.r_2(5, this));
+        teamViewerDialogBinding.closeIcon.setOnClickListener(new com.google.android.material.datepicker.ScreenClickListener(5, this));
         teamViewerDialogBinding.positiveButton.setOnClickListener(new ActionClickListener(3, this));
     }
 }

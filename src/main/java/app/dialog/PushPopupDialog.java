@@ -100,7 +100,7 @@ public final class PushPopupDialog {
                     attributes.windowAnimations = R.style.CustomDialogAnimationRightLeft;
                 }
                 owner.dialog.setOnKeyListener(new DialogBackKeyListener());
-                owner.getBinding().layoutTitlePopup.closeButton.setOnClickListener(new com.google.android.material.datepicker.r_2(4, owner));
+                owner.getBinding().layoutTitlePopup.closeButton.setOnClickListener(new com.google.android.material.datepicker.ScreenClickListener(4, owner));
                 owner.getBinding().negativeButton.setOnClickListener(new ActionClickListener(2, owner));
                 owner.getBinding().positiveButton.setOnClickListener(new ActivityClickListener(2, owner));
                 // Show failures are ignored, as the reply may arrive after the context has gone.

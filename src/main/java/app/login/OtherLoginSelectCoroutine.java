@@ -240,7 +240,7 @@ public final class OtherLoginSelectCoroutine extends SuspendLambda implements Fu
             presenter.getBinding().layoutLoginTypeAutoLogin.setOnClickListener(new LoginMethodClickListener(presenter, 0));
             presenter.getBinding().layoutLoginTypeFingerPrint.setOnClickListener(new LicenseClickListener(2, presenter));
             presenter.getBinding().layoutLoginTypeLockNumber.setOnClickListener(new LicenseMenuClickListener(2, presenter));
-            presenter.getBinding().layoutLoginTypeMonimopay.setOnClickListener(new com.google.android.material.datepicker.r_2(3, presenter));
+            presenter.getBinding().layoutLoginTypeMonimopay.setOnClickListener(new com.google.android.material.datepicker.ScreenClickListener(3, presenter));
             presenter.getBinding().layoutLoginTypeAppCard.setOnClickListener(new LoginOptionClickListener(presenter, 1));
             presenter.getBinding().layoutLoginTypeId.setOnClickListener(new LoginMethodClickListener(presenter, 1));
 

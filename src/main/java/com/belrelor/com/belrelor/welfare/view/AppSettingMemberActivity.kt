@@ -19,7 +19,7 @@ import app.model.AppService
 import app.model.RetrofitClient
 import app.login.BaseActivity
 import app.binding.ActivityAppSettingMemberBinding
-import com.google.android.material.datepicker.r_2
+import com.google.android.material.datepicker.ScreenClickListener
 import com.samsung.hwmobile.R
 import com.belrelor.com.belrelor.welfare.SCWebViewActivity
 import com.belrelor.com.belrelor.welfare.application.HppApplication
@@ -127,7 +127,7 @@ class AppSettingMemberActivity : BaseActivity() {
         }
         // The honorific suffix is appended to the masked name.
         binding.appSettingName.text = custName + "님"
-        binding.appSettingMemberInfo.setOnClickListener(r_2(8, this))
+        binding.appSettingMemberInfo.setOnClickListener(ScreenClickListener(8, this))
 
 
 

@@ -8,7 +8,7 @@ import android.view.View
 import app.login.ActivityClickListener
 import app.login.BaseActivity
 import app.binding.ActivityAppSettingNonMemberBinding
-import com.google.android.material.datepicker.r_2
+import com.google.android.material.datepicker.ScreenClickListener
 import com.samsung.hwmobile.R
 import com.belrelor.com.belrelor.welfare.application.HppApplication
 import menu.LicenseMenuClickListener
@@ -37,7 +37,7 @@ class AppSettingNonMemberActivity : BaseActivity(){
         if(HppApplication.isForeground){
             binding.appSettingStaticLayout.visibility = View.GONE
             binding.appSettingActionLayout.visibility = View.VISIBLE
-            binding.appSettingActionLayout.setOnClickListener(r_2(9, this))
+            binding.appSettingActionLayout.setOnClickListener(ScreenClickListener(9, this))
         }else{
             binding.appSettingStaticLayout.visibility = View.VISIBLE
             binding.appSettingActionLayout.visibility = View.GONE

@@ -13,7 +13,7 @@ import app.login.ActivityClickListener
 import app.login.BaseActivity
 import app.binding.LoginBinding
 import click.LicenseClickListener
-import com.google.android.material.datepicker.r_2
+import com.google.android.material.datepicker.ScreenClickListener
 import com.samsung.hwmobile.R
 import com.belrelor.com.belrelor.welfare.application.HppApplication
 import listeners.AutoLoginClickListener
@@ -123,7 +123,7 @@ class AutoLoginActivity : BaseActivity() {
         binding.signUpOption.setOnClickListener(ActivityClickListener(6, this))
         binding.otherLoginButton.setOnClickListener(LicenseClickListener(5, this))
         binding.selectCompanyText.setOnClickListener(LicenseMenuClickListener(6, this))
-        binding.englishOption.setOnClickListener(r_2(10, this));
+        binding.englishOption.setOnClickListener(ScreenClickListener(10, this));
         binding.loginButton.setOnClickListener(AutoLoginClickListener(this, 1))
     }
 

@@ -10,7 +10,7 @@ import app.login.ActivityClickListener
 import app.login.BaseActivity
 import app.binding.LoginBindingBase
 import listener.ActionClickListener
-import com.google.android.material.datepicker.r_2
+import com.google.android.material.datepicker.ScreenClickListener
 import com.samsung.hwmobile.R
 import com.belrelor.com.belrelor.welfare.application.HppApplication
 import app.nfilter.SecureKeypad
@@ -79,7 +79,7 @@ class LockNumberInputActivity : BaseActivity() {
 
             binding.apcLayoutTitle.titleText.text = getString(R.string.login_type_lock_number_set_text)
 
-            binding.apcLayoutTitle.leftButtonContainer.setOnClickListener(r_2(11, this))
+            binding.apcLayoutTitle.leftButtonContainer.setOnClickListener(ScreenClickListener(11, this))
 
             binding.holderEditLockNumber.passwordArea.setOnClickListener(ActionClickListener(9, this))
 

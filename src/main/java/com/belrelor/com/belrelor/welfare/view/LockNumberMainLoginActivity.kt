@@ -6,7 +6,7 @@ import app.login.BaseActivity
 import app.binding.AutoLoginBindingBase
 import listener.ActionClickListener
 import click.LicenseClickListener
-import com.google.android.material.datepicker.r_2
+import com.google.android.material.datepicker.ScreenClickListener
 import com.samsung.hwmobile.R
 import com.belrelor.com.belrelor.welfare.application.HppApplication
 import listeners.MainLoginActionListener
@@ -57,7 +57,7 @@ class LockNumberMainLoginActivity : BaseActivity() {
         }
 
         binding.hint.setOnClickListener(MainLoginActionListener(this, 0))
-        binding.description.setOnClickListener(r_2(12, this))
+        binding.description.setOnClickListener(ScreenClickListener(12, this))
         binding.detail.setOnClickListener(ActionClickListener(10, this))
 
         binding.title.setOnClickListener(MainLoginClickListener(this, 1))

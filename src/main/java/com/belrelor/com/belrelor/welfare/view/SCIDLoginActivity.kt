@@ -49,7 +49,7 @@ import listeners.SCIDLoginClickListener
 import listeners.SCIDMaskTextUpdater
 import listeners.SCIdLoginClickListener
 
-import com.google.android.material.datepicker.r_2
+import com.google.android.material.datepicker.ScreenClickListener
 import androidx.activity.j_2
 import com.samsung.hwmobile.R
 import com.belrelor.com.belrelor.welfare.SCWebViewActivity
@@ -173,7 +173,7 @@ class SCIDLoginActivity: BaseActivity() {
             binding.textOne.setOnClickListener(LicenseMenuClickListener(9, this))
 
             //로그인 타입 변경 클릭이벤트
-            binding.textTwo.setOnClickListener(r_2(13, this))
+            binding.textTwo.setOnClickListener(ScreenClickListener(13, this))
 
             //고객센터 클릭이벤트
             binding.textThree.setOnClickListener(ActionClickListener(11, this))

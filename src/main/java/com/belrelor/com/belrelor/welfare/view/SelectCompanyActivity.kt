@@ -18,7 +18,7 @@ import listeners.CompanyItemClickListener
 import listeners.FormFocusChangeListener
 import listeners.SelectCompanyEditorActionListener
 
-import com.google.android.material.datepicker.r_2
+import com.google.android.material.datepicker.ScreenClickListener
 import com.samsung.hwmobile.R
 import com.belrelor.com.belrelor.welfare.application.HppApplication
 
@@ -47,7 +47,7 @@ class SelectCompanyActivity: BaseActivity() {
         //백버튼 처리
         binding.backButton.setOnClickListener(LicenseMenuClickListener(10, this))
 
-        binding.okButton.setOnClickListener(r_2(14, this))
+        binding.okButton.setOnClickListener(ScreenClickListener(14, this))
 
         //로그인 유형 선택 닫기 버튼
         binding.closeButton.setOnClickListener(ActionClickListener(12, this))

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.f_2
 import app.login.BaseActivity
 import binding.ActivitySpeechRecognitionBinding
-import com.google.android.material.datepicker.r_2
+import com.google.android.material.datepicker.ScreenClickListener
 import com.samsung.hwmobile.R
 import com.belrelor.com.belrelor.welfare.SCWebViewActivity
 import androidx.core.content.ContextCompat as ThemeUtils
@@ -197,7 +197,7 @@ class SpeechRecognitionActivity : BaseActivity() {
 
                                         binding.btnCancel.setOnClickListener(btnCancelListener)
 
-                                        val speechRetryStartListener = r_2(15, this)
+                                        val speechRetryStartListener = ScreenClickListener(15, this)
 
                                         binding.activitySpeechRecognitionTestCenterCircle.setOnClickListener(speechRetryStartListener)
 

@@ -19,11 +19,11 @@ import app.util2.AppUtils;
  * The app's own R8-merged click listeners filed under this library package; the mode picks the
  * job, the target is its owner.
  */
-public final class r_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public r_2(int mode, Object target) {
+    public ScreenClickListener(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }
