@@ -19,7 +19,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.widget.LinearLayout;
 
-import androidx.activity.d_2;
+import androidx.activity.FinishActivityRunnable;
 import androidx.activity.l_2;
 
 import app.feedback.FeedbackUtils;
@@ -455,7 +455,7 @@ public class VLView extends Activity {
         }
 
         Handler handler = new Handler(Looper.getMainLooper());
-        Runnable runnable = new d_2(5, this);
+        Runnable runnable = new FinishActivityRunnable(5, this);
         handler.postDelayed(runnable, 300);
     }
 

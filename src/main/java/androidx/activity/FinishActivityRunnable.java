@@ -5,11 +5,11 @@ import android.app.Activity;
 /**
  * R8-merged runnable of the app; kind 5 closes the launcher's trampoline screen (VLView.onCreate).
  */
-public final class d_2 implements Runnable {
+public final class FinishActivityRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public FinishActivityRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
