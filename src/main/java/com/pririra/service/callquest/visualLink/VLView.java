@@ -395,7 +395,7 @@ public class VLView extends Activity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
                 {
                     String key = EXTRA_PAYLOAD;
-                    payload = (CallQuestPayloadData) androidx.activity.k_2.e(intent, key);
+                    payload = (CallQuestPayloadData) androidx.activity.IntentApi33.getParcelableExtra(intent, key);
                 }
                 else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU)
                 {
@@ -500,7 +500,7 @@ public class VLView extends Activity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             {
                 String key = EXTRA_PAYLOAD;
-                payload = (CallQuestPayloadData) androidx.activity.k_2.e(intent, key);
+                payload = (CallQuestPayloadData) androidx.activity.IntentApi33.getParcelableExtra(intent, key);
             }
             else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU)
             {

@@ -6,11 +6,11 @@ import android.os.Parcelable;
 /**
  * R8 outline of the API 33 Intent.getParcelableExtra(String, Class) call.
  */
-public final class k_2 {
-    private k_2() {
+public final class IntentApi33 {
+    private IntentApi33() {
     }
 
-    public static Object e(Intent intent, String key) {
+    public static Object getParcelableExtra(Intent intent, String key) {
         return intent.getParcelableExtra(key, Parcelable.class);
     }
 }
