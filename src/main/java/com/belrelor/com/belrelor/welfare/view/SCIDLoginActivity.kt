@@ -50,7 +50,7 @@ import listeners.SCIDMaskTextUpdater
 import listeners.SCIdLoginClickListener
 
 import com.google.android.material.datepicker.ScreenClickListener
-import androidx.activity.j_2
+import androidx.activity.ShowOptionSheetRunnable
 import com.samsung.hwmobile.R
 import com.belrelor.com.belrelor.welfare.SCWebViewActivity
 import com.belrelor.com.belrelor.welfare.application.HppApplication
@@ -356,7 +356,7 @@ class SCIDLoginActivity: BaseActivity() {
                     optionBottomSheet.holder = ActionHolder(callback)
                     // The bottom sheet is posted 500 ms later, not shown at once; the Handler is
                     // bound to the current thread's looper.
-                    Handler().postDelayed(androidx.activity.j_2(9, optionBottomSheet), 500L)
+                    Handler().postDelayed(androidx.activity.ShowOptionSheetRunnable(9, optionBottomSheet), 500L)
                 }
                 "goMain" -> {
                     // The web view opens directly only when there is neither a stored push message

@@ -5,11 +5,11 @@ import app.dialog.OptionBottomSheet;
 /**
  * The app's own R8-merged Runnables filed under this library package; the mode picks the job.
  */
-public final class j_2 implements Runnable {
+public final class ShowOptionSheetRunnable implements Runnable {
     public final int mode;
     public final Object target;
 
-    public j_2(int mode, Object target) {
+    public ShowOptionSheetRunnable(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }
