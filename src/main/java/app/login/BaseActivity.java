@@ -322,7 +322,7 @@ public class BaseActivity extends AppCompatActivity {
                         try {
                             // A follow-up is posted after 5 seconds. dismissProgressView cancels
                             // it through removeCallbacksAndMessages.
-                            activity.handler.postDelayed(new androidx.fragment.app.d_2(text, 6, activity), 5000L);
+                            activity.handler.postDelayed(new androidx.fragment.app.DismissProgressRunnable(text, 6, activity), 5000L);
                         } catch (Exception ignored) {
                         }
                         return Unit.INSTANCE;

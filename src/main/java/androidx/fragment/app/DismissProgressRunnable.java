@@ -6,12 +6,12 @@ import app.login.BaseActivity;
  * R8-merged runnable of the app (not of AndroidX): mode 6 is BaseActivity.showProgressView's
  * follow-up, which takes the progress dialog down when it is still up 5 seconds later.
  */
-public final class d_2 implements Runnable {
+public final class DismissProgressRunnable implements Runnable {
     public final Object arg;
     public final int mode;
     public final Object target;
 
-    public d_2(Object arg, int mode, Object target) {
+    public DismissProgressRunnable(Object arg, int mode, Object target) {
         this.arg = arg;
         this.mode = mode;
         this.target = target;
