@@ -92,7 +92,7 @@ public final class VoiceSearchRecognitionComponent {
         this.startVoiceRecogJob = new StartVoiceRecogJob(null);
 
         // Parent 액티비티의 결과 등록.
-        androidx.activity.result.ActivityResultLauncher<Intent> launcher = ((SCWebViewActivity)mActivity).registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new e8.a_2(8, this));
+        androidx.activity.result.ActivityResultLauncher<Intent> launcher = ((SCWebViewActivity)mActivity).registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new e8.VoiceSearchResultCallback(8, this));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
         this.launcher = launcher;
     }

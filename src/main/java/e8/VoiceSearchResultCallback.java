@@ -9,11 +9,11 @@ import app.hybrid.VoiceSearchRecognitionComponent;
  * R8-merged result callback of the app: kind 8 hands the speech screen's result to the voice
  * search component, which settles the page's promise.
  */
-public final class a_2 implements ActivityResultCallback<ActivityResult> {
+public final class VoiceSearchResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final Object target;
 
-    public a_2(int kind, Object target) {
+    public VoiceSearchResultCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
