@@ -79,7 +79,7 @@ public final class ReceiptPermissionJob extends kotlin.coroutines.jvm.internal.S
         io.reactivex.disposables.CompositeDisposable compositeDisposable = (io.reactivex.disposables.CompositeDisposable) permission.disposables.getValue();
         io.reactivex.Observable observable = EventBus.instance.get(PermissionResult.class);
         PermissionRequestAction permissionRequestAction = new PermissionRequestAction(permission);
-        l0.j0_2 onResult = new l0.j0_2(12, permissionRequestAction);
+        l0.PermissionResultConsumer onResult = new l0.PermissionResultConsumer(12, permissionRequestAction);
         io.reactivex.internal.observers.LambdaObserver consumer = new io.reactivex.internal.observers.LambdaObserver<>(onResult, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         observable.subscribe(consumer);
         compositeDisposable.add(consumer);

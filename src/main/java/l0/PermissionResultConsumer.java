@@ -1,11 +1,11 @@
 package l0;
 
 /* R8-merged lambda of the app's own code: an Rx consumer that hands each item to its target. */
-public final class j0_2 implements io.reactivex.functions.Consumer {
+public final class PermissionResultConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object target;
 
-    public j0_2(int kind, Object target) {
+    public PermissionResultConsumer(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
