@@ -2,7 +2,7 @@ package app.devicelog;
 
 import android.content.Context;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.PushRequestBase;
 
 import org.json.JSONObject;
 
@@ -24,14 +24,14 @@ public final class CertResponseAdapter implements ApiClient.ResponseListener {
             return;
         }
         try {
-            ((ConfigHandler) deviceCertListener).syncSettings(new CertResult(4, str, e0_2.i(jSONObject), jSONObject));
+            ((ConfigHandler) deviceCertListener).syncSettings(new CertResult(4, str, PushRequestBase.i(jSONObject), jSONObject));
         } catch (Exception e) {
             if (e instanceof NullPointerException) {
                 try {
                     if (this.userData == null) {
-                        new LogCollector((Context) ((e0_2) this.session).a).uploadLog(new JSONObject("{\"DeviceCert\":\"userData is null\"}"));
+                        new LogCollector((Context) ((PushRequestBase) this.session).a).uploadLog(new JSONObject("{\"DeviceCert\":\"userData is null\"}"));
                     } else {
-                        new LogCollector((Context) ((e0_2) this.session).a).uploadLog(this.userData);
+                        new LogCollector((Context) ((PushRequestBase) this.session).a).uploadLog(this.userData);
                         Logger.error("call collect log " + this.userData.toString());
                     }
                 } catch (Exception e2) {

@@ -2,9 +2,9 @@ package app.devicelog;
 
 import android.content.Context;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.PushRequestBase;
 
-public final class ContextHolder extends e0_2 {
+public final class ContextHolder extends PushRequestBase {
 
     public ContextHolder(Context context) {
         super(context);

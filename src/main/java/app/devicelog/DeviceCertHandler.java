@@ -7,7 +7,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.PushRequestBase;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.tms.sdk.api.request.ReadMsgResendScheduler;
@@ -39,7 +39,7 @@ import prefs.KeyboardHelper;
  * Handles the device certification exchange and stores the server's settings and flags in
  * preferences for the rest of the SDK to read.
  */
-public final class DeviceCertHandler extends e0_2 {
+public final class DeviceCertHandler extends PushRequestBase {
 
     public interface DeviceCertListener {
     }

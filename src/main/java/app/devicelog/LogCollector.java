@@ -3,7 +3,7 @@ package app.devicelog;
 import android.content.Context;
 import android.database.Cursor;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.PushRequestBase;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -18,7 +18,7 @@ import database.LogDatabase;
 import net.api.ApiClient;
 import prefs.KeyboardHelper;
 
-public final class LogCollector extends e0_2 {
+public final class LogCollector extends PushRequestBase {
 
     public LogCollector(Context context) {
         super(context);

@@ -3,7 +3,7 @@ package app.devicelog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.PushRequestBase;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ import prefs.KeyboardHelper;
 /**
  * Logs a customer in. Switching to a different customer clears the local message data first.
  */
-public final class LoginHandler extends e0_2 {
+public final class LoginHandler extends PushRequestBase {
 
     public interface LoginListener {
     }

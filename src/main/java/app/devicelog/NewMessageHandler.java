@@ -3,7 +3,7 @@ package app.devicelog;
 import android.content.Context;
 import android.database.Cursor;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.PushRequestBase;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ import prefs.KeyboardHelper;
  * Pages through newMsg.m, stores messages that have not expired, and prunes expired messages and
  * empty groups once paging has finished.
  */
-public final class NewMessageHandler extends e0_2 {
+public final class NewMessageHandler extends PushRequestBase {
 
     public interface MessageListener {}
 

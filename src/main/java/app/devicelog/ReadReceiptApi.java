@@ -2,7 +2,7 @@ package app.devicelog;
 
 import android.content.Context;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.PushRequestBase;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import net.api.ApiClient;
  * Reports read messages to the push server. Reads that the server does not confirm are kept in the
  * "read_list" preference, which the device certification later hands to the resend scheduler.
  */
-public final class ReadReceiptApi extends e0_2 {
+public final class ReadReceiptApi extends PushRequestBase {
 
     public ReadReceiptApi(Context context) {
         super(context);

@@ -2,7 +2,7 @@ package app.devicelog;
 
 import android.content.Context;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.PushRequestBase;
 
 import inbox.NewMsgCallback;
 
@@ -32,7 +32,7 @@ public final class ReadStatusCallback implements ApiClient.ResponseListener {
     public void onResult(JSONObject data, String code) {
         final boolean status = this.isRead;
         final NewMessageHandler.MessageListener callback = this.listener;
-        final e0_2 h = this.handler;
+        final PushRequestBase h = this.handler;
 
         if (callback == null) {
             Logger.warn("callback is null");
@@ -40,7 +40,7 @@ public final class ReadStatusCallback implements ApiClient.ResponseListener {
         }
 
         try {
-            e0_2.i(data);
+            PushRequestBase.i(data);
             TmsClient.getInstance((Context) h.a).setReadStatus(status);
             ((NewMsgCallback) callback).onNewMessages();
         } catch (Exception e) {

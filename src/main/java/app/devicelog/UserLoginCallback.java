@@ -2,7 +2,7 @@ package app.devicelog;
 
 import android.content.Context;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.PushRequestBase;
 
 import java.util.Objects;
 
@@ -33,14 +33,14 @@ public final class UserLoginCallback implements ApiClient.ResponseListener {
     @Override
     public void onResult(JSONObject data, String code) {
         final LoginHandler.LoginListener callback = listener;
-        final e0_2 h = handler;
+        final PushRequestBase h = handler;
 
         if (callback == null) {
             Logger.warn("callback is null");
             return;
         }
         try {
-            String resultData = e0_2.i(data);
+            String resultData = PushRequestBase.i(data);
             CertResult result = new CertResult(4, code, resultData, data);
             Objects.toString(result);
             result.dispatch();

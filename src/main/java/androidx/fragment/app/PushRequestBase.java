@@ -12,13 +12,13 @@ import net.api.ApiClient;
  * The push SDK's request base (an R8-merged class filed under this package): it holds the context,
  * the API client, the message/log database and the preferences that each request handler uses.
  */
-public class e0_2 {
+public class PushRequestBase {
     public final Object a;
     public final Object b;
     public final Object c;
     public final Object d;
 
-    public e0_2(Context context) {
+    public PushRequestBase(Context context) {
         this.a = context;
         this.b = ApiClient.getInstance(context);
         this.c = LogDatabase.getInstance(context);
