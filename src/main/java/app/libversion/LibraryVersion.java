@@ -1,6 +1,6 @@
 package app.libversion;
 
-import androidx.activity.z_2;
+import androidx.activity.StringOutlines;
 
 /**
  * Value holder pairing a library name with its version string; both are required non-null, so
@@ -54,6 +54,6 @@ public final class LibraryVersion extends LibraryVersionSupplier {
 
     @Override
     public final String toString() {
-        return z_2.i(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, "}");
+        return StringOutlines.i(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, "}");
     }
 }

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-import androidx.activity.z_2;
+import androidx.activity.StringOutlines;
 
 import com.melvivio.nfilter.util.HeadSetIntentReceiver;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
@@ -454,7 +454,7 @@ public final class SecureKeypad extends PopupController {
                 size[1] = height;
                 metrics.screenHeight = size[1] * 2;
                 metrics.screenWidth = size[0];
-                z_2.j("").insert(0, MessageDecoder.decode("")).append(metrics.screenHeight)
+                StringOutlines.j("").insert(0, MessageDecoder.decode("")).append(metrics.screenHeight)
                         .append(MessageDecoder.decode("")).append(metrics.screenWidth);
                 metrics.loadDisplayMetrics();
                 session.screenMetrics = metrics;

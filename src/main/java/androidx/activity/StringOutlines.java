@@ -1,8 +1,8 @@
 package androidx.activity;
 
 /* R8 outlines of the app's own code (string building shared by several classes) */
-public final class z_2 {
-    private z_2() {
+public final class StringOutlines {
+    private StringOutlines() {
     }
 
     // Folds a string into a running hash: (acc + s.hashCode()) * factor
