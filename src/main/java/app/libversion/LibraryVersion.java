@@ -54,6 +54,6 @@ public final class LibraryVersion extends LibraryVersionSupplier {
 
     @Override
     public final String toString() {
-        return StringOutlines.i(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, "}");
+        return StringOutlines.appendAndBuild(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, "}");
     }
 }

@@ -50,7 +50,7 @@ public final class NFilterData {
         long id = this.fieldId;
         // The 64-bit fieldId is folded to an int by XORing its high and low halves, for example
         // 0x100000002 gives 3.
-        return this.aesEncData.hashCode() + StringOutlines.d(this.encData, StringOutlines.d(this.plainData, ((((int) (id ^ (id >>> 32))) * 31) + this.plainLength) * 31, 31), 31);
+        return this.aesEncData.hashCode() + StringOutlines.hashStep(this.encData, StringOutlines.hashStep(this.plainData, ((((int) (id ^ (id >>> 32))) * 31) + this.plainLength) * 31, 31), 31);
     }
 
     @Override

@@ -454,7 +454,7 @@ public final class SecureKeypad extends PopupController {
                 size[1] = height;
                 metrics.screenHeight = size[1] * 2;
                 metrics.screenWidth = size[0];
-                StringOutlines.j("").insert(0, MessageDecoder.decode("")).append(metrics.screenHeight)
+                StringOutlines.newBuilder("").insert(0, MessageDecoder.decode("")).append(metrics.screenHeight)
                         .append(MessageDecoder.decode("")).append(metrics.screenWidth);
                 metrics.loadDisplayMetrics();
                 session.screenMetrics = metrics;

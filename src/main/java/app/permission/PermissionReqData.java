@@ -38,7 +38,7 @@ public final class PermissionReqData {
     public final int hashCode() {
         // Combines the three fields in declaration order with multiplier 31, keeping hashCode
         // consistent with equals.
-        return this.deniedMsg.hashCode() + StringOutlines.d(this.rationaleMsg, this.permission.hashCode() * 31, 31);
+        return this.deniedMsg.hashCode() + StringOutlines.hashStep(this.rationaleMsg, this.permission.hashCode() * 31, 31);
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class PermissionReqData {
         sb.append(", rationaleMsg=");
         sb.append(this.rationaleMsg);
         sb.append(", deniedMsg=");
-        return StringOutlines.i(sb, this.deniedMsg, ")");
+        return StringOutlines.appendAndBuild(sb, this.deniedMsg, ")");
     }
 }

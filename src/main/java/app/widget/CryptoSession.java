@@ -36,7 +36,7 @@ public final class CryptoSession
 
     public final void initSession()
     {
-        StringBuilder sb3 = androidx.activity.StringOutlines.j("");
+        StringBuilder sb3 = androidx.activity.StringOutlines.newBuilder("");
         sb3.insert(0, DebugLog.log(""));
         sb3.append(this.cipherHolder.jni.N_Base64Encode(
                 this.sessionKey));

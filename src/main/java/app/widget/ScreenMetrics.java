@@ -69,7 +69,7 @@ public final class ScreenMetrics
         int adjustedWidth = this.screenWidth - remainder;
         int squareSize = adjustedWidth / gridSize;
 
-        StringBuilder sb3 = androidx.activity.StringOutlines.j("");
+        StringBuilder sb3 = androidx.activity.StringOutlines.newBuilder("");
         sb3.insert(0, keypad.IntentActionKeys.key(""));
         sb3.append(this.screenWidth);
         keypad.IntentActionKeys.key("");
@@ -103,7 +103,7 @@ public final class ScreenMetrics
             }
         }
 
-        sb3 = androidx.activity.StringOutlines.j("");
+        sb3 = androidx.activity.StringOutlines.newBuilder("");
         sb3.insert(0, keypad.IntentActionKeys.key(""));
         sb3.append(this.navigationBarHeight);
 
@@ -112,7 +112,7 @@ public final class ScreenMetrics
 
     public final int computeNavigationHeight()
     {
-        StringBuilder sb3 = androidx.activity.StringOutlines.j("");
+        StringBuilder sb3 = androidx.activity.StringOutlines.newBuilder("");
         sb3.insert(0, keypad.IntentActionKeys.key(""));
         sb3.append(this.screenWidth);
         sb3.append(keypad.IntentActionKeys.key(""));
@@ -150,7 +150,7 @@ public final class ScreenMetrics
             }
         }
 
-        sb3 = androidx.activity.StringOutlines.j("");
+        sb3 = androidx.activity.StringOutlines.newBuilder("");
         sb3.insert(0, keypad.IntentActionKeys.key(""));
         sb3.append(height);
 
@@ -169,7 +169,7 @@ public final class ScreenMetrics
             hHeight = this.screenHeight / 2 / this.scaleFactor;
         }
 
-        StringBuilder sb3 = androidx.activity.StringOutlines.j("");
+        StringBuilder sb3 = androidx.activity.StringOutlines.newBuilder("");
         sb3.insert(0, keypad.IntentActionKeys.key(""));
         sb3.append(hHeight);
 
@@ -187,7 +187,7 @@ public final class ScreenMetrics
         int phoneWidth, phoneHeight;
         this.orientation = activity.getResources().getConfiguration().orientation;
 
-        sb3 = androidx.activity.StringOutlines.j("");
+        sb3 = androidx.activity.StringOutlines.newBuilder("");
         sb3.insert(0, keypad.IntentActionKeys.key(""));
         sb3.append(
                 keypad.IntentActionKeys.key(this.orientation == 2 ?
@@ -204,35 +204,35 @@ public final class ScreenMetrics
 
         switch(this.activity.getResources().getConfiguration().screenLayout & 0xf) {
             case Configuration.SCREENLAYOUT_SIZE_SMALL:
-                sb3 = androidx.activity.StringOutlines.j("");
+                sb3 = androidx.activity.StringOutlines.newBuilder("");
                 sb3.insert(0, keypad.IntentActionKeys.key(""));
                 sb3.append(this.screenWidth);
                 sb3.append(keypad.IntentActionKeys.key(""));
                 sb3.append(this.screenHeight);
                 break;
             case Configuration.SCREENLAYOUT_SIZE_NORMAL:
-                sb3 = androidx.activity.StringOutlines.j("");
+                sb3 = androidx.activity.StringOutlines.newBuilder("");
                 sb3.insert(0, keypad.IntentActionKeys.key(""));
                 sb3.append(this.screenWidth);
                 sb3.append(keypad.IntentActionKeys.key(""));
                 sb3.append(this.screenHeight);
                 break;
             case Configuration.SCREENLAYOUT_SIZE_LARGE:
-                sb3 = androidx.activity.StringOutlines.j("");
+                sb3 = androidx.activity.StringOutlines.newBuilder("");
                 sb3.insert(0, keypad.IntentActionKeys.key(""));
                 sb3.append(this.screenWidth);
                 sb3.append(keypad.IntentActionKeys.key(""));
                 sb3.append(this.screenHeight);
                 break;
             case 4:
-                sb3 = androidx.activity.StringOutlines.j("");
+                sb3 = androidx.activity.StringOutlines.newBuilder("");
                 sb3.insert(0, keypad.IntentActionKeys.key(""));
                 sb3.append(this.screenWidth);
                 sb3.append(keypad.IntentActionKeys.key(""));
                 sb3.append(this.screenHeight);
                 break;
             default:
-                sb3 = androidx.activity.StringOutlines.j("");
+                sb3 = androidx.activity.StringOutlines.newBuilder("");
                 sb3.insert(0, keypad.IntentActionKeys.key(""));
                 sb3.append(this.screenWidth);
                 sb3.append(keypad.IntentActionKeys.key(""));
@@ -242,7 +242,7 @@ public final class ScreenMetrics
 
         if((this.activity.getResources().getConfiguration().screenLayout & 0xf) ==
                 Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-            sb3 = androidx.activity.StringOutlines.j("");
+            sb3 = androidx.activity.StringOutlines.newBuilder("");
             sb3.insert(0, keypad.IntentActionKeys.key(""));
             sb3.append(this.screenWidth);
             sb3.append(keypad.IntentActionKeys.key(""));
@@ -250,7 +250,7 @@ public final class ScreenMetrics
             this.sizeLabel = keypad.IntentActionKeys.key("");
         } else if((this.activity.getResources().getConfiguration().screenLayout & 0xf) ==
                 Configuration.SCREENLAYOUT_SIZE_LARGE) {
-            sb3 = androidx.activity.StringOutlines.j("");
+            sb3 = androidx.activity.StringOutlines.newBuilder("");
             sb3.insert(0, keypad.IntentActionKeys.key(""));
             sb3.append(this.screenWidth);
             sb3.append(keypad.IntentActionKeys.key(""));
@@ -258,7 +258,7 @@ public final class ScreenMetrics
             this.sizeLabel = keypad.IntentActionKeys.key("");
         } else if((this.activity.getResources().getConfiguration().screenLayout & 0xf) ==
                 Configuration.SCREENLAYOUT_SIZE_NORMAL) {
-            sb3 = androidx.activity.StringOutlines.j("");
+            sb3 = androidx.activity.StringOutlines.newBuilder("");
             sb3.insert(0, keypad.IntentActionKeys.key(""));
             sb3.append(this.screenWidth);
             sb3.append(keypad.IntentActionKeys.key(""));
@@ -266,14 +266,14 @@ public final class ScreenMetrics
             this.sizeLabel = keypad.IntentActionKeys.key("");
         } else if((this.activity.getResources().getConfiguration().screenLayout & 0xf) ==
                 Configuration.SCREENLAYOUT_SIZE_SMALL) {
-            sb3 = androidx.activity.StringOutlines.j("");
+            sb3 = androidx.activity.StringOutlines.newBuilder("");
             sb3.insert(0, keypad.IntentActionKeys.key(""));
             sb3.append(this.screenWidth);
             sb3.append(keypad.IntentActionKeys.key(""));
             sb3.append(this.screenHeight);
             this.sizeLabel = keypad.IntentActionKeys.key("");
         } else {
-            sb3 = androidx.activity.StringOutlines.j("");
+            sb3 = androidx.activity.StringOutlines.newBuilder("");
             sb3.insert(0, keypad.IntentActionKeys.key(""));
             sb3.append(this.screenWidth);
             sb3.append(keypad.IntentActionKeys.key(""));
@@ -287,25 +287,25 @@ public final class ScreenMetrics
         this.density = metrics.density;
 
         if(densityDpi == DisplayMetrics.DENSITY_HIGH) {
-            sb3 = androidx.activity.StringOutlines.j("");
+            sb3 = androidx.activity.StringOutlines.newBuilder("");
             sb3.insert(0, keypad.IntentActionKeys.key(""));
             sb3.append(String.valueOf(this.densityDpi));
             sb3.append(keypad.IntentActionKeys.key(""));
             sb3.append(String.valueOf(this.density));
         } else if(densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
-            sb3 = androidx.activity.StringOutlines.j("");
+            sb3 = androidx.activity.StringOutlines.newBuilder("");
             sb3.insert(0, keypad.IntentActionKeys.key(""));
             sb3.append(String.valueOf(this.densityDpi));
             sb3.append(keypad.IntentActionKeys.key(""));
             sb3.append(String.valueOf(this.density));
         } else if(densityDpi == DisplayMetrics.DENSITY_LOW) {
-            sb3 = androidx.activity.StringOutlines.j("");
+            sb3 = androidx.activity.StringOutlines.newBuilder("");
             sb3.insert(0, keypad.IntentActionKeys.key(""));
             sb3.append(String.valueOf(this.densityDpi));
             sb3.append(keypad.IntentActionKeys.key(""));
             sb3.append(String.valueOf(this.density));
         } else {
-            sb3 = androidx.activity.StringOutlines.j("");
+            sb3 = androidx.activity.StringOutlines.newBuilder("");
             sb3.insert(0, keypad.IntentActionKeys.key(""));
             sb3.append(String.valueOf(this.densityDpi));
             sb3.append(keypad.IntentActionKeys.key(""));

@@ -125,7 +125,7 @@ public class LauncherPririRa {
             return;
         }
         checkForcedPririRaLogEnable();
-        StringOutlines.q("", new StringBuilder(), 0, configUrl, StringDecoder.decode(""));
+        StringOutlines.concat("", new StringBuilder(), 0, configUrl, StringDecoder.decode(""));
 
         if (FeedbackUtils.isBlank(cqLauncherID) || FeedbackUtils.isBlank(configUrl)) {
             sendResult(-214, "");
@@ -501,7 +501,7 @@ public class LauncherPririRa {
                     parseResult = StringDecoder.decode("");
                 } else if (messageType.startsWith(StringDecoder.decode(""))) {
                     String contactName = extras.getString(StringDecoder.decode(""));
-                    StringOutlines.q("", new StringBuilder(), 0, contactName, StringDecoder.decode(""));
+                    StringOutlines.concat("", new StringBuilder(), 0, contactName, StringDecoder.decode(""));
                     if (FeedbackUtils.isBlank(contactName)) {
                         parseResult = StringDecoder.decode("");
                     } else if (!contactName.equals(StringDecoder.decode("")) && !contactName.equals(StringDecoder.decode(""))) {
@@ -579,7 +579,7 @@ public class LauncherPririRa {
                     }
                 } else if (messageType.startsWith(StringDecoder.decode(""))) {
                     String contactName = extras.getString(StringDecoder.decode(""));
-                    StringOutlines.q("", new StringBuilder(), 0, contactName, StringDecoder.decode(""));
+                    StringOutlines.concat("", new StringBuilder(), 0, contactName, StringDecoder.decode(""));
                     if (FeedbackUtils.isBlank(contactName)) {
                         parseResult = StringDecoder.decode("");
                     } else if (!contactName.equals(StringDecoder.decode("")) && !contactName.equals(StringDecoder.decode(""))
@@ -597,7 +597,7 @@ public class LauncherPririRa {
                             parseResult = StringDecoder.decode("");
                         } else {
                             String json = FeedbackUtils.decodePayload(encoded, null, StringDecoder.decode(""), StringDecoder.decode(""));
-                            StringOutlines.q("", new StringBuilder(), 0, json, StringDecoder.decode(""));
+                            StringOutlines.concat("", new StringBuilder(), 0, json, StringDecoder.decode(""));
                             try {
                                 JSONObject object = new JSONObject(json);
                                 if (object.has(StringDecoder.decode(""))) {
