@@ -24,14 +24,14 @@ public final class CertResponseAdapter implements ApiClient.ResponseListener {
             return;
         }
         try {
-            ((ConfigHandler) deviceCertListener).syncSettings(new CertResult(4, str, PushRequestBase.i(jSONObject), jSONObject));
+            ((ConfigHandler) deviceCertListener).syncSettings(new CertResult(4, str, PushRequestBase.resultData(jSONObject), jSONObject));
         } catch (Exception e) {
             if (e instanceof NullPointerException) {
                 try {
                     if (this.userData == null) {
-                        new LogCollector((Context) ((PushRequestBase) this.session).a).uploadLog(new JSONObject("{\"DeviceCert\":\"userData is null\"}"));
+                        new LogCollector((Context) ((PushRequestBase) this.session).context).uploadLog(new JSONObject("{\"DeviceCert\":\"userData is null\"}"));
                     } else {
-                        new LogCollector((Context) ((PushRequestBase) this.session).a).uploadLog(this.userData);
+                        new LogCollector((Context) ((PushRequestBase) this.session).context).uploadLog(this.userData);
                         Logger.error("call collect log " + this.userData.toString());
                     }
                 } catch (Exception e2) {

@@ -11,7 +11,7 @@ public final class ClickListCallback implements ApiClient.ResponseListener {
     @Override // net.api.ApiClient.ResponseListener
     public final void onResult(JSONObject jSONObject, String str) {
         if ("000".equals(str)) {
-            ((Prefs) this.session.d).putString("click_list", "");
+            ((Prefs) this.session.prefs).putString("click_list", "");
         }
     }
 

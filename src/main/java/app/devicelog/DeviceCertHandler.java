@@ -49,7 +49,7 @@ public final class DeviceCertHandler extends PushRequestBase {
      * the outer catch then skips every later step, so the order of the keys read here matters.
      */
     public static void applySettings(DeviceCertHandler handler, final JSONObject json) {
-        final Context ctx = (Context) handler.a;
+        final Context ctx = (Context) handler.context;
 
         try {
             KeyboardHelper.putString(ctx, "app_user_id", json.getString("appUserId"));
@@ -122,7 +122,7 @@ public final class DeviceCertHandler extends PushRequestBase {
                 ContextHolder holder = new ContextHolder(ctx);
                 ClickListCallback clickCallback = new ClickListCallback(handler);
                 try {
-                    ApiClient client = (ApiClient) holder.b;
+                    ApiClient client = (ApiClient) holder.apiClient;
                     JSONObject clickBody;
                     try {
                         clickBody = new JSONObject();
@@ -194,7 +194,7 @@ public final class DeviceCertHandler extends PushRequestBase {
      * deviceCert.m directly.
      */
     public void requestDeviceCert(final ApiClient.ResponseListener listener) {
-        Context context = (Context) this.a;
+        Context context = (Context) this.context;
 
         boolean badgeEnabled = false;
         boolean isFirstInit = false;
@@ -241,7 +241,7 @@ public final class DeviceCertHandler extends PushRequestBase {
         // messages and logs.
         if (!ssCustId.equals(lastCustId)) {
             Logger.info("DeviceCert:new user");
-            LogDatabase db = (LogDatabase) this.c;
+            LogDatabase db = (LogDatabase) this.logDatabase;
             db.delete("TBL_MSG_GRP", null, null);
             db.delete("TBL_MSG", null, null);
             db.delete("TBL_LOGS", null, null);
@@ -314,7 +314,7 @@ public final class DeviceCertHandler extends PushRequestBase {
 
         try {
             JSONObject body = buildDeviceInfo(null);
-            ((ApiClient) this.b).requestWithServerUrl("deviceCert.m", body, new DeviceCertResponseHandler(listener, this, body));
+            ((ApiClient) this.apiClient).requestWithServerUrl("deviceCert.m", body, new DeviceCertResponseHandler(listener, this, body));
         } catch (Exception e) {
             Logger.info(e.toString());
         }
@@ -325,7 +325,7 @@ public final class DeviceCertHandler extends PushRequestBase {
      * otherwise falls back to a default such as "", "noToken" or "unknown".
      */
     public JSONObject buildDeviceInfo(JSONObject userData) {
-        Context henc = (Context) this.a;
+        Context henc = (Context) this.context;
         try {
 
             JSONObject json = new JSONObject();
@@ -424,7 +424,7 @@ public final class DeviceCertHandler extends PushRequestBase {
      * "oneday_log" marker.
      */
     public void sendDailyLog() {
-        Context ctx = (Context) this.a;
+        Context ctx = (Context) this.context;
 
         String yesterday = KeyboardHelper.getString(ctx, "yesterday");
         String today = DateUtil.seoulNowFormatted();
@@ -450,7 +450,7 @@ public final class DeviceCertHandler extends PushRequestBase {
             try {
                 JSONObject body = collector.collectLogs(yesterday);
                 if (body != null) {
-                    ((ApiClient) collector.b).requestWithServerUrl("collectLog.m", body, new CollectLogCallback(collector));
+                    ((ApiClient) collector.apiClient).requestWithServerUrl("collectLog.m", body, new CollectLogCallback(collector));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

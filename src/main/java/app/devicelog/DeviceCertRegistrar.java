@@ -23,14 +23,14 @@ public final class DeviceCertRegistrar implements OnCompleteListener<String> {
         DeviceCertHandler deviceCertHandler = this.handler;
         if (isSuccessful) {
             String result = task.getResult();
-            KeyboardHelper.putString((Context) deviceCertHandler.a, "registration_id", result);
+            KeyboardHelper.putString((Context) deviceCertHandler.context, "registration_id", result);
         }
         try {
-            ((ApiClient) deviceCertHandler.b).requestWithServerUrl("deviceCert.m", deviceCertHandler.buildDeviceInfo(this.userData), new ApiClient.ResponseListener() {
+            ((ApiClient) deviceCertHandler.apiClient).requestWithServerUrl("deviceCert.m", deviceCertHandler.buildDeviceInfo(this.userData), new ApiClient.ResponseListener() {
                 @Override // net.api.ApiClient.ResponseListener
                 public final void onResult(JSONObject jSONObject, String str) {
                     if ("000".equals(str)) {
-                        PushUtils.saveDeviceCertStatus((Context) DeviceCertRegistrar.this.handler.a, "devicecert_complete");
+                        PushUtils.saveDeviceCertStatus((Context) DeviceCertRegistrar.this.handler.context, "devicecert_complete");
                         DeviceCertHandler.applySettings(DeviceCertRegistrar.this.handler, jSONObject);
                     }
                     if (DeviceCertRegistrar.this.next != null) {

@@ -19,7 +19,7 @@ public final class DeviceCertResponseHandler implements ApiClient.ResponseListen
         DeviceCertHandler deviceCertHandler = this.handler;
         try {
             if ("000".equals(str)) {
-                PushUtils.saveDeviceCertStatus((Context) deviceCertHandler.a, "devicecert_complete");
+                PushUtils.saveDeviceCertStatus((Context) deviceCertHandler.context, "devicecert_complete");
                 DeviceCertHandler.applySettings(deviceCertHandler, jSONObject);
             }
             if (jSONObject == null) {
@@ -33,10 +33,10 @@ public final class DeviceCertResponseHandler implements ApiClient.ResponseListen
                 try {
                     if (this.userParam == null) {
                         Logger.error("userParam is null");
-                        new LogCollector((Context) deviceCertHandler.a).uploadLog(new JSONObject("{\"DeviceCert\":\"userParam is null\"}"));
+                        new LogCollector((Context) deviceCertHandler.context).uploadLog(new JSONObject("{\"DeviceCert\":\"userParam is null\"}"));
                         return;
                     }
-                    new LogCollector((Context) deviceCertHandler.a).uploadLog(this.userParam);
+                    new LogCollector((Context) deviceCertHandler.context).uploadLog(this.userParam);
                     Logger.error("call collect log " + this.userParam.toString());
                     return;
                 } catch (Exception e2) {

@@ -29,7 +29,7 @@ public final class LogCollector extends PushRequestBase {
             return;
         }
         try {
-            ((ApiClient) this.b).requestWithServerUrl("collectLog.m", jSONObject, new ApiClient.ResponseListener() {
+            ((ApiClient) this.apiClient).requestWithServerUrl("collectLog.m", jSONObject, new ApiClient.ResponseListener() {
                 @Override // net.api.ApiClient.ResponseListener
                 public final void onResult(JSONObject jSONObject2, String str) {
                     if ("000".equals(str)) {
@@ -65,23 +65,23 @@ public final class LogCollector extends PushRequestBase {
                 Cursor cursor = null;
                 for (int i2 = 0; i2 < daysBetween; i2++) {
                     if (i == 0) {
-                        cursor = ((LogDatabase) this.c).queryByDate("", nextDay);
+                        cursor = ((LogDatabase) this.logDatabase).queryByDate("", nextDay);
                         str2 = "apiLogs";
                     } else if (i == 1) {
-                        cursor = ((LogDatabase) this.c).queryByDate("", nextDay);
+                        cursor = ((LogDatabase) this.logDatabase).queryByDate("", nextDay);
                         str2 = "privateLogs";
                     }
                     while (cursor.moveToNext()) {
                         z = true;
                         LogEntry logEntry = new LogEntry(cursor);
-                        if ("".equals(logEntry.logType) && "".equals(KeyboardHelper.getString((Context) this.a, "api_log_flag"))) {
+                        if ("".equals(logEntry.logType) && "".equals(KeyboardHelper.getString((Context) this.context, "api_log_flag"))) {
                             jSONObject2.put("time", logEntry.time);
                             jSONObject2.put("api", logEntry.api);
                             jSONObject2.put("param", logEntry.param);
                             jSONObject2.put("result", logEntry.result);
                             jSONArray.put(jSONObject2);
                             jSONObject2 = new JSONObject();
-                        } else if ("".equals(logEntry.logType) && "".equals(KeyboardHelper.getString((Context) this.a, "private_log_flag"))) {
+                        } else if ("".equals(logEntry.logType) && "".equals(KeyboardHelper.getString((Context) this.context, "private_log_flag"))) {
                             String str6 = logEntry.time;
                             String substring = str6.substring(0, 2);
                             long secondsBetween = DateUtil.secondsBetween(str5, str6, nextDay);
@@ -159,14 +159,14 @@ public final class LogCollector extends PushRequestBase {
     }
 
     public static void clearLogs(LogCollector logCollector) {
-        Object context = logCollector.a;
+        Object context = logCollector.context;
         String str = "yesterday";
         try {
             String date = KeyboardHelper.getString((Context) context, str);
             String seoulNowFormatted = DateUtil.seoulNowFormatted();
             long daysBetween = DateUtil.daysBetween(date, seoulNowFormatted);
             for (int i = 0; i < daysBetween; i++) {
-                ((LogDatabase) logCollector.c).delete("", "_DATE=?", new String[]{date});
+                ((LogDatabase) logCollector.logDatabase).delete("", "_DATE=?", new String[]{date});
                 date = DateUtil.nextDay(date);
             }
             KeyboardHelper.putString((Context) context, str, DateUtil.seoulNowFormatted());

@@ -38,7 +38,7 @@ public final class LoginHandler extends PushRequestBase {
                     listener
             );
 
-            Context ctx = (Context) this.a;
+            Context ctx = (Context) this.context;
 
             try {
                 KeyboardHelper.putString(ctx, "cust_id", custId);
@@ -49,7 +49,7 @@ public final class LoginHandler extends PushRequestBase {
                 // max_user_msg_id is reset to "-1" so the message sync starts over.
                 if (!custId.equals(lastCustId)) {
                     Logger.info("Login:new user");
-                    LogDatabase db = (LogDatabase) this.c;
+                    LogDatabase db = (LogDatabase) this.logDatabase;
                     db.delete("TBL_MSG_GRP", null, null);
                     db.delete("TBL_MSG", null, null);
                     db.delete("TBL_LOGS", null, null);
@@ -57,7 +57,7 @@ public final class LoginHandler extends PushRequestBase {
                 }
 
 
-                ApiClient client = (ApiClient) this.b;
+                ApiClient client = (ApiClient) this.apiClient;
                 JSONObject body = null;
                 try {
                     JSONObject request = new JSONObject();

@@ -27,7 +27,7 @@ public final class LoginResultCallback implements ApiClient.ResponseListener {
     @Override
     public void onResult(JSONObject data, String code) {
         if ("000".equals(code)) {
-            Context ctx = (Context) loginHandler.a;
+            Context ctx = (Context) loginHandler.context;
 
             String custId = PushUtils.getCustId(ctx);
 

@@ -82,7 +82,7 @@ public final class NewMessageHandler extends PushRequestBase {
         this.listener = listener;
 
         try {
-            ApiClient client = (ApiClient) this.b;
+            ApiClient client = (ApiClient) this.apiClient;
             JSONObject body = buildNewMsgParams(type, reqUserMsgId, msgGrpCd, page, row);
             ApiClient.ResponseListener result = new ApiClient.ResponseListener() {
                 @Override
@@ -90,7 +90,7 @@ public final class NewMessageHandler extends PushRequestBase {
                     if ("000".equals(code)) {
                         try {
                             HashMap<String, PushMessage> msgMap = new HashMap<String, PushMessage>();
-                            KeyboardHelper.putString((Context) a, "max_user_msg_id", data.getString("maxUserMsgId"));
+                            KeyboardHelper.putString((Context) context, "max_user_msg_id", data.getString("maxUserMsgId"));
                             JSONArray jsonArray = data.getJSONArray("msgs");
                             int msgListSize = jsonArray.length();
                             Logger.info("msgListSize=" + msgListSize);
@@ -106,11 +106,11 @@ public final class NewMessageHandler extends PushRequestBase {
                                     if (Long.parseLong(msg.expireDate) / 1000000L >= Long.parseLong(DateUtil.seoulNow()) / 1000000L) {
                                         // Existing messages are updated in place. New ones default
                                         // delYn to "N" before they are inserted.
-                                        if (((LogDatabase) c).existsMessage(msg.userMsgId)) {
-                                            ((LogDatabase) c).updateMessage(msg);
+                                        if (((LogDatabase) logDatabase).existsMessage(msg.userMsgId)) {
+                                            ((LogDatabase) logDatabase).updateMessage(msg);
                                         } else {
                                             if (StringUtils.isEmpty(msg.delYn)) msg.delYn = "N";
-                                            ((LogDatabase) c).insertMessage(msg);
+                                            ((LogDatabase) logDatabase).insertMessage(msg);
                                         }
                                     }
                                 }
@@ -145,7 +145,7 @@ public final class NewMessageHandler extends PushRequestBase {
                         finished = true;
                     }
                     if (listener != null && finished) {
-                        LogDatabase db = (LogDatabase) c;
+                        LogDatabase db = (LogDatabase) logDatabase;
                         // This drops the last two digits of both the expiry date and the current
                         // time, so the comparison is made at a coarser precision.
                         db.delete("TBL_MSG", "CAST(EXPIRE_DATE AS LONG) / 100 < CAST(? AS LONG)", new String[]{(Long.parseLong(DateUtil.seoulNow()) / 100) + ""});

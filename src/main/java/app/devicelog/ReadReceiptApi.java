@@ -27,7 +27,7 @@ public final class ReadReceiptApi extends PushRequestBase {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((ApiClient) this.b).requestWithServerUrl("readMsg.m", body, new ApiClient.ResponseListener() {
+        ((ApiClient) this.apiClient).requestWithServerUrl("readMsg.m", body, new ApiClient.ResponseListener() {
             @Override
             public void onResult(JSONObject json, String code) {
                 if (!"000".equals(code) && reads != null) {
@@ -41,7 +41,7 @@ public final class ReadReceiptApi extends PushRequestBase {
     }
 
     void keepForResend(JSONArray reads) {
-        Prefs prefs = (Prefs) this.d;
+        Prefs prefs = (Prefs) this.prefs;
         JSONArray pending;
         try {
             pending = new JSONArray(prefs.getString("read_list"));

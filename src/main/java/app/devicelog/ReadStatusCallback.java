@@ -40,15 +40,15 @@ public final class ReadStatusCallback implements ApiClient.ResponseListener {
         }
 
         try {
-            PushRequestBase.i(data);
-            TmsClient.getInstance((Context) h.a).setReadStatus(status);
+            PushRequestBase.resultData(data);
+            TmsClient.getInstance((Context) h.context).setReadStatus(status);
             ((NewMsgCallback) callback).onNewMessages();
         } catch (Exception e) {
             // Only a NullPointerException triggers a diagnostic log upload, which carries the
             // status value.
             if (e instanceof NullPointerException) {
                 try {
-                    new LogCollector((Context) h.a).uploadLog(new JSONObject("{\"NewMsg\":\"{isRead : " + status + "}\"}"));
+                    new LogCollector((Context) h.context).uploadLog(new JSONObject("{\"NewMsg\":\"{isRead : " + status + "}\"}"));
                 } catch (Exception e2) {
                     Logger.error(e2.getMessage());
                 }

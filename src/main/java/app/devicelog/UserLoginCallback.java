@@ -40,7 +40,7 @@ public final class UserLoginCallback implements ApiClient.ResponseListener {
             return;
         }
         try {
-            String resultData = PushRequestBase.i(data);
+            String resultData = PushRequestBase.resultData(data);
             CertResult result = new CertResult(4, code, resultData, data);
             Objects.toString(result);
             result.dispatch();
@@ -52,9 +52,9 @@ public final class UserLoginCallback implements ApiClient.ResponseListener {
 
                 try {
                     if (userData == null) {
-                        new LogCollector((Context) h.a).uploadLog(new JSONObject("{\"Login\":\"userData is null\"}"));
+                        new LogCollector((Context) h.context).uploadLog(new JSONObject("{\"Login\":\"userData is null\"}"));
                     } else {
-                        new LogCollector((Context) h.a).uploadLog(userData);
+                        new LogCollector((Context) h.context).uploadLog(userData);
                         Logger.error("call collect log " + userData.toString());
                     }
                 } catch (Exception e2) {

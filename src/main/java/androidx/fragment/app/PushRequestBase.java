@@ -13,20 +13,20 @@ import net.api.ApiClient;
  * the API client, the message/log database and the preferences that each request handler uses.
  */
 public class PushRequestBase {
-    public final Object a;
-    public final Object b;
-    public final Object c;
-    public final Object d;
+    public final Object context;
+    public final Object apiClient;
+    public final Object logDatabase;
+    public final Object prefs;
 
     public PushRequestBase(Context context) {
-        this.a = context;
-        this.b = ApiClient.getInstance(context);
-        this.c = LogDatabase.getInstance(context);
-        this.d = new Prefs(context);
+        this.context = context;
+        this.apiClient = ApiClient.getInstance(context);
+        this.logDatabase = LogDatabase.getInstance(context);
+        this.prefs = new Prefs(context);
     }
 
     /** The answer's text handed to the result objects; a null answer throws NullPointerException. */
-    public static String i(JSONObject json) {
+    public static String resultData(JSONObject json) {
         return json.toString();
     }
 }

@@ -30,7 +30,7 @@ class TMSPushRecevier : NotificationReceiver() {
                 val handler = NewMessageHandler(context)
                 val callback = NotiCallback(11, pushBundle)
                 val statusCallback = ReadStatusCallback(handler, callback)
-                val readTime = (handler.c as LogDatabase).loadReadTime()
+                val readTime = (handler.logDatabase as LogDatabase).loadReadTime()
                 // A stored read time of "-1" selects interval "P", and any other value selects
                 // "N".
                 val interval: String = if(readTime.equals("-1")) "P" else "N"
