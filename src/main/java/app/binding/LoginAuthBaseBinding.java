@@ -15,21 +15,21 @@ public abstract class LoginAuthBaseBinding extends ViewDataBinding {
     public final static int sIncludeId = 0;
 
     public LoginAuthBaseBinding(Object bindingComponent, View root,
-                                    AppCompatTextView authFailView,
+                                    AppCompatTextView btnOtherLogin,
                                     EditCardPwBinding cardPwHolder,
                                     LayoutTitlePopupBinding titleHolder,
                                     ConstraintLayout contentLayout) {
         // The value 2 passed to the parent is the number of local fields, one for each included
         // binding. LoginAuthBinding.q() handles local field ids 0 and 1.
         super(bindingComponent, root, 2);
-        this.authFailView = authFailView;
+        this.btnOtherLogin = btnOtherLogin;
         this.cardPwHolder = cardPwHolder;
         this.titleHolder = titleHolder;
         this.contentLayout = contentLayout;
     }
 
     // variables
-    public final AppCompatTextView authFailView;
+    public final AppCompatTextView btnOtherLogin;
     public final EditCardPwBinding cardPwHolder;
     public final LayoutTitlePopupBinding titleHolder;
     public final ConstraintLayout contentLayout;
