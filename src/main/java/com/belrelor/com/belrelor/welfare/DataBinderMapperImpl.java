@@ -21,9 +21,9 @@ import java.util.List;
 
 import app.binding.AppSettingBinding;
 import app.binding.AppSettingMemberBinding;
-import app.binding.LayoutTitleMainBinding2;
+import app.binding.LayoutTitleMainBindingImpl;
 import app.binding.SelectCompanyBackBinding;
-import app.binding.LayoutTitlePopupBinding2;
+import app.binding.LayoutTitlePopupBindingImpl;
 import app.binding.CompanySelectWithCallCenterBinding;
 import app.binding.CompanySelectBinding;
 import app.binding.DialogPopupBinding;
@@ -36,9 +36,9 @@ import app.binding.LoginBindingImpl;
 import app.binding.TitleBarBindingImpl;
 import app.binding.LoginOptionBindingImpl;
 import app.binding.TeamViewerDialogBindingImpl;
-import app.binding.LoginBinding2;
+import app.binding.LockNumberInputBindingImpl;
 import app.binding.PushConsentBinding;
-import app.binding.LoginOptionBinding2;
+import app.binding.LockNumberLoginInputBindingImpl;
 import app.binding.AccessRightsBinding;
 import app.binding.LoginTypeBinding;
 import app.binding.NetfunnelBinding;
@@ -134,12 +134,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_finger_login is invalid. Received: " + tag);
                 case  7:
                     if ("layout/activity_lock_number_input_0".equals(tag)) {
-                        return new LoginBinding2(component, view);
+                        return new LockNumberInputBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_lock_number_input is invalid. Received: " + tag);
                 case  8:
                     if ("layout/activity_lock_number_login_input_0".equals(tag)) {
-                        return new LoginOptionBinding2(component, view);
+                        return new LockNumberLoginInputBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_lock_number_login_input is invalid. Received: " + tag);
                 case  9:
@@ -259,7 +259,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for holder_edit_lock_number is invalid. Received: " + tag);
                 case  23:
                     if ("layout/layout_title_main_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, LayoutTitleMainBinding2.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, LayoutTitleMainBindingImpl.viewsWithIds);
                         AppCompatImageView imageAt1 = (AppCompatImageView) bindings[1];
                         AppCompatImageView imageAt4 = (AppCompatImageView) bindings[4];
                         AppCompatImageView imageAt3 = (AppCompatImageView) bindings[3];
@@ -268,7 +268,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                         AppCompatTextView textAt2 = (AppCompatTextView) bindings[2];
                         View viewAt7 = (View) bindings[7];
-                        LayoutTitleMainBinding2 binding = new LayoutTitleMainBinding2(component, view, imageAt1, imageAt4, imageAt3, layoutAt5, textAt6, rootLayout, textAt2);
+                        LayoutTitleMainBindingImpl binding = new LayoutTitleMainBindingImpl(component, view, imageAt1, imageAt4, imageAt3, layoutAt5, textAt6, rootLayout, textAt2);
                         binding.dirtyFlags = -1L;
                         binding.getRoot().setTag(null);
                         view.setTag(R.id.dataBinding, binding);
@@ -278,12 +278,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for layout_title_main is invalid. Received: " + tag);
                 case  24:
                     if ("layout/layout_title_popup_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, LayoutTitlePopupBinding2.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, LayoutTitlePopupBindingImpl.viewsWithIds);
                         AppCompatImageView imageAt2 = (AppCompatImageView) bindings[2];
                         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                         AppCompatTextView textAt1 = (AppCompatTextView) bindings[1];
                         View viewAt3 = (View) bindings[3];
-                        LayoutTitlePopupBinding2 binding = new LayoutTitlePopupBinding2(component, view, imageAt2, rootLayout, textAt1);
+                        LayoutTitlePopupBindingImpl binding = new LayoutTitlePopupBindingImpl(component, view, imageAt2, rootLayout, textAt1);
                         binding.dirtyFlags = -1L;
                         binding.getRoot().setTag(null);
                         view.setTag(R.id.dataBinding, binding);

@@ -12,7 +12,7 @@ import com.samsung.hwmobile.R;
 /**
  * Binding of layout_title_main, built by the mapper from the views it collected. It binds no values.
  */
-public final class LayoutTitleMainBinding2 extends LayoutTitleMainBinding {
+public final class LayoutTitleMainBindingImpl extends LayoutTitleMainBinding {
 
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public long dirtyFlags = -1L;
@@ -27,7 +27,7 @@ public final class LayoutTitleMainBinding2 extends LayoutTitleMainBinding {
         viewsWithIds.put(R.id.v_title_main_line, 7);
     }
 
-    public LayoutTitleMainBinding2(Object bindingComponent, View root, AppCompatImageView titleLeftButton,
+    public LayoutTitleMainBindingImpl(Object bindingComponent, View root, AppCompatImageView titleLeftButton,
             AppCompatImageView titleRightButton, AppCompatImageView titleMiddleButton, ConstraintLayout titleEndButton,
             AppCompatTextView rightText, ConstraintLayout titleLayout, AppCompatTextView titleText) {
         super(bindingComponent, root, titleLeftButton, titleRightButton, titleMiddleButton, titleEndButton, rightText, titleLayout, titleText);

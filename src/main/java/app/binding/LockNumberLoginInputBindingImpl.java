@@ -10,7 +10,7 @@ import com.samsung.hwmobile.R;
  * Concrete login option binding over 14 slots; the slot order differs from the login binding, so
  * indices are not interchangeable.
  */
-public final class LoginOptionBinding2 extends app.binding.LoginOptionBindingBase {
+public final class LockNumberLoginInputBindingImpl extends app.binding.LoginOptionBindingBase {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final android.util.SparseIntArray VIEWS_WITH_IDS;
 
@@ -40,11 +40,11 @@ public final class LoginOptionBinding2 extends app.binding.LoginOptionBindingBas
      */
     public long dirtyFlags = -1;
 
-    public LoginOptionBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LockNumberLoginInputBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private LoginOptionBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LockNumberLoginInputBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the base constructor, not the slot order: 13, 8, 4, 3, 11, 12, 1,
         // 9, 6.
         super(bindingComponent, root, (androidx.appcompat.widget.AppCompatTextView) bindings[13], (androidx.appcompat.widget.AppCompatCheckBox) bindings[8], (binding.HolderEditLockNumberBinding) bindings[4], (app.binding.TitleBarBinding) bindings[3], (androidx.appcompat.widget.AppCompatTextView) bindings[11], (androidx.appcompat.widget.AppCompatTextView) bindings[12], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (androidx.appcompat.widget.AppCompatTextView) bindings[9], (androidx.appcompat.widget.AppCompatTextView) bindings[6]

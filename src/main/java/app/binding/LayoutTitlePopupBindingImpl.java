@@ -12,7 +12,7 @@ import com.samsung.hwmobile.R;
 /**
  * Binding of layout_title_popup, built by the mapper from the views it collected. It binds no values.
  */
-public final class LayoutTitlePopupBinding2 extends LayoutTitlePopupBinding {
+public final class LayoutTitlePopupBindingImpl extends LayoutTitlePopupBinding {
 
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public long dirtyFlags = -1L;
@@ -23,7 +23,7 @@ public final class LayoutTitlePopupBinding2 extends LayoutTitlePopupBinding {
         viewsWithIds.put(R.id.v_popup_title_line, 3);
     }
 
-    public LayoutTitlePopupBinding2(Object bindingComponent, View root, AppCompatImageView closeButton,
+    public LayoutTitlePopupBindingImpl(Object bindingComponent, View root, AppCompatImageView closeButton,
             ConstraintLayout titleLayout, AppCompatTextView titleText) {
         super(bindingComponent, root, closeButton, titleLayout, titleText);
     }

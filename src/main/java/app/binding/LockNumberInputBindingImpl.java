@@ -10,7 +10,7 @@ import com.samsung.hwmobile.R;
  * Concrete binding for the login layout; the binding array has 10 slots, indexed by the numbers
  * used in INCLUDES and VIEWS_WITH_IDS.
  */
-public final class LoginBinding2 extends app.binding.LoginBindingBase {
+public final class LockNumberInputBindingImpl extends app.binding.LoginBindingBase {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final android.util.SparseIntArray VIEWS_WITH_IDS;
 
@@ -41,13 +41,13 @@ public final class LoginBinding2 extends app.binding.LoginBindingBase {
      */
     public long dirtyFlags = -1;
 
-    public LoginBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LockNumberInputBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Index numbers are fixed, so a view missing from the layout leaves a null at its slot and
         // the casts below pass it on as null.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private LoginBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LockNumberInputBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (binding.HolderEditLockNumberBinding) bindings[4], (app.binding.TitleBarBinding) bindings[3], (androidx.appcompat.widget.AppCompatTextView) bindings[9], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (androidx.appcompat.widget.AppCompatTextView) bindings[6], (androidx.appcompat.widget.AppCompatTextView) bindings[7]
         );
         androidx.appcompat.widget.AppCompatImageView imageLoginType = (androidx.appcompat.widget.AppCompatImageView) bindings[5];
