@@ -110,7 +110,7 @@ public final class ServiceTask implements Runnable {
                 }
                 // The latch counts down on any completion, including failure, so a waiting thread
                 // is never left blocked.
-                forResult.addOnCompleteListener(InlineExecutor2.INSTANCE, new CountDownListener((CountDownLatch) obj2));
+                forResult.addOnCompleteListener(InlineExecutor.INSTANCE, new CountDownListener((CountDownLatch) obj2));
                 return;
             // Kind 1 replays lifecycle callbacks up to the recorded stage; for example stage 3
             // runs c, f and d in that order.
