@@ -34,7 +34,7 @@ import lib.hpp.base.web.WebChromeHandler;
 import lib.hpp.base.config.AppConstants;
 import lib.hpp.base.config.AppConstants.RequestCode;
 import lib.hpp.base.config.AppData;
-import lib.hpp.base.dialog.AlertDialog2;
+import lib.hpp.base.dialog.ConfirmDialog;
 import lib.hpp.base.dialog.PushDialog;
 import lib.hpp.base.net.model.EmptyRequest;
 import lib.hpp.base.net.model.Response;
@@ -222,7 +222,7 @@ public class MainActivity extends WebCommActivity implements ResponseListener {
     }
 
     public void showExitDialog() {
-        AlertDialog2 dlg = new AlertDialog2(this, new ExitConfirmListener(this), new ExitCancelListener(this),
+        ConfirmDialog dlg = new ConfirmDialog(this, new ExitConfirmListener(this), new ExitCancelListener(this),
                 getResources().getString(R.string.alert_message_19));
         dlg.show();
     }

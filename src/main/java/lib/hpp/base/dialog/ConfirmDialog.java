@@ -7,8 +7,8 @@ import android.content.DialogInterface;
 /**
  * A question with OK and Cancel buttons of the older base library.
  */
-public class AlertDialog2 extends AlertDialog {
-    public AlertDialog2(Activity activity, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel,
+public class ConfirmDialog extends AlertDialog {
+    public ConfirmDialog(Activity activity, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel,
             String message) {
         super(activity);
         setMessage(message);
