@@ -59,7 +59,7 @@ public class SignedData implements Tag {
         }
         // Only a tag 15890 extension is read; a tag 15889 child is not picked up here.
         if (tlv.hasChildTlv((short) 15890)) {
-            extension = new Extension2(tlv.getChildTlv((short) 15890));
+            extension = new NonCriticalExtension(tlv.getChildTlv((short) 15890));
         }
         validate();
         // Keeps the received bytes so the signature can be checked over exactly what was parsed.

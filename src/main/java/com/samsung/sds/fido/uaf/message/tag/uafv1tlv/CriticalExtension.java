@@ -8,18 +8,16 @@ import com.samsung.sds.fido.uaf.message.util.Tlv;
 import com.samsung.sds.fido.uaf.message.util.TlvEncoder;
 
 /**
- * Extension TLV under tag 15890; this is the kind SignedData reads from parsed input.
+ * Extension TLV under tag 15889, holding an id and data child.
  */
-public class Extension2 implements Extension {
-    private static short tag = 15890;
+public class CriticalExtension implements Extension {
+    private static short tag = 15889;
     private ExtensionId extensionId;
     private ExtensionData extensionData;
 
     private byte[] encoded;
 
-    public Extension2() {;}
-
-    public Extension2(Tlv tlv) {
+    public CriticalExtension(Tlv tlv) {
         extensionId = new ExtensionId(tlv.getChildTlv((short) 11795));
         extensionData = new ExtensionData(tlv.getChildTlv((short) 11796));
         validate();
@@ -27,7 +25,7 @@ public class Extension2 implements Extension {
         encoded = tlv.encode();
     }
 
-    public Extension2(byte[] bytes) {
+    public CriticalExtension(byte[] bytes) {
         this(Tlv.newTlv(tag, bytes));
     }
 
@@ -60,7 +58,7 @@ public class Extension2 implements Extension {
     /**
      * Leaves any cached encoding in place, so this has no effect on encode() once it has run.
      */
-    public Extension2 setValue(ExtensionId extensionId, ExtensionData extensionData) {
+    public CriticalExtension setValue(ExtensionId extensionId, ExtensionData extensionData) {
         this.extensionId = extensionId;
         this.extensionData = extensionData;
         return this;

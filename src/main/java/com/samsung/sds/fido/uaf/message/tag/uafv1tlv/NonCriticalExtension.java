@@ -8,16 +8,18 @@ import com.samsung.sds.fido.uaf.message.util.Tlv;
 import com.samsung.sds.fido.uaf.message.util.TlvEncoder;
 
 /**
- * Extension TLV under tag 15889, holding an id and data child.
+ * Extension TLV under tag 15890; this is the kind SignedData reads from parsed input.
  */
-public class Extension1 implements Extension {
-    private static short tag = 15889;
+public class NonCriticalExtension implements Extension {
+    private static short tag = 15890;
     private ExtensionId extensionId;
     private ExtensionData extensionData;
 
     private byte[] encoded;
 
-    public Extension1(Tlv tlv) {
+    public NonCriticalExtension() {;}
+
+    public NonCriticalExtension(Tlv tlv) {
         extensionId = new ExtensionId(tlv.getChildTlv((short) 11795));
         extensionData = new ExtensionData(tlv.getChildTlv((short) 11796));
         validate();
@@ -25,7 +27,7 @@ public class Extension1 implements Extension {
         encoded = tlv.encode();
     }
 
-    public Extension1(byte[] bytes) {
+    public NonCriticalExtension(byte[] bytes) {
         this(Tlv.newTlv(tag, bytes));
     }
 
@@ -58,7 +60,7 @@ public class Extension1 implements Extension {
     /**
      * Leaves any cached encoding in place, so this has no effect on encode() once it has run.
      */
-    public Extension1 setValue(ExtensionId extensionId, ExtensionData extensionData) {
+    public NonCriticalExtension setValue(ExtensionId extensionId, ExtensionData extensionData) {
         this.extensionId = extensionId;
         this.extensionData = extensionData;
         return this;
