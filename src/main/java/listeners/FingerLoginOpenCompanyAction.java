@@ -23,7 +23,7 @@ public final class FingerLoginOpenCompanyAction extends kotlin.jvm.internal.Lamb
         // The session is cleared before the next screen starts.
         AppUtils.resetPreferences();
         FingerLoginActivity fingerLoginActivity = this.activity;
-        fingerLoginActivity.startActivity(new Intent(fingerLoginActivity, (Class<?>) SelectCompanyActivity.class));
+        fingerLoginActivity.startActivity(new Intent(fingerLoginActivity, SelectCompanyActivity.class));
         // Finishing removes the login screen from the back stack.
         fingerLoginActivity.finish();
         return kotlin.Unit.INSTANCE;

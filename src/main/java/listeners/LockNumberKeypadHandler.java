@@ -1,7 +1,6 @@
 package listeners;
 
 import android.content.Context;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -41,7 +40,7 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
     // Fills one indicator per typed digit, so with pinCount 3 and pinLength 6 the first three
     // icons are selected.
     for (int i = 0; i < activity.pinLength; i++) {
-      ((ImageView) activity.pinIcons.get(i)).setSelected(i < pinCount);
+      activity.pinIcons.get(i).setSelected(i < pinCount);
     }
 
     // Nothing else happens until every digit has been entered.
@@ -64,7 +63,7 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
           // Passing i < 0 is always false, which clears every indicator before the confirmation
           // pass.
           for (int i = 0; i < activity.pinLength; i++) {
-            ((ImageView) activity.pinIcons.get(i)).setSelected(i < 0);
+            activity.pinIcons.get(i).setSelected(i < 0);
           }
           // Clearing the flag before rebinding makes the next full entry take the confirmation
           // branch.

@@ -55,7 +55,7 @@ public final class LockNumberSetCallback implements retrofit2.Callback<ResultDTO
                     // if the start fails.
                     PrefHelper.putString(HppApplication.Globals.getConfigValue().getContext(), "pref_simple_sign_yn", "Y");
                     Toast.makeText(lockNumberInputActivity, lockNumberInputActivity.getString(R.string.login_lock_number_set_complete), 0).show();
-                    Intent intent = new Intent(lockNumberInputActivity, (Class<?>) SCWebViewActivity.class);
+                    Intent intent = new Intent(lockNumberInputActivity, SCWebViewActivity.class);
                     // These flags start a new task, clearing the old one, so the input screen
                     // cannot be returned to.
                     intent.setFlags(335577088);

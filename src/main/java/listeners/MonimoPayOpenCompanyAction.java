@@ -23,7 +23,7 @@ public final class MonimoPayOpenCompanyAction extends kotlin.jvm.internal.Lambda
         // The session is cleared before the next screen starts.
         AppUtils.resetPreferences();
         MonimoPayLoginActivity monimoPayLoginActivity = this.activity;
-        monimoPayLoginActivity.startActivity(new Intent(monimoPayLoginActivity, (Class<?>) SelectCompanyActivity.class));
+        monimoPayLoginActivity.startActivity(new Intent(monimoPayLoginActivity, SelectCompanyActivity.class));
         // Finishing removes the login screen, so back does not return to it.
         monimoPayLoginActivity.finish();
         return kotlin.Unit.INSTANCE;

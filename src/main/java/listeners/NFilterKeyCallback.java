@@ -1,6 +1,5 @@
 package listeners;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
@@ -31,7 +30,7 @@ public final class NFilterKeyCallback implements retrofit2.Callback<WelfareCommo
             if (toast != null) {
                 toast.cancel();
             }
-            appSettingMemberActivity.toast = Toast.makeText((Context) appSettingMemberActivity, (CharSequence) "nFilter Key를 가져올 수 없습니다. 서버를 확인해 주세요.", 0);
+            appSettingMemberActivity.toast = Toast.makeText(appSettingMemberActivity, "nFilter Key를 가져올 수 없습니다. 서버를 확인해 주세요.", 0);
             Toast toast2 = appSettingMemberActivity.toast;
             if (toast2 != null) {
                 // Gravity 80 places the toast at the bottom of the screen.

@@ -1,6 +1,5 @@
 package listeners;
 
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.belrelor.com.belrelor.welfare.view.AppCardAutheticationActivity;
@@ -35,7 +34,7 @@ public final class PinDotsUpdater extends Lambda implements Function2 {
         // Dot i is selected when i is less than the count; for example, 3 digits with a max of 6
         // light dots 0 to 2.
         while (i2 < appCardAutheticationActivity.maxPinLength) {
-            ((ImageView) appCardAutheticationActivity.pinIcons.get(i2)).setSelected(i2 < intValue);
+            appCardAutheticationActivity.pinIcons.get(i2).setSelected(i2 < intValue);
             i2++;
         }
         // Only an exact match with the maximum length hides the keypad; a shorter count just

@@ -1,7 +1,5 @@
 package listeners;
 
-import android.widget.ImageView;
-
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.belrelor.com.belrelor.welfare.view.LockNumberLoginInputActivity;
@@ -36,7 +34,7 @@ public final class PinFilterCallback extends Lambda implements Function2 {
         // Dot i is selected when i is less than the digit count; for example, a count of 4 lights
         // dots 0 to 3.
         while (i2 < lockNumberLoginInputActivity.maxPinLength) {
-            ((ImageView) lockNumberLoginInputActivity.pinIcons.get(i2)).setSelected(i2 < intValue);
+            lockNumberLoginInputActivity.pinIcons.get(i2).setSelected(i2 < intValue);
             i2++;
         }
         // Login starts only at exactly the maximum length.

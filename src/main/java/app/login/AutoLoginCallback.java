@@ -38,7 +38,7 @@ public final class AutoLoginCallback implements Callback<ResultDTO> {
             this.activity.showToast(string);
             return;
         }
-        ResultDTO resultDto = (ResultDTO) apiResponseWrapper.body();
+        ResultDTO resultDto = apiResponseWrapper.body();
         String className = this.activity.className;
         resultDto.toString();
         CoroutineUtils.log(className);

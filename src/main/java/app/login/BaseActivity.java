@@ -336,7 +336,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /** The app's toast (layout_toast), as NetworkAwareActivity shows it; called by the login screens' callbacks. */
     public final void showToast(String msg) {
-        View layout = getLayoutInflater().inflate(R.layout.layout_toast, (android.view.ViewGroup) findViewById(R.id.toast_design_root));
+        View layout = getLayoutInflater().inflate(R.layout.layout_toast, findViewById(R.id.toast_design_root));
         ((android.widget.TextView) layout.findViewById(R.id.toast_msg)).setText(msg);
         android.widget.Toast toast = new android.widget.Toast(getApplicationContext());
         toast.setDuration(android.widget.Toast.LENGTH_SHORT);

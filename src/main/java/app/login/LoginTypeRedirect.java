@@ -55,7 +55,7 @@ public final class LoginTypeRedirect extends Lambda implements Function1 {
                             break;
                     }
                 }
-                Intent fingerLogin = new Intent(this.$activity, (Class<?>) FingerLoginActivity.class);
+                Intent fingerLogin = new Intent(this.$activity, FingerLoginActivity.class);
                 if (returnActionName != null) {
                     // An unrecognised or missing className leaves the result intent without
                     // "changeAct".

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -93,7 +92,7 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
       } else {
          NetworkInfo activeInfo = null;
          label45: {
-            ConnectivityManager manager = (ConnectivityManager)this.getSystemService(ConnectivityManager.class);
+            ConnectivityManager manager = this.getSystemService(ConnectivityManager.class);
             if (manager != null) {
                activeInfo = manager.getActiveNetworkInfo();
             }
@@ -119,7 +118,7 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       // Each created activity becomes the app's top activity context.
       HppApplication.topActivityContext = this;
-      this.connectivityManager = (ConnectivityManager)this.getSystemService(ConnectivityManager.class);
+      this.connectivityManager = this.getSystemService(ConnectivityManager.class);
       if (Build.VERSION.SDK_INT >= 24) {
          ConnectivityManager manager = this.connectivityManager;
          if (manager != null) {
@@ -155,7 +154,7 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
          }
       } else {
          NetworkInfo activeInfo = null;
-         ConnectivityManager manager = (ConnectivityManager)this.getSystemService(ConnectivityManager.class);
+         ConnectivityManager manager = this.getSystemService(ConnectivityManager.class);
          if (manager != null) {
             activeInfo = manager.getActiveNetworkInfo();
          }
@@ -177,7 +176,7 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
 
    public final void showToast(String msg) {
       // Inflates the custom toast layout.
-      View layout = this.getLayoutInflater().inflate(R.layout.layout_toast, (ViewGroup)this.findViewById(R.id.toast_design_root));
+      View layout = this.getLayoutInflater().inflate(R.layout.layout_toast, this.findViewById(R.id.toast_design_root));
       ((TextView)layout.findViewById(R.id.toast_msg)).setText(msg);
       Toast toast = new Toast(this.getApplicationContext());
       // Duration 0 is Toast.LENGTH_SHORT.

@@ -89,12 +89,12 @@ public final class OtherLoginSelectCoroutine extends SuspendLambda implements Fu
                 break bind;
             }
             missingId = R.id.bottom_sheet_empty;
-            ConstraintLayout bottomSheetEmpty = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.bottom_sheet_empty);
+            ConstraintLayout bottomSheetEmpty = ViewBindings.findChildViewById(view, R.id.bottom_sheet_empty);
             if (bottomSheetEmpty == null) {
                 break bind;
             }
             missingId = R.id.btn_close;
-            AppCompatImageView btnClose = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.btn_close);
+            AppCompatImageView btnClose = ViewBindings.findChildViewById(view, R.id.btn_close);
             if (btnClose == null) {
                 break bind;
             }
@@ -123,32 +123,32 @@ public final class OtherLoginSelectCoroutine extends SuspendLambda implements Fu
                 break bind;
             }
             missingId = R.id.layout_login_type_app_card;
-            ConstraintLayout layoutAppCard = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_login_type_app_card);
+            ConstraintLayout layoutAppCard = ViewBindings.findChildViewById(view, R.id.layout_login_type_app_card);
             if (layoutAppCard == null) {
                 break bind;
             }
             missingId = R.id.layout_login_type_auto_login;
-            ConstraintLayout layoutAutoLogin = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_login_type_auto_login);
+            ConstraintLayout layoutAutoLogin = ViewBindings.findChildViewById(view, R.id.layout_login_type_auto_login);
             if (layoutAutoLogin == null) {
                 break bind;
             }
             missingId = R.id.layout_login_type_finger_print;
-            ConstraintLayout layoutFingerPrint = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_login_type_finger_print);
+            ConstraintLayout layoutFingerPrint = ViewBindings.findChildViewById(view, R.id.layout_login_type_finger_print);
             if (layoutFingerPrint == null) {
                 break bind;
             }
             missingId = R.id.layout_login_type_id;
-            ConstraintLayout layoutId = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_login_type_id);
+            ConstraintLayout layoutId = ViewBindings.findChildViewById(view, R.id.layout_login_type_id);
             if (layoutId == null) {
                 break bind;
             }
             missingId = R.id.layout_login_type_lock_number;
-            ConstraintLayout layoutLockNumber = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_login_type_lock_number);
+            ConstraintLayout layoutLockNumber = ViewBindings.findChildViewById(view, R.id.layout_login_type_lock_number);
             if (layoutLockNumber == null) {
                 break bind;
             }
             missingId = R.id.layout_login_type_monimopay;
-            ConstraintLayout layoutMonimoPay = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_login_type_monimopay);
+            ConstraintLayout layoutMonimoPay = ViewBindings.findChildViewById(view, R.id.layout_login_type_monimopay);
             if (layoutMonimoPay == null) {
                 break bind;
             }

@@ -30,7 +30,7 @@ public final class PermissionRequestAction extends Lambda implements Function1 {
             // showing a request; 1000 is the request code the permission result is matched
             // against.
             if (!arrayList.isEmpty()) {
-                this.$activity.requestPermissions((String[]) arrayList.toArray(new String[0]), 1000);
+                this.$activity.requestPermissions(arrayList.toArray(new String[0]), 1000);
             } else {
                 this.$activity.finishPermissionCheck();
             }

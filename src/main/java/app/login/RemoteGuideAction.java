@@ -30,7 +30,7 @@ public final class RemoteGuideAction extends Lambda implements Function0 {
       new AppBottomSheetDialog.Builder(context);
       AppBottomSheetDialog bottomSheetDialog = new AppBottomSheetDialog(context, R.style.BottomSheetDialogTheme);
       // The layout is inflated with no parent, and the binding must be non-null.
-      TeamViewerDialogBinding dialogVw = (TeamViewerDialogBinding)DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.bottom_sheet_remote_app_guide, null, false);
+      TeamViewerDialogBinding dialogVw = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.bottom_sheet_remote_app_guide, null, false);
       Intrinsics.checkNotNullExpressionValue(dialogVw, "inflate(...)");
       bottomSheetDialog.binding = dialogVw;
       bottomSheetDialog.show();

@@ -28,7 +28,7 @@ public final class UninstallPackagesAction extends Lambda implements Function0 {
    @Override
    public final Object invoke() {
       Context ctx = this.activity;
-      Iterator iterator = ((Iterable)this.result.packageNames).iterator();
+      Iterator iterator = this.result.packageNames.iterator();
 
       while(iterator.hasNext()) {
          String pkg = (String)iterator.next();

@@ -270,7 +270,7 @@ class SplashActivity : NetworkAwareActivity() {
             )
         }
         HppApplication.Globals.getConfigValue().sessionKey = ""
-        val serviceApi = RetrofitClient.getInstance().create() as AppService
+        val serviceApi = RetrofitClient.getInstance().create()
         this.retrofitService = serviceApi
         val flowStarter = SplashFlowStarter(this)
         serviceApi.healthCheck()?.enqueue(SplashResponseCallback(this, flowStarter))

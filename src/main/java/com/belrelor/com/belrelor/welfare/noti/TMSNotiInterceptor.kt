@@ -52,10 +52,9 @@ class TMSNotiInterceptor : NotificationInterceptor() {
         if (pushBundle != null && pushBundle.msgId != null) {  // pushBundle가 null이 아니고, 메세지 아이디가 있을 경우
             if(HppApplication.isLoggedIn) {
                 val service: AppService? =
-                    RetrofitClient.getInstance().retrofitService as AppService;
+                    RetrofitClient.getInstance().retrofitService;
                 val mbNo = PrefHelper.getString(HppApplication.Globals.getConfigValue().getPreferences(),"pef_itgsp_mb_no")
-                // The non-null assertion throws here if the Retrofit service is missing or of
-                // another type.
+                // The non-null assertion throws here if the Retrofit service is missing.
                 TmsManager.syncTmsMessages(mbNo, service!!)
             }
         }

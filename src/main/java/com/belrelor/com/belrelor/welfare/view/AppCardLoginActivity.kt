@@ -60,7 +60,7 @@ class AppCardLoginActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_appcard_login)
         PrefHelper.putString(HppApplication.Globals.getConfigValue().getPreferences(), "pref_login_type", "appCard")
-        retrofitService = RetrofitClient.getInstance().create() as AppService
+        retrofitService = RetrofitClient.getInstance().create()
         loginId = intent.getBooleanExtra("isLoginCheck", false)
         loginPw = intent.getBooleanExtra("isForFinger", false)
         val config = HppApplication.Globals.getConfigValue()

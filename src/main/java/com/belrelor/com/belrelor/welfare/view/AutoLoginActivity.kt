@@ -95,7 +95,7 @@ class AutoLoginActivity : BaseActivity() {
         binding = LoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
         PrefHelper.putString(HppApplication.Globals.getConfigValue().preferences, "pref_login_type", "auto")
-        retrofitService = RetrofitClient.getInstance().create() as AppService
+        retrofitService = RetrofitClient.getInstance().create()
 
         loginCheck = intent.getBooleanExtra("isLoginCheck", false)
         intent.getBooleanExtra("isForAuto", false)

@@ -171,7 +171,7 @@ class FingerLoginActivity : BaseActivity() {
         // Written only after the redirect check, so a redirected launch is recorded as "scId" and
         // not "finger".
         PrefHelper.putString(HppApplication.Globals.getConfigValue().preferences, "pref_login_type", "finger")
-        retrofitService = RetrofitClient.getInstance().create() as AppService
+        retrofitService = RetrofitClient.getInstance().create()
         loginCheck = intent.getBooleanExtra("isLoginCheck", false)
         forAuto = intent.getBooleanExtra("isForAuto", false)
         forFinger = intent.getBooleanExtra("isForFinger", false)

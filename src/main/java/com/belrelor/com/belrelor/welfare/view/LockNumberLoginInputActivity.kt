@@ -100,7 +100,7 @@ class LockNumberLoginInputActivity : BaseActivity() {
         setContentView(binding.root)
         // Records lock-number login as the chosen login type each time the screen is created.
         PrefHelper.putString(HppApplication.Globals.getConfigValue().getPreferences(), "pref_login_type", "lockNumber")
-        retrofitService = RetrofitClient.getInstance().create() as AppService
+        retrofitService = RetrofitClient.getInstance().create()
         isLoginCheck = intent.getBooleanExtra("isLoginCheck", false)
         // The value read here is discarded, so "isForAuto" does not affect this screen.
         intent.getBooleanExtra("isForAuto", false)

@@ -53,7 +53,7 @@ class MonimoPayLoginActivity : BaseActivity() {
         binding = MonimoInstallBaseBinding.inflate(layoutInflater)
         setContentView(binding.root)
         PrefHelper.putString(HppApplication.Globals.getConfigValue().getPreferences(), "pref_login_type", "monimoPay")
-        retrofitService = RetrofitClient.getInstance().create() as AppService
+        retrofitService = RetrofitClient.getInstance().create()
         isLoginCheck = intent.getBooleanExtra("isLoginCheck", false)
         // The "isForAuto" and "isForSetting" values are read but discarded.
         intent.getBooleanExtra("isForAuto", false)

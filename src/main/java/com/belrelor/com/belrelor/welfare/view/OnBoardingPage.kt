@@ -87,8 +87,8 @@ class OnBoardingPage : Fragment() {
                                 tv,
                                 video_on_boarding
                             )
-                            (binding.tvOnBoardingTitle as TextView).setText(title)
-                            val video = binding.videoOnBoarding as VideoView
+                            binding.tvOnBoardingTitle.setText(title)
+                            val video = binding.videoOnBoarding
                             try {
                                 // The resource id is appended to the app's own package URI. Any
                                 // failure here is swallowed, so the view is still returned, just
@@ -98,7 +98,7 @@ class OnBoardingPage : Fragment() {
                                 video.setOnPreparedListener(VideoPreparedListener(this))
                             } catch (e: Exception) {
                             }
-                            return binding.root as ConstraintLayout
+                            return binding.root
                         }
                     }
                 }
@@ -115,8 +115,8 @@ class OnBoardingPage : Fragment() {
         try {
             if (seekOnResume) {
                 seekOnResume = false
-                (binding.videoOnBoarding as VideoView).seekTo(10)
-                (binding.videoOnBoarding as VideoView).start()
+                binding.videoOnBoarding.seekTo(10)
+                binding.videoOnBoarding.start()
             }
 
             // started is never reset, so the auto-start below runs at most once per fragment
@@ -126,7 +126,7 @@ class OnBoardingPage : Fragment() {
 
                 // The first onboarding page does not start its video from here.
                 if (!isFirst) {
-                    (binding.videoOnBoarding as VideoView).start()
+                    binding.videoOnBoarding.start()
                     Handler().postDelayed(l_2(12, this), 100)
                 }
             }
@@ -140,7 +140,7 @@ class OnBoardingPage : Fragment() {
 
         // Marks the video for a restart on the next onResume.
         seekOnResume = true
-        (binding.videoOnBoarding as VideoView).pause()
+        binding.videoOnBoarding.pause()
     }
 
     companion object {

@@ -88,7 +88,7 @@ class SCIDLoginActivity: BaseActivity() {
 
         //로그인타입 pref 저장
         PrefHelper.saveString(HppApplication.Globals.getConfigValue().getPreferences(), "pref_login_type", "scId");
-        retrofitService = RetrofitClient.getInstance().create() as AppService
+        retrofitService = RetrofitClient.getInstance().create()
 
         //로그인 아닌데 로그인 페이지 들어오는 경우 처리
         isLoginCheck = intent.getBooleanExtra("isLoginCheck", false)
