@@ -70,9 +70,7 @@ public final class AppCardLoginCallback implements Callback<ResultDTO> {
             } else {
                 Uri uri = Uri.parse("mpocket.online.ansimclick://xid=".concat(settelmentCode));
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
-                // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, paired with the zero transition
-                // below.
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 appCardLoginActivity.overridePendingTransition(0, 0);
                 String packageName = appCardLoginActivity.getApplicationContext().getPackageName();
                 Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");

@@ -74,8 +74,7 @@ public final class AutoLoginResultCallback implements Callback<ResultDTO> {
                     }
                 }
                 Intent intent = new Intent(autoLoginActivity, SCWebViewActivity.class);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("isSplash", "Y");
                 autoLoginActivity.startActivity(intent);
                 autoLoginActivity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

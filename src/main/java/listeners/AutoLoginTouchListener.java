@@ -30,7 +30,7 @@ public final class AutoLoginTouchListener implements View.OnTouchListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appSettingMemberActivity, "this$0");
         Integer action = event != null ? Integer.valueOf(event.getAction()) : null;
         // Only a finished touch (ACTION_UP) toggles auto login
-        if (action == null || action.intValue() != 1) {
+        if (action == null || action.intValue() != MotionEvent.ACTION_UP) {
             // Returning false for other actions leaves the touch to the view's normal handling.
             return false;
         }

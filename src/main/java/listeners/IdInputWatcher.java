@@ -3,6 +3,7 @@ package listeners;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.belrelor.com.belrelor.welfare.view.SCIDLoginActivity;
 
@@ -30,17 +31,17 @@ public final class IdInputWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         SCIDLoginActivity sCIDLoginActivity = this.activity;
-        // Null, "" and zero length all count as empty; then the hint is set invisible (4) and the
+        // Null, "" and zero length all count as empty; then the hint is made invisible and the
         // text and top divider return to #111111.
         if (charSequence == null || Intrinsics.areEqual(charSequence.toString(), "") || charSequence.length() <= 0) {
-            sCIDLoginActivity.getBinding().textFive.setVisibility(4);
+            sCIDLoginActivity.getBinding().textFive.setVisibility(View.INVISIBLE);
             sCIDLoginActivity.getBinding().editTextId.setTextColor(Color.parseColor("#111111"));
             sCIDLoginActivity.getBinding().dividerTop.setBackgroundColor(Color.parseColor("#111111"));
             return;
         }
-        // Any non-empty input shows the hint (0) and paints the text and divider in the activity's
+        // Any non-empty input shows the hint and paints the text and divider in the activity's
         // error colour.
-        sCIDLoginActivity.getBinding().textFive.setVisibility(0);
+        sCIDLoginActivity.getBinding().textFive.setVisibility(View.VISIBLE);
         LoginOptionBaseBinding binding2 = sCIDLoginActivity.getBinding();
         int parseColor = Color.parseColor(sCIDLoginActivity.errorColor);
         binding2.editTextId.setTextColor(parseColor);

@@ -1,6 +1,7 @@
 package listeners;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -85,7 +86,7 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
           // first pass.
           if (Intrinsics.areEqual(activity.pinInput, str)) {
             // confirmation matches: send the lock number to the server
-            activity.getBinding().textLoginTypeLockNumberDetail.setVisibility(4);
+            activity.getBinding().textLoginTypeLockNumberDetail.setVisibility(View.INVISIBLE);
             SecureKeypad keypad2 = activity.nFilterKeypad;
             if (keypad2 == null) {
               Intrinsics.throwUninitializedPropertyAccessException("nFilterKeypad");
@@ -137,7 +138,7 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
               }
             }
           } else {
-            activity.getBinding().textLoginTypeLockNumberDetail.setVisibility(0);
+            activity.getBinding().textLoginTypeLockNumberDetail.setVisibility(View.VISIBLE);
             TextView tv = activity.getBinding().textLoginTypeLockNumberDetail;
             String string3 = activity.getString(R.string.login_lock_number_set_detail5);
             tv.setText(string3);

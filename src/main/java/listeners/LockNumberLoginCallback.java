@@ -2,6 +2,7 @@ package listeners;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -100,7 +101,7 @@ public final class LockNumberLoginCallback implements retrofit2.Callback<ResultD
             activity.failCount++;
             final Context context = HppApplication.appContext;
             HppApplication.Globals.getConfigValue().setFailCount(activity.failCount);
-            activity.getBinding().textLoginTypeLockNumberDetail.setVisibility(0);
+            activity.getBinding().textLoginTypeLockNumberDetail.setVisibility(View.VISIBLE);
             TextView errorView = activity.getBinding().textLoginTypeLockNumberDetail;
             String errorMsg = activity.getString(R.string.login_lock_number_error_3012);
             errorView.setText(errorMsg);

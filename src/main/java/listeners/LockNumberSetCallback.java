@@ -54,11 +54,11 @@ public final class LockNumberSetCallback implements retrofit2.Callback<ResultDTO
                     // The simple-sign flag is saved as "Y" before navigation, so it persists even
                     // if the start fails.
                     PrefHelper.putString(HppApplication.Globals.getConfigValue().getContext(), "pref_simple_sign_yn", "Y");
-                    Toast.makeText(lockNumberInputActivity, lockNumberInputActivity.getString(R.string.login_lock_number_set_complete), 0).show();
+                    Toast.makeText(lockNumberInputActivity, lockNumberInputActivity.getString(R.string.login_lock_number_set_complete), Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(lockNumberInputActivity, SCWebViewActivity.class);
                     // These flags start a new task, clearing the old one, so the input screen
                     // cannot be returned to.
-                    intent.setFlags(335577088);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("isSplash", "Y");
                     lockNumberInputActivity.startActivity(intent);
                     lockNumberInputActivity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

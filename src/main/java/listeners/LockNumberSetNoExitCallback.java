@@ -52,7 +52,7 @@ public final class LockNumberSetNoExitCallback implements retrofit2.Callback<Res
                 case "98":
                 case "3000":
                     PrefHelper.putString(HppApplication.Globals.getConfigValue().getContext(), "pref_simple_sign_yn", "Y");
-                    Toast.makeText(lockNumberInputActivity, lockNumberInputActivity.getString(R.string.login_lock_number_set_complete), 0).show();
+                    Toast.makeText(lockNumberInputActivity, lockNumberInputActivity.getString(R.string.login_lock_number_set_complete), Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(lockNumberInputActivity, SCWebViewActivity.class);
                     // No task flags are set, so the new screen stacks on top of the current task.
                     intent.putExtra("isSplash", "Y");

@@ -25,8 +25,7 @@ public final class LoginRetryLambda extends Lambda implements Function0 {
     Context context = this.activity;
     Intent intent = new Intent(context, SCIDLoginActivity.class);
     intent.putExtra("isForLockNum", true);
-    // The flag value equals Intent.FLAG_ACTIVITY_NEW_TASK.
-    intent.setFlags(268435456);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
     return Unit.INSTANCE;
   }

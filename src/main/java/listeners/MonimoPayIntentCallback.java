@@ -67,10 +67,9 @@ public final class MonimoPayIntentCallback implements Callback<ResultDTO> {
                     Object[] objectArray = new Object[]{string3};
                     String string = String.format(string6, Arrays.copyOf(objectArray, 1));
                     Intrinsics.checkNotNullExpressionValue(string, "format(...)");
-                    // Flag 1 is Intent.URI_INTENT_SCHEME; parseUri can throw URISyntaxException,
-                    // which the outer catch rethrows.
-                    Intent intent = Intent.parseUri(string, 1);
-                    intent.addFlags(65536);
+                    // parseUri can throw URISyntaxException, which the outer catch rethrows.
+                    Intent intent = Intent.parseUri(string, Intent.URI_INTENT_SCHEME);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     monimoPayLoginActivity.overridePendingTransition(0, 0);
                     String string8 = monimoPayLoginActivity.getApplicationContext().getPackageName();
                     Intrinsics.checkNotNullExpressionValue(string8, "getPackageName(...)");

@@ -1,5 +1,6 @@
 package listeners;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
@@ -30,11 +31,10 @@ public final class NFilterKeyCallback implements retrofit2.Callback<WelfareCommo
             if (toast != null) {
                 toast.cancel();
             }
-            appSettingMemberActivity.toast = Toast.makeText(appSettingMemberActivity, "nFilter Key를 가져올 수 없습니다. 서버를 확인해 주세요.", 0);
+            appSettingMemberActivity.toast = Toast.makeText(appSettingMemberActivity, "nFilter Key를 가져올 수 없습니다. 서버를 확인해 주세요.", Toast.LENGTH_SHORT);
             Toast toast2 = appSettingMemberActivity.toast;
             if (toast2 != null) {
-                // Gravity 80 places the toast at the bottom of the screen.
-                toast2.setGravity(80, 0, 0);
+                toast2.setGravity(Gravity.BOTTOM, 0, 0);
             }
             Toast toast3 = appSettingMemberActivity.toast;
             if (toast3 != null) {

@@ -3,6 +3,7 @@ package listeners;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.belrelor.com.belrelor.welfare.view.SCIDLoginActivity;
 
@@ -30,10 +31,10 @@ public final class PasswordInputWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         SCIDLoginActivity sCIDLoginActivity = this.activity;
-        // Null, "" and zero length count as empty; then the hint is set invisible (4) and the
+        // Null, "" and zero length count as empty; then the hint is made invisible and the
         // divider returns to #111111.
         if (charSequence == null || Intrinsics.areEqual(charSequence.toString(), "") || charSequence.length() <= 0) {
-            sCIDLoginActivity.getBinding().textSix.setVisibility(4);
+            sCIDLoginActivity.getBinding().textSix.setVisibility(View.INVISIBLE);
             LoginOptionBaseBinding binding2 = sCIDLoginActivity.getBinding();
             int parseColor = Color.parseColor("#111111");
             binding2.dividerBottom.setBackgroundColor(parseColor);
@@ -41,7 +42,7 @@ public final class PasswordInputWatcher implements TextWatcher {
         }
         // Unlike the ID watcher, only the divider takes the error colour; the text colour stays as
         // it is.
-        sCIDLoginActivity.getBinding().textSix.setVisibility(0);
+        sCIDLoginActivity.getBinding().textSix.setVisibility(View.VISIBLE);
         LoginOptionBaseBinding binding3 = sCIDLoginActivity.getBinding();
         int parseColor2 = Color.parseColor(sCIDLoginActivity.errorColor);
         binding3.dividerBottom.setBackgroundColor(parseColor2);

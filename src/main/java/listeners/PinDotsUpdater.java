@@ -48,7 +48,7 @@ public final class PinDotsUpdater extends Lambda implements Function2 {
                 throw null;
             }
             secureKeypad.hide();
-            Toast.makeText(appCardAutheticationActivity, "doLogin", 0).show();
+            Toast.makeText(appCardAutheticationActivity, "doLogin", Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

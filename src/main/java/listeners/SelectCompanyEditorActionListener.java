@@ -1,6 +1,7 @@
 package listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.belrelor.com.belrelor.welfare.view.SelectCompanyActivity;
@@ -25,7 +26,7 @@ public final class SelectCompanyEditorActionListener implements TextView.OnEdito
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         boolean bl = false;
         // IME "next" or "done" closes the keyboard
-        if (actionId == 5 || actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE) {
             Intrinsics.checkNotNull(textView);
             KeyboardHelper.showSoftInput(this$0, textView, false);
             bl = true;

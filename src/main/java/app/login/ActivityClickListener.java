@@ -166,7 +166,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 Context tutorialContext = HppApplication.appContext;
                 PrefHelper.putBoolean(com.belrelor.com.belrelor.welfare.application.HppApplication.Globals.getConfigValue().getPreferences(), "pref_tutorial_done", Boolean.TRUE);
                 Intent myIntent = new Intent(onBoardingActivity, SelectCompanyActivity.class);
-                myIntent.setFlags(0x10000000);
+                myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 onBoardingActivity.startActivity(myIntent);
                 onBoardingActivity.finish();
                 break;

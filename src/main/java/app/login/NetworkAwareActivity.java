@@ -63,8 +63,7 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
          Intrinsics.checkNotNullParameter(network, "network");
          Intrinsics.checkNotNullParameter(networkCapabilities, "networkCapabilities");
          super.onCapabilitiesChanged(network, networkCapabilities);
-         // Transport 1 is NetworkCapabilities.TRANSPORT_WIFI.
-         NetworkAwareActivity.this.wifiTransport = networkCapabilities.hasTransport(1);
+         NetworkAwareActivity.this.wifiTransport = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
       }
    };
 
@@ -87,7 +86,7 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
    public final boolean isNetworkAvailable() {
       // API 24 and above uses the callback flag; older versions query the active network each
       // time.
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          return this.networkAvailable;
       } else {
          NetworkInfo activeInfo = null;
@@ -119,7 +118,7 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
       // Each created activity becomes the app's top activity context.
       HppApplication.topActivityContext = this;
       this.connectivityManager = this.getSystemService(ConnectivityManager.class);
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          ConnectivityManager manager = this.connectivityManager;
          if (manager != null) {
             // Registered in onCreate and unregistered in onDestroy; both only on API 24 and above.
@@ -132,7 +131,7 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
    @Override
    public void onDestroy() {
       super.onDestroy();
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          ConnectivityManager manager = this.connectivityManager;
          if (manager != null) {
             manager.unregisterNetworkCallback(this.networkCallback);
@@ -147,7 +146,7 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
       boolean available = this.isNetworkAvailable();
       Logger.log("Net-Status", "NetworkAvailable : " + available);
       boolean wifiOnly = false;
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          // Wi-Fi is reported only while a network is also available.
          if (this.networkAvailable && this.wifiTransport) {
             wifiOnly = true;
@@ -159,7 +158,7 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
             activeInfo = manager.getActiveNetworkInfo();
          }
 
-         if (activeInfo != null && activeInfo.getType() == 1) {
+         if (activeInfo != null && activeInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             wifiOnly = true;
          }
       }
@@ -179,8 +178,7 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
       View layout = this.getLayoutInflater().inflate(R.layout.layout_toast, this.findViewById(R.id.toast_design_root));
       ((TextView)layout.findViewById(R.id.toast_msg)).setText(msg);
       Toast toast = new Toast(this.getApplicationContext());
-      // Duration 0 is Toast.LENGTH_SHORT.
-      toast.setDuration(0);
+      toast.setDuration(Toast.LENGTH_SHORT);
       toast.setView(layout);
       toast.show();
    }
@@ -191,8 +189,7 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
       try {
          if (!StringUtils.isEmpty(marketUrl) && !Intrinsics.areEqual(marketUrl, "")) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(marketUrl));
-            // 805306368 is 0x30000000, NEW_TASK plus SINGLE_TOP.
-            intent.setFlags(805306368);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             this.startActivity(intent);
          } else {
             // Without a market URL, fall back to this app's own package

@@ -58,7 +58,7 @@ public final class SplashFlowCoroutine extends SuspendLambda implements Function
       ArrayList<String> requestPermissions = new ArrayList<>();
       // The notification permission is requested only on API 33 and above; below that the list
       // stays empty.
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
          requestPermissions.add("android.permission.POST_NOTIFICATIONS");
       }
 

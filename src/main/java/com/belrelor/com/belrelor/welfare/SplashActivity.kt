@@ -4,6 +4,7 @@ import analytics.AnalyticsLogger
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -211,7 +212,7 @@ class SplashActivity : NetworkAwareActivity() {
                 val supported: Boolean = try {
                     val packageInfo: PackageInfo? = GuardClient.appContext.packageManager.getPackageInfo(
                         "com.ahnlab.v3mobileplus",
-                        128,
+                        PackageManager.GET_META_DATA,
                     )
                     packageInfo != null && packageInfo.versionCode > 2031
                 } catch (e7: Exception) {

@@ -221,14 +221,12 @@ class AppSettingMemberActivity : BaseActivity() {
     fun openWebView(str: String?) {
         val intent = Intent(this, SCWebViewActivity::class.java)
         if ("cart" == str) {
-            // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP. This reuses an
-            // existing web view instead of stacking a new one.
-            intent.addFlags(603979776)
+            // This reuses an existing web view instead of stacking a new one.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             intent.putExtra("webViewFlag", "cart")
         } else if ("home" == str) {
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP alone. Any other value of str starts the web
-            // view with no extra flags.
-            intent.addFlags(67108864)
+            // Any other value of str starts the web view with no extra flags.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
         startActivity(intent)
         // This activity always finishes after opening the web view, whatever str is.
