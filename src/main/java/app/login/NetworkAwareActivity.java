@@ -98,9 +98,9 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
 
             NetworkInfo info = activeInfo;
             if (info != null) {
-               // Active network types 0, 1, 6 and 7 count as connected; any other type, or none,
-               // gives false.
-               if (info.getType() != 0 && info.getType() != NetworkCapabilities.TRANSPORT_WIFI && info.getType() != NetworkCapabilities.TRANSPORT_LOWPAN && info.getType() != 7) {
+               // Mobile, Wi-Fi, WiMAX and Bluetooth networks count as connected; any other type, or
+               // none, gives false.
+               if (info.getType() != ConnectivityManager.TYPE_MOBILE && info.getType() != ConnectivityManager.TYPE_WIFI && info.getType() != ConnectivityManager.TYPE_WIMAX && info.getType() != ConnectivityManager.TYPE_BLUETOOTH) {
                   break label45;
                }
 
