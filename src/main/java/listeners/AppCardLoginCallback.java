@@ -8,8 +8,6 @@ import android.net.Uri;
 import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.view.AppCardLoginActivity;
 
-import java.util.Objects;
-
 import app.common.AlertDialogBuilder;
 import app.model.ResultDTO;
 import app.model.StlmCDTO;
@@ -35,7 +33,6 @@ public final class AppCardLoginCallback implements Callback<ResultDTO> {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(throwable, "t");
         // Failures are not shown to the user; the progress state is left as it is.
-        throwable.toString();
     }
 
     @Override
@@ -45,17 +42,12 @@ public final class AppCardLoginCallback implements Callback<ResultDTO> {
         // A null body ends the callback silently, with no dialog and no hand-off.
         ResultDTO resultDto = apiResponseWrapper.body();
         if (resultDto != null) {
-            resultDto.toString();
-            Objects.toString(resultDto.getData());
             StlmCDTO settlementDto = resultDto.getData();
             // String.valueOf turns a missing DTO or code into the text "null", so the blank test
             // below has to treat "null" as empty.
             String settelmentCode = String.valueOf(settlementDto != null ? settlementDto.getStlmC() : null);
             StlmCDTO settlementDto2 = resultDto.getData();
             String dealNumber = String.valueOf(settlementDto2 != null ? settlementDto2.getDlngNo() : null);
-            // These two equals results are discarded and affect nothing.
-            settelmentCode.equals("");
-            settelmentCode.equals("null");
             boolean isBlank = kotlin.text.StringsKt.isBlank(settelmentCode) || settelmentCode.equals("null");
             AppCardLoginActivity appCardLoginActivity = this.activity;
             // A blank code means the server refused; show its message instead of launching the

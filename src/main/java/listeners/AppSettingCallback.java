@@ -23,7 +23,6 @@ public final class AppSettingCallback implements retrofit2.Callback<ApiResponseB
   public final void onFailure(retrofit2.Call<ApiResponseBody> call, Throwable t) {
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(t, "t");
-    t.getMessage();
   }
 
   @Override
@@ -32,7 +31,6 @@ public final class AppSettingCallback implements retrofit2.Callback<ApiResponseB
     Intrinsics.checkNotNullParameter(response, "response");
     ApiResponseBody body = response.body();
     if (body != null) {
-      body.toString();
       // Only code "3000" updates the setting, and a null body changes nothing.
       if (kotlin.text.StringsKt.equals(body.getCode(), "3000", false)) {
         final Context context = HppApplication.appContext;

@@ -19,7 +19,6 @@ public final class AppSettingValueCallback implements retrofit2.Callback<CountRe
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
         // Failure is ignored; the count text keeps its previous value.
-        t.getMessage();
     }
 
     @Override

@@ -4,8 +4,6 @@ import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.belrelor.com.belrelor.welfare.view.AppCardLoginActivity;
 
-import java.util.Objects;
-
 import util.PrefHelper;
 import config.AppConfig;
 import app.model.ResultDTO;
@@ -29,7 +27,6 @@ public final class AutoLoginCallback implements Callback<ResultDTO> {
     public final void onFailure(Call<ResultDTO> apiCall, Throwable throwable) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(throwable, "t");
-        throwable.toString();
         throwable.printStackTrace();
     }
 
@@ -39,7 +36,6 @@ public final class AutoLoginCallback implements Callback<ResultDTO> {
         Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
         ResultDTO resultDto = apiResponseWrapper.body();
         if (resultDto != null) {
-            Objects.toString(resultDto);
             // A missing key is rejected before String.valueOf could turn it into "null", which is
             // not empty.
             if (resultDto.getAutoLgnUkeyNm() != null && String.valueOf(resultDto.getAutoLgnUkeyNm()).length() != 0) {

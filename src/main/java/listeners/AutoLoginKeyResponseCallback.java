@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
-import java.util.Objects;
-
 import kotlin.jvm.internal.Intrinsics;
 import app.model.ApiResponseBody;
 import app.model.PushConfig;
@@ -29,7 +27,6 @@ public final class AutoLoginKeyResponseCallback implements Callback<ApiResponseB
     public final void onFailure(Call<ApiResponseBody> apiCall, Throwable t) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        t.getMessage();
     }
 
     @Override
@@ -38,8 +35,6 @@ public final class AutoLoginKeyResponseCallback implements Callback<ApiResponseB
         Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
         ApiResponseBody body = apiResponseWrapper.body();
         if (body != null) {
-            Objects.toString(this.service);
-            body.toString();
             String code = String.valueOf(body.getCode());
             // The code is compared as a string, so a null code becomes "null" and fails both
             // checks.

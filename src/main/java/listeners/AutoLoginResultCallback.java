@@ -8,8 +8,6 @@ import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.belrelor.com.belrelor.welfare.view.AutoLoginActivity;
 
-import java.util.Objects;
-
 import kotlin.jvm.internal.Intrinsics;
 import app.model.AppService;
 import app.model.ResultDTO;
@@ -33,7 +31,6 @@ public final class AutoLoginResultCallback implements Callback<ResultDTO> {
     public final void onFailure(Call<ResultDTO> apiCall, Throwable t) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        t.toString();
         AutoLoginActivity autoLoginActivity = this.activity;
         autoLoginActivity.showToast("자동 로그인이 실패했습니다.");
         autoLoginActivity.dismissProgressView("doAutoLogin");
@@ -46,7 +43,6 @@ public final class AutoLoginResultCallback implements Callback<ResultDTO> {
         ResultDTO body = apiResponseWrapper.body();
         AutoLoginActivity autoLoginActivity = this.activity;
         if (body != null) {
-            Objects.toString(body);
             String code = String.valueOf(body.getCode());
             if (Intrinsics.areEqual(code, "3000") || Intrinsics.areEqual(code, "98")) {
                 // When opened from settings, the user is only sent back with whether the returned

@@ -42,7 +42,6 @@ public final class AutoLoginTouchListener implements View.OnTouchListener {
         // Auto login is only offered while a device lock screen is set; otherwise an explanatory
         // dialog is shown.
         if (AppUtils.isLockScreenEnabled(appSettingMemberActivity)) {
-            HppApplication.Globals.getConfigValue().isAutoLogin();
             if (HppApplication.Globals.getConfigValue().isAutoLogin()) {
                 // When auto login is already on, the touch asks for confirmation to turn it off
                 // instead of requesting a new key.
@@ -55,7 +54,6 @@ public final class AutoLoginTouchListener implements View.OnTouchListener {
             appSettingMemberActivity.showProgressView("reqAutoLgnKey");
             // Only the device DRM number is filled.
             LoginReqDTO loginReqDTO = new LoginReqDTO(null, null, AppUtils.getDeviceUuid(appSettingMemberActivity), null, null, null, null, null, null, null, null, null, null, null, null, null, null, "");
-            loginReqDTO.toString();
             AppService appService = appSettingMemberActivity.retrofitService;
             if (appService == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("retrofitService");

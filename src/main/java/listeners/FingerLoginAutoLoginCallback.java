@@ -8,8 +8,6 @@ import config.AppConfig;
 import app.model.ResultDTO;
 import util.PrefHelper;
 
-import java.util.Objects;
-
 /**
  * Callback for the auto-login key request from the finger login screen; unlike the pay variant it
  * always dismisses the progress view.
@@ -25,7 +23,6 @@ public final class FingerLoginAutoLoginCallback implements retrofit2.Callback<Re
     public final void onFailure(retrofit2.Call<ResultDTO> call, Throwable t) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
-        t.toString();
         t.printStackTrace();
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Failure clears the "reqAutoLgnKey" progress view opened for the request.
@@ -39,7 +36,6 @@ public final class FingerLoginAutoLoginCallback implements retrofit2.Callback<Re
         ResultDTO body = response.body();
         FingerLoginActivity fingerLoginActivity = this.activity;
         if (body != null) {
-            Objects.toString(body);
             // A null key is skipped so String.valueOf never stores it as "null".
             if (body.getAutoLgnUkeyNm() != null && String.valueOf(body.getAutoLgnUkeyNm()).length() != 0) {
                 HppApplication.Globals.getConfigValue().setAutoLogin(true);

@@ -6,8 +6,6 @@ import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.belrelor.com.belrelor.welfare.view.LockNumberLoginInputActivity;
 
-import java.util.Objects;
-
 import config.AppConfig;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +29,6 @@ public final class LockNumberAutoLoginCallback implements Callback<ResultDTO> {
     public final void onFailure(Call<ResultDTO> apiCall, Throwable t) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        t.toString();
         t.printStackTrace();
         Unit unit = Unit.INSTANCE;
     }
@@ -42,7 +39,6 @@ public final class LockNumberAutoLoginCallback implements Callback<ResultDTO> {
         Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
         ResultDTO body = apiResponseWrapper.body();
         if (body != null) {
-            Objects.toString(body);
             // A key is accepted only when it is non-null and its string form is non-empty;
             // otherwise nothing is stored and no toast is shown.
             if (body.getAutoLgnUkeyNm() != null && !String.valueOf(body.getAutoLgnUkeyNm()).isEmpty()) {

@@ -33,7 +33,6 @@ public final class LockNumberLoginCallback implements retrofit2.Callback<ResultD
   public final void onFailure(retrofit2.Call<ResultDTO> call, Throwable t) {
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(t, "t");
-    t.toString();
   }
 
   @Override
@@ -42,7 +41,6 @@ public final class LockNumberLoginCallback implements retrofit2.Callback<ResultD
     Intrinsics.checkNotNullParameter(response, "response");
     ResultDTO body = response.body();
     if (body != null) {
-      body.toString();
       String code = String.valueOf(body.getCode());
       // The case labels are the string hash codes; each case checks equals again because different
       // strings can share a hash.
@@ -73,7 +71,6 @@ public final class LockNumberLoginCallback implements retrofit2.Callback<ResultD
           // opening the next screen.
           if (activity.getBinding().checkboxAutoLogin.isChecked()) {
             LoginReqDTO request = new LoginReqDTO(null, null, AppUtils.getDeviceUuid(activity), null, null, null, null, null, null, null, null, null, null, null, null, null, null, "");
-            request.toString();
             AppService service = activity.retrofitService;
             if (service == null) {
               Intrinsics.throwUninitializedPropertyAccessException("retrofitService");

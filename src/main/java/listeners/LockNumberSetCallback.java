@@ -12,8 +12,6 @@ import app.model.ResultDTO;
 import util.PrefHelper;
 import app.common.AlertDialogBuilder;
 
-import java.util.Objects;
-
 /**
  * Response to setting the lock number; on success it clears the task and opens the web view as a
  * splash.
@@ -43,7 +41,6 @@ public final class LockNumberSetCallback implements retrofit2.Callback<ResultDTO
             return;
         }
         LockNumberInputActivity lockNumberInputActivity = this.activity;
-        Objects.toString(body);
         String code = body.getCode();
         // A null code skips the switch and falls through to the generic message dialog.
         if (code != null) {

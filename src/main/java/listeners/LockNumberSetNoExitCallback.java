@@ -12,8 +12,6 @@ import app.model.ResultDTO;
 import util.PrefHelper;
 import app.common.AlertDialogBuilder;
 
-import java.util.Objects;
-
 /**
  * Same as the lock number setup callback, except success neither clears the task nor finishes the
  * input screen.
@@ -43,7 +41,6 @@ public final class LockNumberSetNoExitCallback implements retrofit2.Callback<Res
             return;
         }
         LockNumberInputActivity lockNumberInputActivity = this.activity;
-        Objects.toString(body);
         String code = body.getCode();
         // A null code goes to the generic message dialog.
         if (code != null) {

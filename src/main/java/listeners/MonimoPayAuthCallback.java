@@ -31,7 +31,6 @@ public final class MonimoPayAuthCallback implements Callback<ResultDTO> {
     public final void onFailure(Call<ResultDTO> apiCall, Throwable throwable) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(throwable, "t");
-        throwable.toString();
     }
 
     @Override
@@ -41,7 +40,6 @@ public final class MonimoPayAuthCallback implements Callback<ResultDTO> {
         ResultDTO resultDto = apiResponseWrapper.body();
         if (resultDto != null) {
             MonimoPayLoginActivity monimoPayLoginActivity = this.activity;
-            resultDto.toString();
             StlmCDTO settlementDto = resultDto.getData();
             // Server message shown at the end whenever there is no usable customer number.
             String string = String.valueOf(settlementDto != null ? settlementDto.getSmsMsgDvC() : null);
@@ -64,7 +62,6 @@ public final class MonimoPayAuthCallback implements Callback<ResultDTO> {
                     // loginType, appVersion, clcmId and cstMngtNo, in their own fields.
                     LoginReqDTO loginReqDTO = new LoginReqDTO("AO", null, null, null, null, clientInfo, null,
                             null, null, authenticationType, null, null, null, null, string2, null, null, "");
-                    loginReqDTO.toString();
                     AppService appService = monimoPayLoginActivity.retrofitService;
                     if (appService == null) {
                         // Throws when the service has not been initialised yet.

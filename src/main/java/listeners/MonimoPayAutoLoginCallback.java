@@ -8,8 +8,6 @@ import config.AppConfig;
 import app.model.ResultDTO;
 import util.PrefHelper;
 
-import java.util.Objects;
-
 /**
  * Retrofit-style callback for the auto-login key request from the pay login screen; a is failure,
  * b is the response.
@@ -26,7 +24,6 @@ public final class MonimoPayAutoLoginCallback implements retrofit2.Callback<Resu
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
         // Failure is only printed; no progress view is dismissed and no message is shown.
-        t.toString();
         t.printStackTrace();
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
     }
@@ -40,7 +37,6 @@ public final class MonimoPayAutoLoginCallback implements retrofit2.Callback<Resu
         if (body == null) {
             return;
         }
-        Objects.toString(body);
         // String.valueOf turns a null key into the text "null", so a missing key is excluded before this
         // length check and is not stored.
         if (body.getAutoLgnUkeyNm() != null && String.valueOf(body.getAutoLgnUkeyNm()).length() != 0) {

@@ -9,7 +9,6 @@ import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.view.MonimoPayLoginActivity;
 
 import java.util.Arrays;
-import java.util.Objects;
 
 import app.common.AlertDialogBuilder;
 import app.model.ResultDTO;
@@ -34,7 +33,6 @@ public final class MonimoPayIntentCallback implements Callback<ResultDTO> {
     public final void onFailure(Call<ResultDTO> apiCall, Throwable throwable) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(throwable, "t");
-        throwable.toString();
     }
 
     @Override
@@ -44,14 +42,10 @@ public final class MonimoPayIntentCallback implements Callback<ResultDTO> {
             Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
             ResultDTO resultDto = apiResponseWrapper.body();
             if (resultDto != null) {
-                resultDto.toString();
-                Objects.toString(resultDto.getData());
                 StlmCDTO settlementDto = resultDto.getData();
                 String string3 = String.valueOf(settlementDto != null ? settlementDto.getStlmC() : null);
                 StlmCDTO settlementDto2 = resultDto.getData();
                 String string4 = String.valueOf(settlementDto2 != null ? settlementDto2.getDlngNo() : null);
-                string3.equals("");
-                string3.equals("null");
                 // A blank code, or the text "null" that a missing code becomes, counts as no code.
                 boolean isBlank = kotlin.text.StringsKt.isBlank(string3) || string3.equals("null");
                 MonimoPayLoginActivity monimoPayLoginActivity = this.activity;

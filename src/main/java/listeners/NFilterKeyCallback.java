@@ -50,7 +50,6 @@ public final class NFilterKeyCallback implements retrofit2.Callback<WelfareCommo
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         WelfareCommonDTO body = response.body();
         if (body != null && body.getNFilterKey() != null) {
-            body.toString();
             // The key goes into the push token field, where the keypad reads it.
             HppApplication.pushToken = String.valueOf(body.getNFilterKey());
         }

@@ -29,7 +29,6 @@ public final class ReqAutoLoginKeyCallback implements Callback<ResultDTO> {
     public final void onFailure(Call<ResultDTO> apiCall, Throwable t) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        t.toString();
         AutoLoginActivity autoLoginActivity = this.activity;
         // On failure the user gets a toast and the progress view is closed; from settings the user
         // is sent back with false.
@@ -47,7 +46,6 @@ public final class ReqAutoLoginKeyCallback implements Callback<ResultDTO> {
         ResultDTO body = apiResponseWrapper.body();
         AutoLoginActivity autoLoginActivity = this.activity;
         if (body != null) {
-            body.toString();
             // A key is stored only when it is non-null and non-empty; otherwise the progress view
             // just closes.
             if (body.getAutoLgnUkeyNm() != null && !String.valueOf(body.getAutoLgnUkeyNm()).isEmpty()) {

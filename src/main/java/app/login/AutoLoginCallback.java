@@ -40,7 +40,6 @@ public final class AutoLoginCallback implements Callback<ResultDTO> {
         }
         ResultDTO resultDto = apiResponseWrapper.body();
         String className = this.activity.className;
-        resultDto.toString();
         CoroutineUtils.log(className);
         // The code is compared as a string, so a null code becomes "null" and falls to the default
         // branch.
@@ -123,7 +122,6 @@ public final class AutoLoginCallback implements Callback<ResultDTO> {
     public void onFailure(Call<ResultDTO> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        t.getMessage();
         // A network or conversion failure is handled like an unknown result code: continue
         // navigation and show the failure toast.
         this.activity.checkPermissionsAndNavigate();

@@ -33,7 +33,6 @@ public final class SplashConfigCallback implements Callback<ImgListResponse> {
       Intrinsics.checkNotNullParameter(t, "t");
       // A failed request is only logged, and the splash images are not reloaded.
       String className = this.activity.className;
-      t.getMessage();
       CoroutineUtils.log(className);
    }
 

@@ -36,7 +36,6 @@ public final class SplashInfoCallback implements Callback<WelfareCommonDTO> {
       WelfareCommonDTO body = response.body();
       if (body != null) {
          String className = this.activity.className;
-         body.toString();
          CoroutineUtils.log(className);
          Context appContext = HppApplication.appContext;
          // getNFilterKey must not be null; the check below throws instead of storing null.

@@ -9,7 +9,6 @@ import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import app.common.AlertDialogBuilder;
 import app.model.AppHealthCheckDTO;
 import kotlin.Unit;
-import java.util.Objects;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +31,6 @@ public final class SplashResponseCallback implements retrofit2.Callback<AppHealt
         Intrinsics.checkNotNullParameter(t, "t");
 
         String tag = activity.className;
-        t.toString();
         app.coroutine.CoroutineUtils.logTag(tag);
 
         // The dialog is attached to whichever activity is on top, which may not be the splash
@@ -62,7 +60,6 @@ public final class SplashResponseCallback implements retrofit2.Callback<AppHealt
 
         String tag = activity.className;
         AppHealthCheckDTO body = response.body();
-        Objects.toString(body);
         app.coroutine.CoroutineUtils.logTag(tag);
 
         AppHealthCheckDTO healthResponse = body;

@@ -42,7 +42,6 @@ public final class UpdateCheckCallback implements retrofit2.Callback<AppVerRespo
             return;
         }
 
-        body.toString();
         app.coroutine.CoroutineUtils.logTag(activity.className);
 
         String latestVersion = body.getPayload().getLatestVersion();

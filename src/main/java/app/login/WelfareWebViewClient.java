@@ -14,8 +14,6 @@ import app.zendatix.FlexWebClient;
 import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
 
-import java.util.Objects;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -105,7 +103,6 @@ public final class WelfareWebViewClient extends FlexWebClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        Objects.toString(request.getUrl());
         // Every navigation shows the progress view. It is dismissed on commit or on error.
         activity.showProgressView("shouldOverrideUrlLoading");
         return super.shouldOverrideUrlLoading(view, request);

@@ -105,7 +105,6 @@ class SplashActivity : NetworkAwareActivity() {
                     null,
                     date,
                 )
-                loginReqDTO.toString()
                 CoroutineUtils.log(activity.className)
                 val appService: AppService = activity.retrofitService
 

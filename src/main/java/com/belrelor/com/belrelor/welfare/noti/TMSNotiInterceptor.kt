@@ -48,7 +48,6 @@ class TMSNotiInterceptor : NotificationInterceptor() {
 
         // A message sync only happens for a bundle with a msgId and a logged-in user, with the
         // stored member number taken from preferences.
-        pushBundle.toString()
         if (pushBundle != null && pushBundle.msgId != null) {  // pushBundle가 null이 아니고, 메세지 아이디가 있을 경우
             if(HppApplication.isLoggedIn) {
                 val service: AppService? =

@@ -20,7 +20,6 @@ class TMSPushRecevier : NotificationReceiver() {
 
         try {
             val pushBundle = PushBundle(intent.extras)
-            pushBundle.toString()
 
             val msgId = pushBundle.msgId
             // msgId must be non-null, non-empty and not the literal text "null" before any fetch
