@@ -28,7 +28,6 @@ public final class ActivityTouchListener implements View.OnTouchListener {
       case 0: {
         // hide the secure keypad when the login screen is touched
         SCIDLoginActivity activity = (SCIDLoginActivity) this.activity;
-        int attempts = SCIDLoginActivity.defaultValue;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         SecureKeypad nf = activity.nFilterKeypad;
         if (nf == null) {
@@ -49,7 +48,6 @@ public final class ActivityTouchListener implements View.OnTouchListener {
       }
       default: {
         SelectCompanyActivity activity2 = (SelectCompanyActivity) this.activity;
-        int attempts2 = SelectCompanyActivity._defaultValue;
         Intrinsics.checkNotNullParameter(activity2, "this$0");
         // Stops the scroll view from taking over the gesture; returning false leaves the event to
         // the touched view.

@@ -22,14 +22,12 @@ public final class AppCardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                int i = AppCardLoginActivity.DEFAULT_FLAG;
                 AppCardLoginActivity appCardLoginActivity = this.activity;
                 Intrinsics.checkNotNullParameter(appCardLoginActivity, "this$0");
                 appCardLoginActivity.onBackPressed();
                 return;
             }
             default: {
-                int i2 = AppCardLoginActivity.DEFAULT_FLAG;
                 AppCardLoginActivity appCardLoginActivity = this.activity;
                 Intrinsics.checkNotNullParameter(appCardLoginActivity, "this$0");
                 // Authentication uses the "appCard" type with the login ID and password held by

@@ -27,7 +27,6 @@ public final class AppCardGuideClickListener implements View.OnClickListener {
         Context context = this.activity;
         switch (this.action) {
             case 0:
-                int i = AppCardLoginActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 String packageName = context.getApplicationContext().getPackageName();
                 Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
@@ -36,7 +35,6 @@ public final class AppCardGuideClickListener implements View.OnClickListener {
                 AppUtils.openOtherApp(context, "kr.co.belrelor.mpocket", packageName);
                 return;
             default:
-                int i2 = AppCardLoginActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 Intent intent = new Intent(context, SCWebViewActivity.class);
                 // The "goAppCardGuide" flag tells SCWebViewActivity which page to show.

@@ -29,7 +29,6 @@ public final class AppCardLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = AppCardLoginActivity.DEFAULT_FLAG;
                 AppCardLoginActivity appCardLoginActivity = this.activity;
                 Intrinsics.checkNotNullParameter(appCardLoginActivity, "this$0");
                 // The progress view is shown before the queue starts, and its callback is expected
@@ -38,7 +37,6 @@ public final class AppCardLoginClickListener implements View.OnClickListener {
                 LoginFlow.Holder.INSTANCE.start(appCardLoginActivity, LoginFlow.LoginType.LOGIN, new AppCardNetFunnelCallback(appCardLoginActivity));
                 return;
             default:
-                int i2 = AppCardLoginActivity.DEFAULT_FLAG;
                 AppCardLoginActivity appCardLoginActivity2 = this.activity;
                 Intrinsics.checkNotNullParameter(appCardLoginActivity2, "this$0");
                 Intent intent = new Intent(appCardLoginActivity2, AppCardLoginActivity.class);

@@ -1,6 +1,5 @@
 package listeners;
 
-import android.content.Context;
 import android.widget.Switch;
 
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
@@ -33,7 +32,6 @@ public final class AppSettingCallback implements retrofit2.Callback<ApiResponseB
     if (body != null) {
       // Only code "3000" updates the setting, and a null body changes nothing.
       if (kotlin.text.StringsKt.equals(body.getCode(), "3000", false)) {
-        final Context context = HppApplication.appContext;
         // Push is enabled only when the simple-sign flag is exactly "Y"; any other value, null
         // included, turns it off.
         HppApplication.Globals.getConfigValue().setPushFlag(kotlin.text.StringsKt.equals(body.getSimpleSignYn(), "Y", false));

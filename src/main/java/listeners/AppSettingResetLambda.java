@@ -1,7 +1,5 @@
 package listeners;
 
-import android.content.Context;
-
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.belrelor.com.belrelor.welfare.view.AppSettingMemberActivity;
 import config.AppConfig;
@@ -24,7 +22,6 @@ public final class AppSettingResetLambda extends Lambda implements Function0 {
 
   @Override
   public final Object invoke() {
-    final Context context = HppApplication.appContext;
     HppApplication.Globals.getConfigValue().setFingerLogin(false);
     AppConfig config = HppApplication.Globals.getConfigValue();
     // Empty strings are written rather than removing the keys.

@@ -1,6 +1,5 @@
 package listeners;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -35,14 +34,12 @@ public final class AutoLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                int i = AutoLoginActivity.DEFAULT_FLAG;
                 AutoLoginActivity autoLoginActivity = this.activity;
                 Intrinsics.checkNotNullParameter(autoLoginActivity, "this$0");
                 autoLoginActivity.onBackPressed();
                 return;
             }
             default: {
-                int i2 = AutoLoginActivity.DEFAULT_FLAG;
                 AutoLoginActivity autoLoginActivity = this.activity;
                 Intrinsics.checkNotNullParameter(autoLoginActivity, "this$0");
                 // Auto-login needs a device screen lock, so without one only an alert is shown and
@@ -51,7 +48,6 @@ public final class AutoLoginClickListener implements View.OnClickListener {
                     new AlertDialogBuilder.Builder(autoLoginActivity, null, Integer.valueOf(R.string.app_setting_auto_login_lock_screen_auto), Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();
                     return;
                 }
-                Context context = HppApplication.appContext;
                 // With a saved auto-login key, login goes straight through the NetFunnel queue
                 // instead of opening a login screen.
                 if (HppApplication.Globals.getConfigValue().getAutoLoginKey().length() > 0) {

@@ -1,7 +1,5 @@
 package listeners;
 
-import android.content.Context;
-
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +37,6 @@ public final class AutoLoginKeyResponseCallback implements Callback<ApiResponseB
             // The code is compared as a string, so a null code becomes "null" and fails both
             // checks.
             if (Intrinsics.areEqual(code, "3000") || Intrinsics.areEqual(code, "98")) {
-                Context context = HppApplication.appContext;
                 // Push consent is stored as true only when the flag passed in is exactly "Y"; any
                 // other value stores false.
                 HppApplication.Globals.getConfigValue().setPushFlag(Intrinsics.areEqual(this.loginFlag, "Y"));

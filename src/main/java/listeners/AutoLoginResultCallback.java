@@ -1,6 +1,5 @@
 package listeners;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.samsung.hwmobile.R;
@@ -48,7 +47,6 @@ public final class AutoLoginResultCallback implements Callback<ResultDTO> {
                 // When opened from settings, the user is only sent back with whether the returned
                 // customer number matches the stored one; no login data is saved.
                 if (autoLoginActivity.forSetting) {
-                    Context context = HppApplication.appContext;
                     AutoLoginActivity.returnToSettings(autoLoginActivity, HppApplication.Globals.getConfigValue().getCstMngtNo().equals(body.getCstMngtNo()));
                     return;
                 }
@@ -77,7 +75,6 @@ public final class AutoLoginResultCallback implements Callback<ResultDTO> {
                 autoLoginActivity.finish();
             } else {
                 String message = String.valueOf(body.getMsg());
-                int i = AutoLoginActivity.DEFAULT_FLAG;
                 autoLoginActivity.getClass();
                 // Any other code shows the server message in an alert and leaves the user on this
                 // screen.

@@ -20,7 +20,6 @@ public final class BiometricPromptAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        int i = SCIDLoginActivity.defaultValue;
         this.activity.openWebView();
         return Unit.INSTANCE;
     }

@@ -20,7 +20,6 @@ public final class BiometricToggleAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        int i = SCIDLoginActivity.defaultValue;
         SCIDLoginActivity sCIDLoginActivity = this.activity;
         // When true, the title is disabled, the view scrolls 1000 pixels past the title's bottom,
         // and touches on the options go to the pending listener.

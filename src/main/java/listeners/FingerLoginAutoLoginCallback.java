@@ -24,7 +24,6 @@ public final class FingerLoginAutoLoginCallback implements retrofit2.Callback<Re
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
         t.printStackTrace();
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Failure clears the "reqAutoLgnKey" progress view opened for the request.
         this.activity.dismissProgressView("reqAutoLgnKey");
     }

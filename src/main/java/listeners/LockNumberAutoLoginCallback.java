@@ -1,13 +1,10 @@
 package listeners;
 
-import android.content.Context;
-
 import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.belrelor.com.belrelor.welfare.view.LockNumberLoginInputActivity;
 
 import config.AppConfig;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.ResultDTO;
 import util.PrefHelper;
@@ -30,7 +27,6 @@ public final class LockNumberAutoLoginCallback implements Callback<ResultDTO> {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         t.printStackTrace();
-        Unit unit = Unit.INSTANCE;
     }
 
     @Override
@@ -42,7 +38,6 @@ public final class LockNumberAutoLoginCallback implements Callback<ResultDTO> {
             // A key is accepted only when it is non-null and its string form is non-empty;
             // otherwise nothing is stored and no toast is shown.
             if (body.getAutoLgnUkeyNm() != null && !String.valueOf(body.getAutoLgnUkeyNm()).isEmpty()) {
-                Context context = HppApplication.appContext;
                 // The auto-login flag is set before the key is written under "pref_auto_lgn_key",
                 // so both change together on success.
                 HppApplication.Globals.getConfigValue().setAutoLogin(true);

@@ -23,14 +23,12 @@ public final class LockNumberClickListener implements View.OnClickListener {
     switch ($mode) {
       case 0: {
         LockNumberLoginInputActivity activity = this.activity;
-        int attempts = LockNumberLoginInputActivity.FIRST_ITEM_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onBackPressed();
         return;
       }
       default: {
         LockNumberLoginInputActivity activity2 = this.activity;
-        int attempts2 = LockNumberLoginInputActivity.FIRST_ITEM_INDEX;
         Intrinsics.checkNotNullParameter(activity2, "this$0");
         activity2.runWithCallback(activity2, "lockNumber", activity2.isLoginCheck, activity2.isForFinger);
         return;

@@ -1,6 +1,5 @@
 package listeners;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,7 +34,6 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
   public final Object invoke(Object count, Object encData) {
     int pinCount = ((Number) count).intValue();
     Intrinsics.checkNotNullParameter((String) encData, "encData");
-    int attempts = LockNumberInputActivity.DEFAULT_FLAG;
     LockNumberInputActivity activity = this.activity;
     activity.getClass();
     // Fills one indicator per typed digit, so with pinCount 3 and pinLength 6 the first three
@@ -110,7 +108,6 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
                 Intrinsics.checkNotNullExpressionValue(obj, "create(...)");
                 activity.retrofitService = obj;
 
-                final Context context = HppApplication.appContext;
                 // Update is used when simple sign is already "Y", otherwise insert; each has its
                 // own response callback.
                 if (Intrinsics.areEqual(HppApplication.Globals.getConfigValue().getSimpleSignYn(), "Y")) {

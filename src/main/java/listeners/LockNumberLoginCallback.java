@@ -1,6 +1,5 @@
 package listeners;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -96,7 +95,6 @@ public final class LockNumberLoginCallback implements retrofit2.Callback<ResultD
             // The failure count is raised in memory and also saved, so it survives a restart of
             // this screen.
             activity.failCount++;
-            final Context context = HppApplication.appContext;
             HppApplication.Globals.getConfigValue().setFailCount(activity.failCount);
             activity.getBinding().textLoginTypeLockNumberDetail.setVisibility(View.VISIBLE);
             TextView errorView = activity.getBinding().textLoginTypeLockNumberDetail;

@@ -30,7 +30,6 @@ public final class LockNumberLoginClickListener implements View.OnClickListener 
     switch ($mode) {
       case 0: {
         LockNumberLoginInputActivity activity = this.activity;
-        int attempts = LockNumberLoginInputActivity.FIRST_ITEM_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         int failCount = activity.failCount;
         // From five failures on, the entry is blocked and the user is asked whether to log in
@@ -57,7 +56,6 @@ public final class LockNumberLoginClickListener implements View.OnClickListener 
       default: {
         // toggle the screen language between Korean and English
         LockNumberLoginInputActivity activity2 = this.activity;
-        int attempts2 = LockNumberLoginInputActivity.FIRST_ITEM_INDEX;
         Intrinsics.checkNotNullParameter(activity2, "this$0");
         Intent intent = new Intent(activity2, LockNumberLoginInputActivity.class);
         Configuration config = activity2.getBaseContext().getResources().getConfiguration();

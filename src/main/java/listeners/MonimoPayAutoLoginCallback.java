@@ -25,7 +25,6 @@ public final class MonimoPayAutoLoginCallback implements retrofit2.Callback<Resu
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
         // Failure is only printed; no progress view is dismissed and no message is shown.
         t.printStackTrace();
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
     }
 
     @Override

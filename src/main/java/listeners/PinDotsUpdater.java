@@ -27,7 +27,6 @@ public final class PinDotsUpdater extends Lambda implements Function2 {
         // must not be null.
         int intValue = ((Number) obj).intValue();
         Intrinsics.checkNotNullParameter((String) obj2, "encData");
-        int i = AppCardAutheticationActivity.DEFAULT_FLAG;
         AppCardAutheticationActivity appCardAutheticationActivity = this.activity;
         appCardAutheticationActivity.getClass();
         int i2 = 0;

@@ -27,7 +27,6 @@ public final class PinFilterCallback extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Number) obj).intValue();
         Intrinsics.checkNotNullParameter((String) obj2, "encData");
-        int i = LockNumberLoginInputActivity.FIRST_ITEM_INDEX;
         LockNumberLoginInputActivity lockNumberLoginInputActivity = this.activity;
         lockNumberLoginInputActivity.getClass();
         int i2 = 0;

@@ -1,6 +1,5 @@
 package listeners;
 
-import android.content.Context;
 import android.os.Handler;
 
 import com.samsung.hwmobile.R;
@@ -49,7 +48,6 @@ public final class ReqAutoLoginKeyCallback implements Callback<ResultDTO> {
             // A key is stored only when it is non-null and non-empty; otherwise the progress view
             // just closes.
             if (body.getAutoLgnUkeyNm() != null && !String.valueOf(body.getAutoLgnUkeyNm()).isEmpty()) {
-                Context context = HppApplication.appContext;
                 // The auto-login flag and the key under "pref_auto_lgn_key" are written together.
                 HppApplication.Globals.getConfigValue().setAutoLogin(true);
                 AppConfig appConfig = HppApplication.Globals.getConfigValue();

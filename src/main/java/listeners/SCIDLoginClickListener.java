@@ -1,6 +1,5 @@
 package listeners;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -34,7 +33,6 @@ public final class SCIDLoginClickListener implements View.OnClickListener {
     switch ($mode) {
       case 0: {
         SCIDLoginActivity activity = this.activity;
-        int attempts = SCIDLoginActivity.defaultValue;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(
             activity,
@@ -50,7 +48,6 @@ public final class SCIDLoginClickListener implements View.OnClickListener {
       }
       default: {
         SCIDLoginActivity activity2 = this.activity;
-        int attempts2 = SCIDLoginActivity.defaultValue;
         Intrinsics.checkNotNullParameter(activity2, "this$0");
         // When the ID fails, focus always returns to the ID field; the ID error is shown only when
         // the password also fails.
@@ -92,7 +89,6 @@ public final class SCIDLoginClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(editText2, "etextLoginPw");
             activity2.toggleKeypad(editText2, true);
           } else {
-            final Context context = HppApplication.appContext;
             AppConfig config = HppApplication.Globals.getConfigValue();
             String value = String.valueOf(activity2.getBinding().editTextId.getText());
             // The ID is stored on every login attempt, and the save-ID choice is recorded

@@ -1,7 +1,5 @@
 package listeners;
 
-import android.content.Context;
-
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import config.AppConfig;
 import kotlin.Unit;
@@ -22,7 +20,6 @@ public final class SimpleSignResetLambda extends Lambda implements Function0 {
 
   @Override
   public final Object invoke() {
-    final Context context = HppApplication.appContext;
     AppConfig config = HppApplication.Globals.getConfigValue();
     PrefHelper.putString(config.getPreferences(), "pref_simple_sign_yn", "N");
     return Unit.INSTANCE;

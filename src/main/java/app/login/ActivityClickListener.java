@@ -49,7 +49,6 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 SCWebViewActivity webViewActivity = (SCWebViewActivity)this.target;
-                int webViewFlag = SCWebViewActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(webViewActivity, "this$0");
                 webViewActivity.onBackPressed();
                 break;
@@ -68,7 +67,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 2:
                 PushPopupDialog popup = (PushPopupDialog)this.target;
                 Intrinsics.checkNotNullParameter(popup, "this$0");
-                Context appContext = HppApplication.appContext;
                 Context context = com.belrelor.com.belrelor.welfare.application.HppApplication.Globals.getAppContext();
                 boolean result = (new PermissionChecker(context)).isGranted();
                 Dialog popupDialog = popup.dialog;
@@ -97,7 +95,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
             case 3:
                 ContactsActivity contactsActivity = (ContactsActivity)this.target;
-                int contactsFlag = ContactsActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(contactsActivity, "this$0");
                 Intent contactsIntent = new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
                 ActivityResultLauncher<Intent> launcher = contactsActivity.requestLauncher;
@@ -110,36 +107,30 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
             case 4:
                 AppCardLoginActivity appCardActivity = (AppCardLoginActivity)this.target;
-                int appCardFlag = AppCardLoginActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(appCardActivity, "this$0");
                 new HppApplication();
                 HppApplication.openSignUp(appCardActivity);
                 break;
             case 5:
                 AppSettingNonMemberActivity settingActivity = (AppSettingNonMemberActivity)this.target;
-                int settingFlag = AppSettingNonMemberActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.onBackPressed();
                 break;
             case 6:
                 AutoLoginActivity autoLoginActivity = (AutoLoginActivity)this.target;
-                int autoLoginFlag = AutoLoginActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(autoLoginActivity, "this$0");
                 new HppApplication();
                 HppApplication.openSignUp(autoLoginActivity);
                 break;
             case 7:
                 FingerLoginActivity fingerActivity = (FingerLoginActivity)this.target;
-                int fingerFlag = FingerLoginActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fingerActivity, "this$0");
                 new HppApplication();
                 HppApplication.openSignUp(fingerActivity);
                 break;
             case 8:
                 LockNumberInputActivity lockInputActivity = (LockNumberInputActivity)this.target;
-                int lockInputFlag = LockNumberInputActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(lockInputActivity, "this$0");
-                Context signContext = HppApplication.appContext;
                 PrefHelper.putString(com.belrelor.com.belrelor.welfare.application.HppApplication.Globals.getConfigValue().getPreferences(), "pref_simple_sign_yn", "N");
                 Intent startIntent = new Intent(lockInputActivity, SCWebViewActivity.class);
                 startIntent.putExtra("isSplash", "Y");
@@ -148,7 +139,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 break;
             case 9:
                 LockNumberLoginInputActivity lockLoginActivity = (LockNumberLoginInputActivity)this.target;
-                int firstItemIndex = LockNumberLoginInputActivity.FIRST_ITEM_INDEX;
                 Intrinsics.checkNotNullParameter(lockLoginActivity, "this$0");
                 Integer messageRes = Integer.valueOf(R.string.login_select_company_text6);
                 Integer yesRes = Integer.valueOf(R.string.btn_yes);
@@ -161,9 +151,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 break;
             case 10:
                 OnBoardingVideoActivity onBoardingActivity = (OnBoardingVideoActivity)this.target;
-                int startPage = OnBoardingVideoActivity.START_PAGE;
                 Intrinsics.checkNotNullParameter(onBoardingActivity, "this$0");
-                Context tutorialContext = HppApplication.appContext;
                 PrefHelper.putBoolean(com.belrelor.com.belrelor.welfare.application.HppApplication.Globals.getConfigValue().getPreferences(), "pref_tutorial_done", Boolean.TRUE);
                 Intent myIntent = new Intent(onBoardingActivity, SelectCompanyActivity.class);
                 myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -172,7 +160,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 break;
             default:
                 SelectCompanyActivity selectCompanyActivity = (SelectCompanyActivity)this.target;
-                int defaultValue = SelectCompanyActivity._defaultValue;
                 Intrinsics.checkNotNullParameter(selectCompanyActivity, "this$0");
                 Intent telIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:+82 200000000"));
                 selectCompanyActivity.startActivity(telIntent);

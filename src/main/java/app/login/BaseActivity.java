@@ -48,7 +48,6 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.CoroutineContext;
 import app.detection.TamperResultBox;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -243,8 +242,6 @@ public class BaseActivity extends AppCompatActivity {
             dialog.show();
         }
 
-        Context appContext = HppApplication.appContext;
-
         String lastAhnlabInstallDialogDate = PrefHelper.getStringOrDefault(HppApplication.Globals.getConfigValue().getPreferences(), "pref_ahnlab_install_popup_time", "");
 
         String todayDate = AppUtils.formatCurrentTime("yyyy.MM.dd");
@@ -292,7 +289,6 @@ public class BaseActivity extends AppCompatActivity {
             // activity.
             if (!this.isFinishing() && this.progressDialog != null && !this.progressDialog.isShowing()) {
                 CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
-                CoroutineContext context = Dispatchers.getMain();
 
                 // Shows the progress dialog on the main dispatcher and schedules a delayed follow-up
                 final class ShowProgressJob extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -350,7 +346,6 @@ public class BaseActivity extends AppCompatActivity {
             // pending show. Pending handler callbacks are always cleared below.
             if (!this.isFinishing() && this.progressDialog != null) {
                 CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
-                CoroutineContext context = Dispatchers.getMain();
 
                 // Dismisses the progress dialog on the main dispatcher
                 final class DismissProgressJob extends SuspendLambda implements Function2<Object, Object, Object> {

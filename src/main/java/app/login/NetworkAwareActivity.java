@@ -18,7 +18,6 @@ import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.guard.GuardClient;
 import app.common.AlertDialogBuilder;
 import app.util2.AppUtils;
 import app.notification.Logger;
@@ -75,7 +74,6 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
       new HppApplication();
       HppApplication.clearSessionCookies();
       this.moveTaskToBack(true);
-      GuardClient client = TamperDetector.client;
       TamperDetector.registerCallbacks();
       this.finishAffinity();
       System.exit(0);
@@ -193,7 +191,6 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
             this.startActivity(intent);
          } else {
             // Without a market URL, fall back to this app's own package
-            Context appContext = HppApplication.appContext;
             Context context = HppApplication.Companion.getTopActivityContext();
             String packageName = HppApplication.Companion.getAppContext().getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");

@@ -1,7 +1,5 @@
 package app.login;
 
-import android.content.Context;
-
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
 import util.PrefHelper;
@@ -22,7 +20,6 @@ public final class PackageAgreeAction extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      Context appContext = HppApplication.appContext;
       // The flag is stored before the action runs, so the action already sees it set.
       PrefHelper.putBoolean(HppApplication.Companion.getConfigValue().getContext(), "query_all_package_agree", true);
       this.action.invoke();

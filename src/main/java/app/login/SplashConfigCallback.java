@@ -1,7 +1,5 @@
 package app.login;
 
-import android.content.Context;
-
 import com.belrelor.com.belrelor.welfare.SplashActivity;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
@@ -55,19 +53,16 @@ public final class SplashConfigCallback implements Callback<ImgListResponse> {
                      // "0" keys are queued without storing a pref.
                      String key = item.getKey();
                      if (Intrinsics.areEqual(key, "01")) {
-                        Context appContext = HppApplication.appContext;
                         AppConfig config = HppApplication.Companion.getConfigValue();
                         String value = item.getValue();
                         Intrinsics.checkNotNullParameter(value, "value");
                         PrefHelper.putString(config.getContext(), "pref_splash_bg", value);
                      } else if (Intrinsics.areEqual(key, "02")) {
-                        Context appContext = HppApplication.appContext;
                         AppConfig config = HppApplication.Companion.getConfigValue();
                         String value = item.getValue();
                         Intrinsics.checkNotNullParameter(value, "value");
                         PrefHelper.putString(config.getContext(), "pref_splash_logo", value);
                      } else if (Intrinsics.areEqual(key, "03")) {
-                        Context appContext = HppApplication.appContext;
                         AppConfig config = HppApplication.Companion.getConfigValue();
                         String value = item.getValue();
                         Intrinsics.checkNotNullParameter(value, "value");

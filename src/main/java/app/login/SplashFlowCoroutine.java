@@ -1,6 +1,5 @@
 package app.login;
 
-import android.content.Context;
 import android.os.Build;
 
 import com.belrelor.com.belrelor.welfare.SplashActivity;
@@ -18,7 +17,6 @@ import client.TmsClient;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -50,9 +48,7 @@ public final class SplashFlowCoroutine extends SuspendLambda implements Function
 
    @Override
    public final Object invokeSuspend(Object value) {
-      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(value);
-      int defaultCode = SplashActivity.DEFAULT_CODE;
       SplashActivity activity = this.activity;
       activity.getClass();
       ArrayList<String> requestPermissions = new ArrayList<>();
@@ -62,13 +58,11 @@ public final class SplashFlowCoroutine extends SuspendLambda implements Function
          requestPermissions.add("android.permission.POST_NOTIFICATIONS");
       }
 
-      Context appContext = HppApplication.appContext;
       // After the tutorial the push client starts and the permission check finishes right away;
       // otherwise the guide dialog asks first.
       if (PrefHelper.getBoolean(HppApplication.Companion.getConfigValue().getContext(), "pref_tutorial_done")) {
          TmsClient.getInstance(activity).getClass();
          TmsClient.initialize();
-         Unit unit = Unit.INSTANCE;
          activity.finishPermissionCheck();
       } else {
          try {
@@ -80,7 +74,6 @@ public final class SplashFlowCoroutine extends SuspendLambda implements Function
          }
       }
 
-      Context context = HppApplication.appContext;
       ImgListRequest mblSappImgList = new ImgListRequest("002");
       AppService imgService = activity.retrofitService;
       // retrofitService is read again before each request; if it is null, an

@@ -6,7 +6,6 @@ import app.coroutine.CoroutineUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
@@ -24,7 +23,6 @@ public final class SplashFlowStarter extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       // The flag value 3 and null context are passed unchanged to CoroutineUtils.launch.
       CoroutineUtils.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new SplashFlowCoroutine(this.activity, null), 3);
       return Unit.INSTANCE;

@@ -1,7 +1,5 @@
 package app.login;
 
-import android.content.Context;
-
 import com.belrelor.com.belrelor.welfare.SplashActivity;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
@@ -37,7 +35,6 @@ public final class SplashInfoCallback implements Callback<WelfareCommonDTO> {
       if (body != null) {
          String className = this.activity.className;
          CoroutineUtils.log(className);
-         Context appContext = HppApplication.appContext;
          // getNFilterKey must not be null; the check below throws instead of storing null.
          String value = body.getNFilterKey();
          Intrinsics.checkNotNullParameter(value, "<set-?>");

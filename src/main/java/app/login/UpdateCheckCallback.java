@@ -26,7 +26,6 @@ public final class UpdateCheckCallback implements retrofit2.Callback<AppVerRespo
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
 
-        String errorMessage = t.getMessage();
     }
 
     @Override

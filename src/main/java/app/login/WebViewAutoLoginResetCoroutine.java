@@ -1,12 +1,10 @@
 package app.login;
 
-import android.content.Context;
 import util.PrefHelper;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
@@ -31,9 +29,7 @@ public final class WebViewAutoLoginResetCoroutine extends SuspendLambda implemen
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        Context appContext = HppApplication.appContext;
         com.belrelor.com.belrelor.welfare.application.HppApplication.Globals.getConfigValue().setAutoLogin(false);
         PrefHelper.putString(com.belrelor.com.belrelor.welfare.application.HppApplication.Globals.getConfigValue().getPreferences(), "pref_auto_lgn_key", "");
         return Unit.INSTANCE;
