@@ -1,7 +1,6 @@
 package listeners;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -53,12 +52,8 @@ public final class AppCardLoginCallback implements Callback<ResultDTO> {
             // A blank code means the server refused; show its message instead of launching the
             // card app.
             if (isBlank) {
-                Context context = appCardLoginActivity;
-                Intrinsics.checkNotNullExpressionValue(context, "activity");
                 StlmCDTO settlementDto3 = resultDto.getData();
-                String string3 = String.valueOf(settlementDto3 != null ? settlementDto3.getSmsMsgDvC() : null);
-                Integer okButton = R.string.btn_ok;
-                new AlertDialogBuilder.Builder(context, null, string3, okButton, null, null, 498).build().show();
+                new AlertDialogBuilder.Builder(appCardLoginActivity, null, String.valueOf(settlementDto3 != null ? settlementDto3.getSmsMsgDvC() : null), Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();
             } else {
                 Uri uri = Uri.parse("mpocket.online.ansimclick://xid=".concat(settelmentCode));
                 Intent intent = new Intent("android.intent.action.VIEW", uri);

@@ -34,10 +34,8 @@ public final class AutoLoginTouchListener implements View.OnTouchListener {
             // Returning false for other actions leaves the touch to the view's normal handling.
             return false;
         }
-        AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
         String string = appSettingMemberActivity.getResources().getString(R.string.click_code_app_btn_setting_autologin);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        analyticsLogger.getClass();
         AnalyticsLogger.logClick(string);
         // Auto login is only offered while a device lock screen is set; otherwise an explanatory
         // dialog is shown.

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.belrelor.com.belrelor.welfare.view.SCIDLoginActivity;
 
-import app.binding.LoginOptionBaseBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,11 +41,7 @@ public final class IdInputWatcher implements TextWatcher {
         // Any non-empty input shows the hint and paints the text and divider in the activity's
         // error colour.
         sCIDLoginActivity.getBinding().textFive.setVisibility(View.VISIBLE);
-        LoginOptionBaseBinding binding2 = sCIDLoginActivity.getBinding();
-        int parseColor = Color.parseColor(sCIDLoginActivity.errorColor);
-        binding2.editTextId.setTextColor(parseColor);
-        LoginOptionBaseBinding binding3 = sCIDLoginActivity.getBinding();
-        int parseColor2 = Color.parseColor(sCIDLoginActivity.errorColor);
-        binding3.dividerTop.setBackgroundColor(parseColor2);
+        sCIDLoginActivity.getBinding().editTextId.setTextColor(Color.parseColor(sCIDLoginActivity.errorColor));
+        sCIDLoginActivity.getBinding().dividerTop.setBackgroundColor(Color.parseColor(sCIDLoginActivity.errorColor));
     }
 }

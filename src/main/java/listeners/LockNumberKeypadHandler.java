@@ -95,7 +95,6 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
               // Only the masked form from the keypad goes into the request, never the decrypted
               // text compared above.
               String maskedPassword = keypad2.getMask(et4);
-              String maskedPasswordVal = maskedPassword;
               SecureKeypad keypad3 = activity.nFilterKeypad;
               if (keypad3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("nFilterKeypad");
@@ -116,7 +115,7 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
                     Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
                     throw null;
                   } else {
-                    service.valUpdate(new LoginReqDTO(null, null, null, maskedPasswordVal, null, null, null, null, null, null, null, null, null, null, null, null, null, "")).enqueue(new LockNumberSetCallback(activity));
+                    service.valUpdate(new LoginReqDTO(null, null, null, maskedPassword, null, null, null, null, null, null, null, null, null, null, null, null, null, "")).enqueue(new LockNumberSetCallback(activity));
                   }
                 } else {
                   AppService service = activity.retrofitService;
@@ -124,13 +123,11 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
                     Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
                     throw null;
                   } else {
-                    service.valInsert(new LoginReqDTO(null, null, null, maskedPasswordVal, null, null, null, null, null, null, null, null, null, null, null, null, null, "")).enqueue(new LockNumberSetNoExitCallback(activity));
+                    service.valInsert(new LoginReqDTO(null, null, null, maskedPassword, null, null, null, null, null, null, null, null, null, null, null, null, null, "")).enqueue(new LockNumberSetNoExitCallback(activity));
                   }
                 }
-                AnalyticsLogger analytics = AnalyticsLogger.instance;
                 String string2 = activity.getResources().getString(R.string.click_code_app_btn_login_num);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                analytics.getClass();
                 AnalyticsLogger.logEvent(string2);
               }
             }

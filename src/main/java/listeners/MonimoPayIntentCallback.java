@@ -1,14 +1,11 @@
 package listeners;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.view.MonimoPayLoginActivity;
-
-import java.util.Arrays;
 
 import app.common.AlertDialogBuilder;
 import app.model.ResultDTO;
@@ -50,16 +47,10 @@ public final class MonimoPayIntentCallback implements Callback<ResultDTO> {
                 boolean isBlank = kotlin.text.StringsKt.isBlank(string3) || string3.equals("null");
                 MonimoPayLoginActivity monimoPayLoginActivity = this.activity;
                 if (isBlank) {
-                    Context context = monimoPayLoginActivity;
-                    Intrinsics.checkNotNullExpressionValue(context, "activity");
                     StlmCDTO settlementDto3 = resultDto.getData();
-                    String string5 = String.valueOf(settlementDto3 != null ? settlementDto3.getSmsMsgDvC() : null);
-                    Integer okButton = R.string.btn_ok;
-                    new AlertDialogBuilder.Builder(context, null, string5, okButton, null, null, 498).build().show();
+                    new AlertDialogBuilder.Builder(monimoPayLoginActivity, null, String.valueOf(settlementDto3 != null ? settlementDto3.getSmsMsgDvC() : null), Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();
                 } else {
-                    String string6 = "intent://?xid=%s#Intent;scheme=monimopay;package=net.ib.android.smcard;end";
-                    Object[] objectArray = new Object[]{string3};
-                    String string = String.format(string6, Arrays.copyOf(objectArray, 1));
+                    String string = String.format("intent://?xid=%s#Intent;scheme=monimopay;package=net.ib.android.smcard;end", string3);
                     Intrinsics.checkNotNullExpressionValue(string, "format(...)");
                     // parseUri can throw URISyntaxException, which the outer catch rethrows.
                     Intent intent = Intent.parseUri(string, Intent.URI_INTENT_SCHEME);
@@ -79,8 +70,7 @@ public final class MonimoPayIntentCallback implements Callback<ResultDTO> {
                             Uri uri = Uri.parse("market://details?id=net.ib.android.smcard");
                             marketIntent = new Intent("android.intent.action.VIEW", uri);
                         } else {
-                            String string9 = "market://details?id=net.ib.android.smcard&referrer=";
-                            Uri uri = Uri.parse(string9.concat(string8));
+                            Uri uri = Uri.parse("market://details?id=net.ib.android.smcard&referrer=".concat(string8));
                             marketIntent = new Intent("android.intent.action.VIEW", uri);
                         }
                         monimoPayLoginActivity.setIntent(marketIntent);

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.belrelor.com.belrelor.welfare.view.SCIDLoginActivity;
 
-import app.binding.LoginOptionBaseBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,16 +34,12 @@ public final class PasswordInputWatcher implements TextWatcher {
         // divider returns to #111111.
         if (charSequence == null || Intrinsics.areEqual(charSequence.toString(), "") || charSequence.length() <= 0) {
             sCIDLoginActivity.getBinding().textSix.setVisibility(View.INVISIBLE);
-            LoginOptionBaseBinding binding2 = sCIDLoginActivity.getBinding();
-            int parseColor = Color.parseColor("#111111");
-            binding2.dividerBottom.setBackgroundColor(parseColor);
+            sCIDLoginActivity.getBinding().dividerBottom.setBackgroundColor(Color.parseColor("#111111"));
             return;
         }
         // Unlike the ID watcher, only the divider takes the error colour; the text colour stays as
         // it is.
         sCIDLoginActivity.getBinding().textSix.setVisibility(View.VISIBLE);
-        LoginOptionBaseBinding binding3 = sCIDLoginActivity.getBinding();
-        int parseColor2 = Color.parseColor(sCIDLoginActivity.errorColor);
-        binding3.dividerBottom.setBackgroundColor(parseColor2);
+        sCIDLoginActivity.getBinding().dividerBottom.setBackgroundColor(Color.parseColor(sCIDLoginActivity.errorColor));
     }
 }

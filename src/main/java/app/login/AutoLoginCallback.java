@@ -39,8 +39,7 @@ public final class AutoLoginCallback implements Callback<ResultDTO> {
             return;
         }
         ResultDTO resultDto = apiResponseWrapper.body();
-        String className = this.activity.className;
-        CoroutineUtils.log(className);
+        CoroutineUtils.log(this.activity.className);
         // The code is compared as a string, so a null code becomes "null" and falls to the default
         // branch.
         switch (String.valueOf(resultDto.getCode())) {

@@ -30,8 +30,7 @@ public final class SplashConfigCallback implements Callback<ImgListResponse> {
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(t, "t");
       // A failed request is only logged, and the splash images are not reloaded.
-      String className = this.activity.className;
-      CoroutineUtils.log(className);
+      CoroutineUtils.log(this.activity.className);
    }
 
    @Override

@@ -33,8 +33,7 @@ public final class SplashInfoCallback implements Callback<WelfareCommonDTO> {
       Intrinsics.checkNotNullParameter(response, "response");
       WelfareCommonDTO body = response.body();
       if (body != null) {
-         String className = this.activity.className;
-         CoroutineUtils.log(className);
+         CoroutineUtils.log(this.activity.className);
          // getNFilterKey must not be null; the check below throws instead of storing null.
          String value = body.getNFilterKey();
          Intrinsics.checkNotNullParameter(value, "<set-?>");

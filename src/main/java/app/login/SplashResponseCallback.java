@@ -30,8 +30,7 @@ public final class SplashResponseCallback implements retrofit2.Callback<AppHealt
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
 
-        String tag = activity.className;
-        app.coroutine.CoroutineUtils.logTag(tag);
+        app.coroutine.CoroutineUtils.logTag(activity.className);
 
         // The dialog is attached to whichever activity is on top, which may not be the splash
         // activity.
@@ -58,9 +57,8 @@ public final class SplashResponseCallback implements retrofit2.Callback<AppHealt
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
 
-        String tag = activity.className;
         AppHealthCheckDTO body = response.body();
-        app.coroutine.CoroutineUtils.logTag(tag);
+        app.coroutine.CoroutineUtils.logTag(activity.className);
 
         AppHealthCheckDTO healthResponse = body;
         // A null body is handled like a failed request and ends in the exit dialog.
