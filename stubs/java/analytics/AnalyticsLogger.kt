@@ -6,9 +6,6 @@ package analytics
 
 object AnalyticsLogger {
     @JvmField
-    val instance = this
-
-    @JvmField
     var initialized = false
 
     @JvmField
