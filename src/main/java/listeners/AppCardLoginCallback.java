@@ -1,14 +1,11 @@
 package listeners;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.view.AppCardLoginActivity;
-
-import java.util.Objects;
 
 import app.common.AlertDialogBuilder;
 import app.model.ResultDTO;
@@ -35,7 +32,6 @@ public final class AppCardLoginCallback implements Callback<ResultDTO> {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(throwable, "t");
         // Failures are not shown to the user; the progress state is left as it is.
-        throwable.toString();
     }
 
     @Override
@@ -45,34 +41,23 @@ public final class AppCardLoginCallback implements Callback<ResultDTO> {
         // A null body ends the callback silently, with no dialog and no hand-off.
         ResultDTO resultDto = apiResponseWrapper.body();
         if (resultDto != null) {
-            resultDto.toString();
-            Objects.toString(resultDto.getData());
             StlmCDTO settlementDto = resultDto.getData();
             // String.valueOf turns a missing DTO or code into the text "null", so the blank test
             // below has to treat "null" as empty.
             String settelmentCode = String.valueOf(settlementDto != null ? settlementDto.getStlmC() : null);
             StlmCDTO settlementDto2 = resultDto.getData();
             String dealNumber = String.valueOf(settlementDto2 != null ? settlementDto2.getDlngNo() : null);
-            // These two equals results are discarded and affect nothing.
-            settelmentCode.equals("");
-            settelmentCode.equals("null");
             boolean isBlank = kotlin.text.StringsKt.isBlank(settelmentCode) || settelmentCode.equals("null");
             AppCardLoginActivity appCardLoginActivity = this.activity;
             // A blank code means the server refused; show its message instead of launching the
             // card app.
             if (isBlank) {
-                Context context = appCardLoginActivity;
-                Intrinsics.checkNotNullExpressionValue(context, "activity");
                 StlmCDTO settlementDto3 = resultDto.getData();
-                String string3 = String.valueOf(settlementDto3 != null ? settlementDto3.getSmsMsgDvC() : null);
-                Integer okButton = R.string.btn_ok;
-                new AlertDialogBuilder.Builder(context, null, string3, okButton, null, null, 498).build().show();
+                new AlertDialogBuilder.Builder(appCardLoginActivity, null, String.valueOf(settlementDto3 != null ? settlementDto3.getSmsMsgDvC() : null), Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();
             } else {
                 Uri uri = Uri.parse("mpocket.online.ansimclick://xid=".concat(settelmentCode));
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
-                // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, paired with the zero transition
-                // below.
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 appCardLoginActivity.overridePendingTransition(0, 0);
                 String packageName = appCardLoginActivity.getApplicationContext().getPackageName();
                 Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");

@@ -1,6 +1,5 @@
 package listeners;
 
-import android.content.Context;
 import android.widget.Switch;
 
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
@@ -23,7 +22,6 @@ public final class AppSettingCallback implements retrofit2.Callback<ApiResponseB
   public final void onFailure(retrofit2.Call<ApiResponseBody> call, Throwable t) {
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(t, "t");
-    t.getMessage();
   }
 
   @Override
@@ -32,10 +30,8 @@ public final class AppSettingCallback implements retrofit2.Callback<ApiResponseB
     Intrinsics.checkNotNullParameter(response, "response");
     ApiResponseBody body = response.body();
     if (body != null) {
-      body.toString();
       // Only code "3000" updates the setting, and a null body changes nothing.
       if (kotlin.text.StringsKt.equals(body.getCode(), "3000", false)) {
-        final Context context = HppApplication.appContext;
         // Push is enabled only when the simple-sign flag is exactly "Y"; any other value, null
         // included, turns it off.
         HppApplication.Globals.getConfigValue().setPushFlag(kotlin.text.StringsKt.equals(body.getSimpleSignYn(), "Y", false));

@@ -1,10 +1,6 @@
 package listeners;
 
-import android.content.Context;
-
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
-
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.model.ApiResponseBody;
@@ -29,7 +25,6 @@ public final class AutoLoginKeyResponseCallback implements Callback<ApiResponseB
     public final void onFailure(Call<ApiResponseBody> apiCall, Throwable t) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        t.getMessage();
     }
 
     @Override
@@ -38,13 +33,10 @@ public final class AutoLoginKeyResponseCallback implements Callback<ApiResponseB
         Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
         ApiResponseBody body = apiResponseWrapper.body();
         if (body != null) {
-            Objects.toString(this.service);
-            body.toString();
             String code = String.valueOf(body.getCode());
             // The code is compared as a string, so a null code becomes "null" and fails both
             // checks.
             if (Intrinsics.areEqual(code, "3000") || Intrinsics.areEqual(code, "98")) {
-                Context context = HppApplication.appContext;
                 // Push consent is stored as true only when the flag passed in is exactly "Y"; any
                 // other value stores false.
                 HppApplication.Globals.getConfigValue().setPushFlag(Intrinsics.areEqual(this.loginFlag, "Y"));

@@ -1,14 +1,11 @@
 package listeners;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.SCWebViewActivity;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import com.belrelor.com.belrelor.welfare.view.AutoLoginActivity;
-
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.model.AppService;
@@ -33,7 +30,6 @@ public final class AutoLoginResultCallback implements Callback<ResultDTO> {
     public final void onFailure(Call<ResultDTO> apiCall, Throwable t) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        t.toString();
         AutoLoginActivity autoLoginActivity = this.activity;
         autoLoginActivity.showToast("자동 로그인이 실패했습니다.");
         autoLoginActivity.dismissProgressView("doAutoLogin");
@@ -46,13 +42,11 @@ public final class AutoLoginResultCallback implements Callback<ResultDTO> {
         ResultDTO body = apiResponseWrapper.body();
         AutoLoginActivity autoLoginActivity = this.activity;
         if (body != null) {
-            Objects.toString(body);
             String code = String.valueOf(body.getCode());
             if (Intrinsics.areEqual(code, "3000") || Intrinsics.areEqual(code, "98")) {
                 // When opened from settings, the user is only sent back with whether the returned
                 // customer number matches the stored one; no login data is saved.
                 if (autoLoginActivity.forSetting) {
-                    Context context = HppApplication.appContext;
                     AutoLoginActivity.returnToSettings(autoLoginActivity, HppApplication.Globals.getConfigValue().getCstMngtNo().equals(body.getCstMngtNo()));
                     return;
                 }
@@ -74,15 +68,13 @@ public final class AutoLoginResultCallback implements Callback<ResultDTO> {
                     }
                 }
                 Intent intent = new Intent(autoLoginActivity, SCWebViewActivity.class);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("isSplash", "Y");
                 autoLoginActivity.startActivity(intent);
                 autoLoginActivity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 autoLoginActivity.finish();
             } else {
                 String message = String.valueOf(body.getMsg());
-                int i = AutoLoginActivity.DEFAULT_FLAG;
                 autoLoginActivity.getClass();
                 // Any other code shows the server message in an alert and leaves the user on this
                 // screen.

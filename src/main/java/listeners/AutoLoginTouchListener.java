@@ -30,19 +30,16 @@ public final class AutoLoginTouchListener implements View.OnTouchListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appSettingMemberActivity, "this$0");
         Integer action = event != null ? Integer.valueOf(event.getAction()) : null;
         // Only a finished touch (ACTION_UP) toggles auto login
-        if (action == null || action.intValue() != 1) {
+        if (action == null || action.intValue() != MotionEvent.ACTION_UP) {
             // Returning false for other actions leaves the touch to the view's normal handling.
             return false;
         }
-        AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
         String string = appSettingMemberActivity.getResources().getString(R.string.click_code_app_btn_setting_autologin);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        analyticsLogger.getClass();
         AnalyticsLogger.logClick(string);
         // Auto login is only offered while a device lock screen is set; otherwise an explanatory
         // dialog is shown.
         if (AppUtils.isLockScreenEnabled(appSettingMemberActivity)) {
-            HppApplication.Globals.getConfigValue().isAutoLogin();
             if (HppApplication.Globals.getConfigValue().isAutoLogin()) {
                 // When auto login is already on, the touch asks for confirmation to turn it off
                 // instead of requesting a new key.
@@ -55,7 +52,6 @@ public final class AutoLoginTouchListener implements View.OnTouchListener {
             appSettingMemberActivity.showProgressView("reqAutoLgnKey");
             // Only the device DRM number is filled.
             LoginReqDTO loginReqDTO = new LoginReqDTO(null, null, AppUtils.getDeviceUuid(appSettingMemberActivity), null, null, null, null, null, null, null, null, null, null, null, null, null, null, "");
-            loginReqDTO.toString();
             AppService appService = appSettingMemberActivity.retrofitService;
             if (appService == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("retrofitService");

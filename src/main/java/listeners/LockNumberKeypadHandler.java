@@ -1,7 +1,6 @@
 package listeners;
 
-import android.content.Context;
-import android.widget.ImageView;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -35,13 +34,12 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
   public final Object invoke(Object count, Object encData) {
     int pinCount = ((Number) count).intValue();
     Intrinsics.checkNotNullParameter((String) encData, "encData");
-    int attempts = LockNumberInputActivity.DEFAULT_FLAG;
     LockNumberInputActivity activity = this.activity;
     activity.getClass();
     // Fills one indicator per typed digit, so with pinCount 3 and pinLength 6 the first three
     // icons are selected.
     for (int i = 0; i < activity.pinLength; i++) {
-      ((ImageView) activity.pinIcons.get(i)).setSelected(i < pinCount);
+      activity.pinIcons.get(i).setSelected(i < pinCount);
     }
 
     // Nothing else happens until every digit has been entered.
@@ -64,7 +62,7 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
           // Passing i < 0 is always false, which clears every indicator before the confirmation
           // pass.
           for (int i = 0; i < activity.pinLength; i++) {
-            ((ImageView) activity.pinIcons.get(i)).setSelected(i < 0);
+            activity.pinIcons.get(i).setSelected(i < 0);
           }
           // Clearing the flag before rebinding makes the next full entry take the confirmation
           // branch.
@@ -86,7 +84,7 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
           // first pass.
           if (Intrinsics.areEqual(activity.pinInput, str)) {
             // confirmation matches: send the lock number to the server
-            activity.getBinding().textLoginTypeLockNumberDetail.setVisibility(4);
+            activity.getBinding().textLoginTypeLockNumberDetail.setVisibility(View.INVISIBLE);
             SecureKeypad keypad2 = activity.nFilterKeypad;
             if (keypad2 == null) {
               Intrinsics.throwUninitializedPropertyAccessException("nFilterKeypad");
@@ -97,7 +95,6 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
               // Only the masked form from the keypad goes into the request, never the decrypted
               // text compared above.
               String maskedPassword = keypad2.getMask(et4);
-              String maskedPasswordVal = maskedPassword;
               SecureKeypad keypad3 = activity.nFilterKeypad;
               if (keypad3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("nFilterKeypad");
@@ -110,7 +107,6 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
                 Intrinsics.checkNotNullExpressionValue(obj, "create(...)");
                 activity.retrofitService = obj;
 
-                final Context context = HppApplication.appContext;
                 // Update is used when simple sign is already "Y", otherwise insert; each has its
                 // own response callback.
                 if (Intrinsics.areEqual(HppApplication.Globals.getConfigValue().getSimpleSignYn(), "Y")) {
@@ -119,7 +115,7 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
                     Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
                     throw null;
                   } else {
-                    service.valUpdate(new LoginReqDTO(null, null, null, maskedPasswordVal, null, null, null, null, null, null, null, null, null, null, null, null, null, "")).enqueue(new LockNumberSetCallback(activity));
+                    service.valUpdate(new LoginReqDTO(null, null, null, maskedPassword, null, null, null, null, null, null, null, null, null, null, null, null, null, "")).enqueue(new LockNumberSetCallback(activity));
                   }
                 } else {
                   AppService service = activity.retrofitService;
@@ -127,18 +123,16 @@ public final class LockNumberKeypadHandler extends Lambda implements Function2 {
                     Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
                     throw null;
                   } else {
-                    service.valInsert(new LoginReqDTO(null, null, null, maskedPasswordVal, null, null, null, null, null, null, null, null, null, null, null, null, null, "")).enqueue(new LockNumberSetNoExitCallback(activity));
+                    service.valInsert(new LoginReqDTO(null, null, null, maskedPassword, null, null, null, null, null, null, null, null, null, null, null, null, null, "")).enqueue(new LockNumberSetNoExitCallback(activity));
                   }
                 }
-                AnalyticsLogger analytics = AnalyticsLogger.instance;
                 String string2 = activity.getResources().getString(R.string.click_code_app_btn_login_num);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                analytics.getClass();
                 AnalyticsLogger.logEvent(string2);
               }
             }
           } else {
-            activity.getBinding().textLoginTypeLockNumberDetail.setVisibility(0);
+            activity.getBinding().textLoginTypeLockNumberDetail.setVisibility(View.VISIBLE);
             TextView tv = activity.getBinding().textLoginTypeLockNumberDetail;
             String string3 = activity.getString(R.string.login_lock_number_set_detail5);
             tv.setText(string3);

@@ -1,7 +1,7 @@
 package listeners;
 
-import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -32,7 +32,6 @@ public final class LockNumberLoginCallback implements retrofit2.Callback<ResultD
   public final void onFailure(retrofit2.Call<ResultDTO> call, Throwable t) {
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(t, "t");
-    t.toString();
   }
 
   @Override
@@ -41,7 +40,6 @@ public final class LockNumberLoginCallback implements retrofit2.Callback<ResultD
     Intrinsics.checkNotNullParameter(response, "response");
     ResultDTO body = response.body();
     if (body != null) {
-      body.toString();
       String code = String.valueOf(body.getCode());
       // The case labels are the string hash codes; each case checks equals again because different
       // strings can share a hash.
@@ -72,7 +70,6 @@ public final class LockNumberLoginCallback implements retrofit2.Callback<ResultD
           // opening the next screen.
           if (activity.getBinding().checkboxAutoLogin.isChecked()) {
             LoginReqDTO request = new LoginReqDTO(null, null, AppUtils.getDeviceUuid(activity), null, null, null, null, null, null, null, null, null, null, null, null, null, null, "");
-            request.toString();
             AppService service = activity.retrofitService;
             if (service == null) {
               Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
@@ -98,9 +95,8 @@ public final class LockNumberLoginCallback implements retrofit2.Callback<ResultD
             // The failure count is raised in memory and also saved, so it survives a restart of
             // this screen.
             activity.failCount++;
-            final Context context = HppApplication.appContext;
             HppApplication.Globals.getConfigValue().setFailCount(activity.failCount);
-            activity.getBinding().textLoginTypeLockNumberDetail.setVisibility(0);
+            activity.getBinding().textLoginTypeLockNumberDetail.setVisibility(View.VISIBLE);
             TextView errorView = activity.getBinding().textLoginTypeLockNumberDetail;
             String errorMsg = activity.getString(R.string.login_lock_number_error_3012);
             errorView.setText(errorMsg);

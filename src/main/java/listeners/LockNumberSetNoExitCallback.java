@@ -12,8 +12,6 @@ import app.model.ResultDTO;
 import util.PrefHelper;
 import app.common.AlertDialogBuilder;
 
-import java.util.Objects;
-
 /**
  * Same as the lock number setup callback, except success neither clears the task nor finishes the
  * input screen.
@@ -43,7 +41,6 @@ public final class LockNumberSetNoExitCallback implements retrofit2.Callback<Res
             return;
         }
         LockNumberInputActivity lockNumberInputActivity = this.activity;
-        Objects.toString(body);
         String code = body.getCode();
         // A null code goes to the generic message dialog.
         if (code != null) {
@@ -52,8 +49,8 @@ public final class LockNumberSetNoExitCallback implements retrofit2.Callback<Res
                 case "98":
                 case "3000":
                     PrefHelper.putString(HppApplication.Globals.getConfigValue().getContext(), "pref_simple_sign_yn", "Y");
-                    Toast.makeText(lockNumberInputActivity, lockNumberInputActivity.getString(R.string.login_lock_number_set_complete), 0).show();
-                    Intent intent = new Intent(lockNumberInputActivity, (Class<?>) SCWebViewActivity.class);
+                    Toast.makeText(lockNumberInputActivity, lockNumberInputActivity.getString(R.string.login_lock_number_set_complete), Toast.LENGTH_SHORT).show();
+                    Intent intent = new Intent(lockNumberInputActivity, SCWebViewActivity.class);
                     // No task flags are set, so the new screen stacks on top of the current task.
                     intent.putExtra("isSplash", "Y");
                     lockNumberInputActivity.startActivity(intent);

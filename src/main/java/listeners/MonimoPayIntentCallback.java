@@ -1,15 +1,11 @@
 package listeners;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.view.MonimoPayLoginActivity;
-
-import java.util.Arrays;
-import java.util.Objects;
 
 import app.common.AlertDialogBuilder;
 import app.model.ResultDTO;
@@ -34,7 +30,6 @@ public final class MonimoPayIntentCallback implements Callback<ResultDTO> {
     public final void onFailure(Call<ResultDTO> apiCall, Throwable throwable) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(throwable, "t");
-        throwable.toString();
     }
 
     @Override
@@ -44,33 +39,22 @@ public final class MonimoPayIntentCallback implements Callback<ResultDTO> {
             Intrinsics.checkNotNullParameter(apiResponseWrapper, "response");
             ResultDTO resultDto = apiResponseWrapper.body();
             if (resultDto != null) {
-                resultDto.toString();
-                Objects.toString(resultDto.getData());
                 StlmCDTO settlementDto = resultDto.getData();
                 String string3 = String.valueOf(settlementDto != null ? settlementDto.getStlmC() : null);
                 StlmCDTO settlementDto2 = resultDto.getData();
                 String string4 = String.valueOf(settlementDto2 != null ? settlementDto2.getDlngNo() : null);
-                string3.equals("");
-                string3.equals("null");
                 // A blank code, or the text "null" that a missing code becomes, counts as no code.
                 boolean isBlank = kotlin.text.StringsKt.isBlank(string3) || string3.equals("null");
                 MonimoPayLoginActivity monimoPayLoginActivity = this.activity;
                 if (isBlank) {
-                    Context context = monimoPayLoginActivity;
-                    Intrinsics.checkNotNullExpressionValue(context, "activity");
                     StlmCDTO settlementDto3 = resultDto.getData();
-                    String string5 = String.valueOf(settlementDto3 != null ? settlementDto3.getSmsMsgDvC() : null);
-                    Integer okButton = R.string.btn_ok;
-                    new AlertDialogBuilder.Builder(context, null, string5, okButton, null, null, 498).build().show();
+                    new AlertDialogBuilder.Builder(monimoPayLoginActivity, null, String.valueOf(settlementDto3 != null ? settlementDto3.getSmsMsgDvC() : null), Integer.valueOf(R.string.btn_ok), null, null, 498).build().show();
                 } else {
-                    String string6 = "intent://?xid=%s#Intent;scheme=monimopay;package=net.ib.android.smcard;end";
-                    Object[] objectArray = new Object[]{string3};
-                    String string = String.format(string6, Arrays.copyOf(objectArray, 1));
+                    String string = String.format("intent://?xid=%s#Intent;scheme=monimopay;package=net.ib.android.smcard;end", string3);
                     Intrinsics.checkNotNullExpressionValue(string, "format(...)");
-                    // Flag 1 is Intent.URI_INTENT_SCHEME; parseUri can throw URISyntaxException,
-                    // which the outer catch rethrows.
-                    Intent intent = Intent.parseUri(string, 1);
-                    intent.addFlags(65536);
+                    // parseUri can throw URISyntaxException, which the outer catch rethrows.
+                    Intent intent = Intent.parseUri(string, Intent.URI_INTENT_SCHEME);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     monimoPayLoginActivity.overridePendingTransition(0, 0);
                     String string8 = monimoPayLoginActivity.getApplicationContext().getPackageName();
                     Intrinsics.checkNotNullExpressionValue(string8, "getPackageName(...)");
@@ -86,8 +70,7 @@ public final class MonimoPayIntentCallback implements Callback<ResultDTO> {
                             Uri uri = Uri.parse("market://details?id=net.ib.android.smcard");
                             marketIntent = new Intent("android.intent.action.VIEW", uri);
                         } else {
-                            String string9 = "market://details?id=net.ib.android.smcard&referrer=";
-                            Uri uri = Uri.parse(string9.concat(string8));
+                            Uri uri = Uri.parse("market://details?id=net.ib.android.smcard&referrer=".concat(string8));
                             marketIntent = new Intent("android.intent.action.VIEW", uri);
                         }
                         monimoPayLoginActivity.setIntent(marketIntent);

@@ -1,6 +1,6 @@
 package listeners;
 
-import android.content.Context;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
@@ -31,11 +31,10 @@ public final class NFilterKeyCallback implements retrofit2.Callback<WelfareCommo
             if (toast != null) {
                 toast.cancel();
             }
-            appSettingMemberActivity.toast = Toast.makeText((Context) appSettingMemberActivity, (CharSequence) "nFilter Key를 가져올 수 없습니다. 서버를 확인해 주세요.", 0);
+            appSettingMemberActivity.toast = Toast.makeText(appSettingMemberActivity, "nFilter Key를 가져올 수 없습니다. 서버를 확인해 주세요.", Toast.LENGTH_SHORT);
             Toast toast2 = appSettingMemberActivity.toast;
             if (toast2 != null) {
-                // Gravity 80 places the toast at the bottom of the screen.
-                toast2.setGravity(80, 0, 0);
+                toast2.setGravity(Gravity.BOTTOM, 0, 0);
             }
             Toast toast3 = appSettingMemberActivity.toast;
             if (toast3 != null) {
@@ -51,7 +50,6 @@ public final class NFilterKeyCallback implements retrofit2.Callback<WelfareCommo
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         WelfareCommonDTO body = response.body();
         if (body != null && body.getNFilterKey() != null) {
-            body.toString();
             // The key goes into the push token field, where the keypad reads it.
             HppApplication.pushToken = String.valueOf(body.getNFilterKey());
         }

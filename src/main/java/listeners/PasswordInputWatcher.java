@@ -3,10 +3,10 @@ package listeners;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.belrelor.com.belrelor.welfare.view.SCIDLoginActivity;
 
-import app.binding.LoginOptionBaseBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,20 +30,16 @@ public final class PasswordInputWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         SCIDLoginActivity sCIDLoginActivity = this.activity;
-        // Null, "" and zero length count as empty; then the hint is set invisible (4) and the
+        // Null, "" and zero length count as empty; then the hint is made invisible and the
         // divider returns to #111111.
         if (charSequence == null || Intrinsics.areEqual(charSequence.toString(), "") || charSequence.length() <= 0) {
-            sCIDLoginActivity.getBinding().textSix.setVisibility(4);
-            LoginOptionBaseBinding binding2 = sCIDLoginActivity.getBinding();
-            int parseColor = Color.parseColor("#111111");
-            binding2.dividerBottom.setBackgroundColor(parseColor);
+            sCIDLoginActivity.getBinding().textSix.setVisibility(View.INVISIBLE);
+            sCIDLoginActivity.getBinding().dividerBottom.setBackgroundColor(Color.parseColor("#111111"));
             return;
         }
         // Unlike the ID watcher, only the divider takes the error colour; the text colour stays as
         // it is.
-        sCIDLoginActivity.getBinding().textSix.setVisibility(0);
-        LoginOptionBaseBinding binding3 = sCIDLoginActivity.getBinding();
-        int parseColor2 = Color.parseColor(sCIDLoginActivity.errorColor);
-        binding3.dividerBottom.setBackgroundColor(parseColor2);
+        sCIDLoginActivity.getBinding().textSix.setVisibility(View.VISIBLE);
+        sCIDLoginActivity.getBinding().dividerBottom.setBackgroundColor(Color.parseColor(sCIDLoginActivity.errorColor));
     }
 }

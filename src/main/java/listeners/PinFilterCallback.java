@@ -1,7 +1,5 @@
 package listeners;
 
-import android.widget.ImageView;
-
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.belrelor.com.belrelor.welfare.view.LockNumberLoginInputActivity;
@@ -29,14 +27,13 @@ public final class PinFilterCallback extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Number) obj).intValue();
         Intrinsics.checkNotNullParameter((String) obj2, "encData");
-        int i = LockNumberLoginInputActivity.FIRST_ITEM_INDEX;
         LockNumberLoginInputActivity lockNumberLoginInputActivity = this.activity;
         lockNumberLoginInputActivity.getClass();
         int i2 = 0;
         // Dot i is selected when i is less than the digit count; for example, a count of 4 lights
         // dots 0 to 3.
         while (i2 < lockNumberLoginInputActivity.maxPinLength) {
-            ((ImageView) lockNumberLoginInputActivity.pinIcons.get(i2)).setSelected(i2 < intValue);
+            lockNumberLoginInputActivity.pinIcons.get(i2).setSelected(i2 < intValue);
             i2++;
         }
         // Login starts only at exactly the maximum length.

@@ -3,7 +3,7 @@ package app.devicelog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.PushRequestBase;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ import prefs.KeyboardHelper;
 /**
  * Logs a customer in. Switching to a different customer clears the local message data first.
  */
-public final class LoginHandler extends e0_2 {
+public final class LoginHandler extends PushRequestBase {
 
     public interface LoginListener {
     }
@@ -38,7 +38,7 @@ public final class LoginHandler extends e0_2 {
                     listener
             );
 
-            Context ctx = (Context) this.a;
+            Context ctx = (Context) this.context;
 
             try {
                 KeyboardHelper.putString(ctx, "cust_id", custId);
@@ -49,7 +49,7 @@ public final class LoginHandler extends e0_2 {
                 // max_user_msg_id is reset to "-1" so the message sync starts over.
                 if (!custId.equals(lastCustId)) {
                     Logger.info("Login:new user");
-                    LogDatabase db = (LogDatabase) this.c;
+                    LogDatabase db = (LogDatabase) this.logDatabase;
                     db.delete("TBL_MSG_GRP", null, null);
                     db.delete("TBL_MSG", null, null);
                     db.delete("TBL_LOGS", null, null);
@@ -57,7 +57,7 @@ public final class LoginHandler extends e0_2 {
                 }
 
 
-                ApiClient client = (ApiClient) this.b;
+                ApiClient client = (ApiClient) this.apiClient;
                 JSONObject body = null;
                 try {
                     JSONObject request = new JSONObject();

@@ -2,7 +2,7 @@ package app.devicelog;
 
 import android.content.Context;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.PushRequestBase;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import net.api.ApiClient;
  * Reports read messages to the push server. Reads that the server does not confirm are kept in the
  * "read_list" preference, which the device certification later hands to the resend scheduler.
  */
-public final class ReadReceiptApi extends e0_2 {
+public final class ReadReceiptApi extends PushRequestBase {
 
     public ReadReceiptApi(Context context) {
         super(context);
@@ -27,7 +27,7 @@ public final class ReadReceiptApi extends e0_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((ApiClient) this.b).requestWithServerUrl("readMsg.m", body, new ApiClient.ResponseListener() {
+        ((ApiClient) this.apiClient).requestWithServerUrl("readMsg.m", body, new ApiClient.ResponseListener() {
             @Override
             public void onResult(JSONObject json, String code) {
                 if (!"000".equals(code) && reads != null) {
@@ -41,7 +41,7 @@ public final class ReadReceiptApi extends e0_2 {
     }
 
     void keepForResend(JSONArray reads) {
-        Prefs prefs = (Prefs) this.d;
+        Prefs prefs = (Prefs) this.prefs;
         JSONArray pending;
         try {
             pending = new JSONArray(prefs.getString("read_list"));

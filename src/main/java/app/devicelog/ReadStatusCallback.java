@@ -2,7 +2,7 @@ package app.devicelog;
 
 import android.content.Context;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.PushRequestBase;
 
 import inbox.NewMsgCallback;
 
@@ -32,7 +32,7 @@ public final class ReadStatusCallback implements ApiClient.ResponseListener {
     public void onResult(JSONObject data, String code) {
         final boolean status = this.isRead;
         final NewMessageHandler.MessageListener callback = this.listener;
-        final e0_2 h = this.handler;
+        final PushRequestBase h = this.handler;
 
         if (callback == null) {
             Logger.warn("callback is null");
@@ -40,15 +40,15 @@ public final class ReadStatusCallback implements ApiClient.ResponseListener {
         }
 
         try {
-            e0_2.i(data);
-            TmsClient.getInstance((Context) h.a).setReadStatus(status);
+            PushRequestBase.resultData(data);
+            TmsClient.getInstance((Context) h.context).setReadStatus(status);
             ((NewMsgCallback) callback).onNewMessages();
         } catch (Exception e) {
             // Only a NullPointerException triggers a diagnostic log upload, which carries the
             // status value.
             if (e instanceof NullPointerException) {
                 try {
-                    new LogCollector((Context) h.a).uploadLog(new JSONObject("{\"NewMsg\":\"{isRead : " + status + "}\"}"));
+                    new LogCollector((Context) h.context).uploadLog(new JSONObject("{\"NewMsg\":\"{isRead : " + status + "}\"}"));
                 } catch (Exception e2) {
                     Logger.error(e2.getMessage());
                 }

@@ -2,7 +2,7 @@ package app.devicelog;
 
 import android.content.Context;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.PushRequestBase;
 
 import java.util.Objects;
 
@@ -33,14 +33,14 @@ public final class UserLoginCallback implements ApiClient.ResponseListener {
     @Override
     public void onResult(JSONObject data, String code) {
         final LoginHandler.LoginListener callback = listener;
-        final e0_2 h = handler;
+        final PushRequestBase h = handler;
 
         if (callback == null) {
             Logger.warn("callback is null");
             return;
         }
         try {
-            String resultData = e0_2.i(data);
+            String resultData = PushRequestBase.resultData(data);
             CertResult result = new CertResult(4, code, resultData, data);
             Objects.toString(result);
             result.dispatch();
@@ -52,9 +52,9 @@ public final class UserLoginCallback implements ApiClient.ResponseListener {
 
                 try {
                     if (userData == null) {
-                        new LogCollector((Context) h.a).uploadLog(new JSONObject("{\"Login\":\"userData is null\"}"));
+                        new LogCollector((Context) h.context).uploadLog(new JSONObject("{\"Login\":\"userData is null\"}"));
                     } else {
-                        new LogCollector((Context) h.a).uploadLog(userData);
+                        new LogCollector((Context) h.context).uploadLog(userData);
                         Logger.error("call collect log " + userData.toString());
                     }
                 } catch (Exception e2) {

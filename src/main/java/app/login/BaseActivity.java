@@ -48,7 +48,6 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.CoroutineContext;
 import app.detection.TamperResultBox;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -243,8 +242,6 @@ public class BaseActivity extends AppCompatActivity {
             dialog.show();
         }
 
-        Context appContext = HppApplication.appContext;
-
         String lastAhnlabInstallDialogDate = PrefHelper.getStringOrDefault(HppApplication.Globals.getConfigValue().getPreferences(), "pref_ahnlab_install_popup_time", "");
 
         String todayDate = AppUtils.formatCurrentTime("yyyy.MM.dd");
@@ -292,7 +289,6 @@ public class BaseActivity extends AppCompatActivity {
             // activity.
             if (!this.isFinishing() && this.progressDialog != null && !this.progressDialog.isShowing()) {
                 CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
-                CoroutineContext context = Dispatchers.getMain();
 
                 // Shows the progress dialog on the main dispatcher and schedules a delayed follow-up
                 final class ShowProgressJob extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -322,7 +318,7 @@ public class BaseActivity extends AppCompatActivity {
                         try {
                             // A follow-up is posted after 5 seconds. dismissProgressView cancels
                             // it through removeCallbacksAndMessages.
-                            activity.handler.postDelayed(new androidx.fragment.app.d_2(text, 6, activity), 5000L);
+                            activity.handler.postDelayed(new androidx.fragment.app.DismissProgressRunnable(text, 6, activity), 5000L);
                         } catch (Exception ignored) {
                         }
                         return Unit.INSTANCE;
@@ -336,7 +332,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /** The app's toast (layout_toast), as NetworkAwareActivity shows it; called by the login screens' callbacks. */
     public final void showToast(String msg) {
-        View layout = getLayoutInflater().inflate(R.layout.layout_toast, (android.view.ViewGroup) findViewById(R.id.toast_design_root));
+        View layout = getLayoutInflater().inflate(R.layout.layout_toast, findViewById(R.id.toast_design_root));
         ((android.widget.TextView) layout.findViewById(R.id.toast_msg)).setText(msg);
         android.widget.Toast toast = new android.widget.Toast(getApplicationContext());
         toast.setDuration(android.widget.Toast.LENGTH_SHORT);
@@ -350,7 +346,6 @@ public class BaseActivity extends AppCompatActivity {
             // pending show. Pending handler callbacks are always cleared below.
             if (!this.isFinishing() && this.progressDialog != null) {
                 CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
-                CoroutineContext context = Dispatchers.getMain();
 
                 // Dismisses the progress dialog on the main dispatcher
                 final class DismissProgressJob extends SuspendLambda implements Function2<Object, Object, Object> {

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,7 +18,6 @@ import com.samsung.hwmobile.R;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.guard.GuardClient;
 import app.common.AlertDialogBuilder;
 import app.util2.AppUtils;
 import app.notification.Logger;
@@ -64,8 +62,7 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
          Intrinsics.checkNotNullParameter(network, "network");
          Intrinsics.checkNotNullParameter(networkCapabilities, "networkCapabilities");
          super.onCapabilitiesChanged(network, networkCapabilities);
-         // Transport 1 is NetworkCapabilities.TRANSPORT_WIFI.
-         NetworkAwareActivity.this.wifiTransport = networkCapabilities.hasTransport(1);
+         NetworkAwareActivity.this.wifiTransport = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
       }
    };
 
@@ -77,7 +74,6 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
       new HppApplication();
       HppApplication.clearSessionCookies();
       this.moveTaskToBack(true);
-      GuardClient client = TamperDetector.client;
       TamperDetector.registerCallbacks();
       this.finishAffinity();
       System.exit(0);
@@ -88,21 +84,21 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
    public final boolean isNetworkAvailable() {
       // API 24 and above uses the callback flag; older versions query the active network each
       // time.
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          return this.networkAvailable;
       } else {
          NetworkInfo activeInfo = null;
          label45: {
-            ConnectivityManager manager = (ConnectivityManager)this.getSystemService(ConnectivityManager.class);
+            ConnectivityManager manager = this.getSystemService(ConnectivityManager.class);
             if (manager != null) {
                activeInfo = manager.getActiveNetworkInfo();
             }
 
             NetworkInfo info = activeInfo;
             if (info != null) {
-               // Active network types 0, 1, 6 and 7 count as connected; any other type, or none,
-               // gives false.
-               if (info.getType() != 0 && info.getType() != NetworkCapabilities.TRANSPORT_WIFI && info.getType() != NetworkCapabilities.TRANSPORT_LOWPAN && info.getType() != 7) {
+               // Mobile, Wi-Fi, WiMAX and Bluetooth networks count as connected; any other type, or
+               // none, gives false.
+               if (info.getType() != ConnectivityManager.TYPE_MOBILE && info.getType() != ConnectivityManager.TYPE_WIFI && info.getType() != ConnectivityManager.TYPE_WIMAX && info.getType() != ConnectivityManager.TYPE_BLUETOOTH) {
                   break label45;
                }
 
@@ -119,8 +115,8 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       // Each created activity becomes the app's top activity context.
       HppApplication.topActivityContext = this;
-      this.connectivityManager = (ConnectivityManager)this.getSystemService(ConnectivityManager.class);
-      if (Build.VERSION.SDK_INT >= 24) {
+      this.connectivityManager = this.getSystemService(ConnectivityManager.class);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          ConnectivityManager manager = this.connectivityManager;
          if (manager != null) {
             // Registered in onCreate and unregistered in onDestroy; both only on API 24 and above.
@@ -133,7 +129,7 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
    @Override
    public void onDestroy() {
       super.onDestroy();
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          ConnectivityManager manager = this.connectivityManager;
          if (manager != null) {
             manager.unregisterNetworkCallback(this.networkCallback);
@@ -148,19 +144,19 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
       boolean available = this.isNetworkAvailable();
       Logger.log("Net-Status", "NetworkAvailable : " + available);
       boolean wifiOnly = false;
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          // Wi-Fi is reported only while a network is also available.
          if (this.networkAvailable && this.wifiTransport) {
             wifiOnly = true;
          }
       } else {
          NetworkInfo activeInfo = null;
-         ConnectivityManager manager = (ConnectivityManager)this.getSystemService(ConnectivityManager.class);
+         ConnectivityManager manager = this.getSystemService(ConnectivityManager.class);
          if (manager != null) {
             activeInfo = manager.getActiveNetworkInfo();
          }
 
-         if (activeInfo != null && activeInfo.getType() == 1) {
+         if (activeInfo != null && activeInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             wifiOnly = true;
          }
       }
@@ -177,11 +173,10 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
 
    public final void showToast(String msg) {
       // Inflates the custom toast layout.
-      View layout = this.getLayoutInflater().inflate(R.layout.layout_toast, (ViewGroup)this.findViewById(R.id.toast_design_root));
+      View layout = this.getLayoutInflater().inflate(R.layout.layout_toast, this.findViewById(R.id.toast_design_root));
       ((TextView)layout.findViewById(R.id.toast_msg)).setText(msg);
       Toast toast = new Toast(this.getApplicationContext());
-      // Duration 0 is Toast.LENGTH_SHORT.
-      toast.setDuration(0);
+      toast.setDuration(Toast.LENGTH_SHORT);
       toast.setView(layout);
       toast.show();
    }
@@ -192,12 +187,10 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
       try {
          if (!StringUtils.isEmpty(marketUrl) && !Intrinsics.areEqual(marketUrl, "")) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(marketUrl));
-            // 805306368 is 0x30000000, NEW_TASK plus SINGLE_TOP.
-            intent.setFlags(805306368);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             this.startActivity(intent);
          } else {
             // Without a market URL, fall back to this app's own package
-            Context appContext = HppApplication.appContext;
             Context context = HppApplication.Companion.getTopActivityContext();
             String packageName = HppApplication.Companion.getAppContext().getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");

@@ -1,7 +1,5 @@
 package app.login;
 
-import android.content.Context;
-
 import com.belrelor.com.belrelor.welfare.SplashActivity;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
@@ -32,9 +30,7 @@ public final class SplashConfigCallback implements Callback<ImgListResponse> {
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(t, "t");
       // A failed request is only logged, and the splash images are not reloaded.
-      String className = this.activity.className;
-      t.getMessage();
-      CoroutineUtils.log(className);
+      CoroutineUtils.log(this.activity.className);
    }
 
    @Override
@@ -56,19 +52,16 @@ public final class SplashConfigCallback implements Callback<ImgListResponse> {
                      // "0" keys are queued without storing a pref.
                      String key = item.getKey();
                      if (Intrinsics.areEqual(key, "01")) {
-                        Context appContext = HppApplication.appContext;
                         AppConfig config = HppApplication.Companion.getConfigValue();
                         String value = item.getValue();
                         Intrinsics.checkNotNullParameter(value, "value");
                         PrefHelper.putString(config.getContext(), "pref_splash_bg", value);
                      } else if (Intrinsics.areEqual(key, "02")) {
-                        Context appContext = HppApplication.appContext;
                         AppConfig config = HppApplication.Companion.getConfigValue();
                         String value = item.getValue();
                         Intrinsics.checkNotNullParameter(value, "value");
                         PrefHelper.putString(config.getContext(), "pref_splash_logo", value);
                      } else if (Intrinsics.areEqual(key, "03")) {
-                        Context appContext = HppApplication.appContext;
                         AppConfig config = HppApplication.Companion.getConfigValue();
                         String value = item.getValue();
                         Intrinsics.checkNotNullParameter(value, "value");

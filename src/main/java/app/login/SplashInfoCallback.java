@@ -1,7 +1,5 @@
 package app.login;
 
-import android.content.Context;
-
 import com.belrelor.com.belrelor.welfare.SplashActivity;
 import com.belrelor.com.belrelor.welfare.application.HppApplication;
 
@@ -35,10 +33,7 @@ public final class SplashInfoCallback implements Callback<WelfareCommonDTO> {
       Intrinsics.checkNotNullParameter(response, "response");
       WelfareCommonDTO body = response.body();
       if (body != null) {
-         String className = this.activity.className;
-         body.toString();
-         CoroutineUtils.log(className);
-         Context appContext = HppApplication.appContext;
+         CoroutineUtils.log(this.activity.className);
          // getNFilterKey must not be null; the check below throws instead of storing null.
          String value = body.getNFilterKey();
          Intrinsics.checkNotNullParameter(value, "<set-?>");

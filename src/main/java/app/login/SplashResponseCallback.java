@@ -9,7 +9,6 @@ import com.belrelor.com.belrelor.welfare.application.HppApplication;
 import app.common.AlertDialogBuilder;
 import app.model.AppHealthCheckDTO;
 import kotlin.Unit;
-import java.util.Objects;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,9 +30,7 @@ public final class SplashResponseCallback implements retrofit2.Callback<AppHealt
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
 
-        String tag = activity.className;
-        t.toString();
-        app.coroutine.CoroutineUtils.logTag(tag);
+        app.coroutine.CoroutineUtils.logTag(activity.className);
 
         // The dialog is attached to whichever activity is on top, which may not be the splash
         // activity.
@@ -60,10 +57,8 @@ public final class SplashResponseCallback implements retrofit2.Callback<AppHealt
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
 
-        String tag = activity.className;
         AppHealthCheckDTO body = response.body();
-        Objects.toString(body);
-        app.coroutine.CoroutineUtils.logTag(tag);
+        app.coroutine.CoroutineUtils.logTag(activity.className);
 
         AppHealthCheckDTO healthResponse = body;
         // A null body is handled like a failed request and ends in the exit dialog.

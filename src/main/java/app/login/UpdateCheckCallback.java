@@ -26,7 +26,6 @@ public final class UpdateCheckCallback implements retrofit2.Callback<AppVerRespo
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
 
-        String errorMessage = t.getMessage();
     }
 
     @Override
@@ -42,7 +41,6 @@ public final class UpdateCheckCallback implements retrofit2.Callback<AppVerRespo
             return;
         }
 
-        body.toString();
         app.coroutine.CoroutineUtils.logTag(activity.className);
 
         String latestVersion = body.getPayload().getLatestVersion();

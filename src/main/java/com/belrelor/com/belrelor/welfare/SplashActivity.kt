@@ -4,6 +4,7 @@ import analytics.AnalyticsLogger
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -104,7 +105,6 @@ class SplashActivity : NetworkAwareActivity() {
                     null,
                     date,
                 )
-                loginReqDTO.toString()
                 CoroutineUtils.log(activity.className)
                 val appService: AppService = activity.retrofitService
 
@@ -211,7 +211,7 @@ class SplashActivity : NetworkAwareActivity() {
                 val supported: Boolean = try {
                     val packageInfo: PackageInfo? = GuardClient.appContext.packageManager.getPackageInfo(
                         "com.ahnlab.v3mobileplus",
-                        128,
+                        PackageManager.GET_META_DATA,
                     )
                     packageInfo != null && packageInfo.versionCode > 2031
                 } catch (e7: Exception) {
@@ -270,7 +270,7 @@ class SplashActivity : NetworkAwareActivity() {
             )
         }
         HppApplication.Globals.getConfigValue().sessionKey = ""
-        val serviceApi = RetrofitClient.getInstance().create() as AppService
+        val serviceApi = RetrofitClient.getInstance().create()
         this.retrofitService = serviceApi
         val flowStarter = SplashFlowStarter(this)
         serviceApi.healthCheck()?.enqueue(SplashResponseCallback(this, flowStarter))

@@ -19,7 +19,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.widget.LinearLayout;
 
-import androidx.activity.d_2;
+import androidx.activity.FinishActivityRunnable;
 import androidx.activity.l_2;
 
 import app.feedback.FeedbackUtils;
@@ -395,7 +395,7 @@ public class VLView extends Activity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
                 {
                     String key = EXTRA_PAYLOAD;
-                    payload = (CallQuestPayloadData) androidx.activity.k_2.e(intent, key);
+                    payload = (CallQuestPayloadData) androidx.activity.IntentApi33.getParcelableExtra(intent, key);
                 }
                 else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU)
                 {
@@ -455,7 +455,7 @@ public class VLView extends Activity {
         }
 
         Handler handler = new Handler(Looper.getMainLooper());
-        Runnable runnable = new d_2(5, this);
+        Runnable runnable = new FinishActivityRunnable(5, this);
         handler.postDelayed(runnable, 300);
     }
 
@@ -500,7 +500,7 @@ public class VLView extends Activity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             {
                 String key = EXTRA_PAYLOAD;
-                payload = (CallQuestPayloadData) androidx.activity.k_2.e(intent, key);
+                payload = (CallQuestPayloadData) androidx.activity.IntentApi33.getParcelableExtra(intent, key);
             }
             else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU)
             {

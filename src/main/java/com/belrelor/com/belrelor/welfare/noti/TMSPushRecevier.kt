@@ -20,7 +20,6 @@ class TMSPushRecevier : NotificationReceiver() {
 
         try {
             val pushBundle = PushBundle(intent.extras)
-            pushBundle.toString()
 
             val msgId = pushBundle.msgId
             // msgId must be non-null, non-empty and not the literal text "null" before any fetch
@@ -30,7 +29,7 @@ class TMSPushRecevier : NotificationReceiver() {
                 val handler = NewMessageHandler(context)
                 val callback = NotiCallback(11, pushBundle)
                 val statusCallback = ReadStatusCallback(handler, callback)
-                val readTime = (handler.c as LogDatabase).loadReadTime()
+                val readTime = (handler.logDatabase as LogDatabase).loadReadTime()
                 // A stored read time of "-1" selects interval "P", and any other value selects
                 // "N".
                 val interval: String = if(readTime.equals("-1")) "P" else "N"

@@ -49,8 +49,8 @@ import listeners.SCIDLoginClickListener
 import listeners.SCIDMaskTextUpdater
 import listeners.SCIdLoginClickListener
 
-import com.google.android.material.datepicker.r_2
-import androidx.activity.j_2
+import com.google.android.material.datepicker.ScreenClickListener
+import androidx.activity.ShowOptionSheetRunnable
 import com.samsung.hwmobile.R
 import com.belrelor.com.belrelor.welfare.SCWebViewActivity
 import com.belrelor.com.belrelor.welfare.application.HppApplication
@@ -88,7 +88,7 @@ class SCIDLoginActivity: BaseActivity() {
 
         //로그인타입 pref 저장
         PrefHelper.saveString(HppApplication.Globals.getConfigValue().getPreferences(), "pref_login_type", "scId");
-        retrofitService = RetrofitClient.getInstance().create() as AppService
+        retrofitService = RetrofitClient.getInstance().create()
 
         //로그인 아닌데 로그인 페이지 들어오는 경우 처리
         isLoginCheck = intent.getBooleanExtra("isLoginCheck", false)
@@ -173,7 +173,7 @@ class SCIDLoginActivity: BaseActivity() {
             binding.textOne.setOnClickListener(LicenseMenuClickListener(9, this))
 
             //로그인 타입 변경 클릭이벤트
-            binding.textTwo.setOnClickListener(r_2(13, this))
+            binding.textTwo.setOnClickListener(ScreenClickListener(13, this))
 
             //고객센터 클릭이벤트
             binding.textThree.setOnClickListener(ActionClickListener(11, this))
@@ -356,7 +356,7 @@ class SCIDLoginActivity: BaseActivity() {
                     optionBottomSheet.holder = ActionHolder(callback)
                     // The bottom sheet is posted 500 ms later, not shown at once; the Handler is
                     // bound to the current thread's looper.
-                    Handler().postDelayed(androidx.activity.j_2(9, optionBottomSheet), 500L)
+                    Handler().postDelayed(androidx.activity.ShowOptionSheetRunnable(9, optionBottomSheet), 500L)
                 }
                 "goMain" -> {
                     // The web view opens directly only when there is neither a stored push message
