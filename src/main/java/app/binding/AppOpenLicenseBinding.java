@@ -20,7 +20,7 @@ public final class AppOpenLicenseBinding extends AppOpenLicenseBaseBinding {
 
 
     static {
-        // 5 slots, equal to the count passed to p() in the constructor.
+        // 5 slots, equal to the count passed to mapBindings() in the constructor.
         androidx.databinding.ViewDataBinding.IncludedLayouts d = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
         INCLUDED_LAYOUTS = d;
         d.setIncludes(0, new int[]{1}, new int[]{com.samsung.hwmobile.R.layout.layout_title_main}, new String[]{"layout_title_main"});

@@ -62,8 +62,8 @@ public final class AppSettingBinding extends ActivityAppSettingNonMemberBinding 
             titleLayout.mContainingBinding = this;
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        // The root is tagged with this binding under R.id.dataBinding, and n() then marks every
-        // flag dirty.
+        // The root is tagged with this binding under R.id.dataBinding, and invalidateAll() then marks
+        // every flag dirty.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

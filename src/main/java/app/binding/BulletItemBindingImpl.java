@@ -38,7 +38,7 @@ public final class BulletItemBindingImpl extends BulletItemBinding  {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // There is a single flag bit, and i() only clears it because nothing is bound.
+            // There is a single flag bit, and executeBindings() only clears it because nothing is bound.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -21,7 +21,8 @@ public final class CompanySelectWithCallCenterBinding extends CompanySelectBaseB
      */
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts as -1, with every bit set, so l() reports pending changes until n() or i() runs.
+     * Starts as -1, with every bit set, so hasPendingBindings() reports pending changes until
+     * invalidateAll() or executeBindings() runs.
      */
     public long mDirtyFlags = -1L;
 

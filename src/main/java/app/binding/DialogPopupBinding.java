@@ -16,7 +16,8 @@ public final class DialogPopupBinding extends DialogBaseBinding {
 
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts as -1, with every bit set, so l() reports pending changes until n() or i() runs.
+     * Starts as -1, with every bit set, so hasPendingBindings() reports pending changes until
+     * invalidateAll() or executeBindings() runs.
      */
     public long mDirtyFlags = -1L;
 
@@ -39,7 +40,7 @@ public final class DialogPopupBinding extends DialogBaseBinding {
                 (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2],
                 (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5]);
         ((FrameLayout) bindings[0]).setTag(null);
-        // The root is tagged with this binding, and n() then marks the single flag dirty.
+        // The root is tagged with this binding, and invalidateAll() then marks the single flag dirty.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -36,8 +36,8 @@ public final class LockNumberInputBindingImpl extends app.binding.LoginBindingBa
     }
 
     /**
-     * All bits set (-1) until n() runs in the constructor, so the first check always reports
-     * pending work.
+     * All bits set (-1) until invalidateAll() runs in the constructor, so the first check always
+     * reports pending work.
      */
     public long dirtyFlags = -1;
 

@@ -36,7 +36,7 @@ public final class LockNumberLoginInputBindingImpl extends app.binding.LoginOpti
     }
 
     /**
-     * All bits set until the constructor calls n().
+     * All bits set until the constructor calls invalidateAll().
      */
     public long dirtyFlags = -1;
 

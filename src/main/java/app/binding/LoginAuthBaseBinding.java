@@ -20,7 +20,7 @@ public abstract class LoginAuthBaseBinding extends ViewDataBinding {
                                     LayoutTitlePopupBinding titleHolder,
                                     ConstraintLayout contentLayout) {
         // The value 2 passed to the parent is the number of local fields, one for each included
-        // binding. LoginAuthBinding.q() handles local field ids 0 and 1.
+        // binding. LoginAuthBinding.onFieldChange() handles local field ids 0 and 1.
         super(bindingComponent, root, 2);
         this.btnOtherLogin = btnOtherLogin;
         this.cardPwHolder = cardPwHolder;

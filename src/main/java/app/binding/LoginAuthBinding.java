@@ -59,8 +59,8 @@ public final class LoginAuthBinding extends LoginAuthBaseBinding {
     }
 
     /**
-     * Clears this binding's flags first, then calls j() on both included bindings outside the
-     * lock.
+     * Clears this binding's flags first, then calls executeBindingsInternal() on both included
+     * bindings outside the lock.
      */
     @Override
     protected final void executeBindings() {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LoginBindingBase extends ViewDataBinding {
     public LoginBindingBase(Object _bindingComponent, View _root, binding.HolderEditLockNumberBinding holderEditLockNumber, app.binding.TitleBarBinding apcLayoutTitle, androidx.appcompat.widget.AppCompatTextView loginOptionSetToNext, androidx.constraintlayout.widget.ConstraintLayout contentLayout, androidx.appcompat.widget.AppCompatTextView textLoginType, androidx.appcompat.widget.AppCompatTextView textLoginTypeLockNumberDetail) {
         // The 2 is the number of observed local fields, one per included binding (title bar and
-        // lock number holder), matching the two cases in q().
+        // lock number holder), matching the two cases in onFieldChange().
         super(_bindingComponent, _root, 2);
         this.holderEditLockNumber = holderEditLockNumber;
         this.apcLayoutTitle = apcLayoutTitle;

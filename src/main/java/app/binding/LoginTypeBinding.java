@@ -24,7 +24,7 @@ public final class LoginTypeBinding extends AutoLoginBindingBase {
     public static final android.util.SparseIntArray VIEW_IDS;
 
     /**
-     * Starts as all bits set, so the binding counts as pending until i() clears it.
+     * Starts as all bits set, so the binding counts as pending until executeBindings() clears it.
      */
     public long dirtyFlags = -1L;
 

@@ -32,7 +32,7 @@ public abstract class MonimoInstallBaseBinding extends ViewDataBinding {
                                     androidx.appcompat.widget.AppCompatCheckBox checkBoxAutoLogin, TitleBarBinding includedTitle,
                                     androidx.appcompat.widget.AppCompatTextView optionEnglish, androidx.appcompat.widget.AppCompatTextView optionSignUp,
                                     androidx.appcompat.widget.AppCompatTextView textCompany) {
-        // The 1 is one observed field, the included title, handled in the subclass's q().
+        // The 1 is one observed field, the included title, handled in the subclass's onFieldChange().
         super(bindingComponent, view, 1);
         this.button = button;
         this.textLoginType = textLoginType;

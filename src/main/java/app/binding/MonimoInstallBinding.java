@@ -19,13 +19,13 @@ public final class MonimoInstallBinding extends MonimoInstallBaseBinding {
     public static final android.util.SparseIntArray VIEW_IDS;
 
     /**
-     * All bits set until i() clears them.
+     * All bits set until executeBindings() clears them.
      */
     public long dirtyFlags = -1L;
 
     static {
 
-        // 13 slots, matching the count passed to p() below.
+        // 13 slots, matching the count passed to mapBindings() below.
         androidx.databinding.ViewDataBinding.IncludedLayouts d = new androidx.databinding.ViewDataBinding.IncludedLayouts(13);
         INCLUDED_LAYOUTS = d;
         // The included title fills slot 1, which is cast to TitleBarBinding below.

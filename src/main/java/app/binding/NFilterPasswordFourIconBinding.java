@@ -17,7 +17,7 @@ public final class NFilterPasswordFourIconBinding extends binding.HolderEditLock
     public static final SparseIntArray VIEW_IDS;
 
     /**
-     * Defaults to 0, so nothing is pending until n() runs.
+     * Defaults to 0, so nothing is pending until invalidateAll() runs.
      */
     public long dirtyFlags;
 

@@ -16,7 +16,7 @@ public final class NFilterPasswordSixIconBinding extends EditCardPwBinding {
     public static final android.util.SparseIntArray VIEW_IDS;
 
     /**
-     * Starts at 0, so l() reports nothing pending until n() sets bit 1.
+     * Starts at 0, so hasPendingBindings() reports nothing pending until invalidateAll() sets bit 1.
      */
     public long dirtyFlags;
 

@@ -15,7 +15,7 @@ public final class NetfunnelBinding extends NetfunnelBaseBinding {
     public static final android.util.SparseIntArray VIEW_IDS;
 
     /**
-     * All bits set until i() runs, so a new binding counts as pending.
+     * All bits set until executeBindings() runs, so a new binding counts as pending.
      */
     public long dirtyFlags = -1L;
 
@@ -41,7 +41,7 @@ public final class NetfunnelBinding extends NetfunnelBaseBinding {
 
     // Receives the views collected from the layout, indexed as in VIEW_IDS
     private NetfunnelBinding(androidx.databinding.DataBindingComponent component, View view, Object[] os) {
-        // Registers no observed fields, which is why q() always returns false.
+        // Registers no observed fields, which is why onFieldChange() always returns false.
         super(component, view, 0);
         ((ConstraintLayout) os[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

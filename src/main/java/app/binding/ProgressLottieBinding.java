@@ -16,7 +16,8 @@ public final class ProgressLottieBinding extends LottieViewBaseBinding {
 
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts as -1, with every bit set, so l() reports pending changes until n() or i() runs.
+     * Starts as -1, with every bit set, so hasPendingBindings() reports pending changes until
+     * invalidateAll() or executeBindings() runs.
      */
     public long mDirtyFlags = -1L;
 

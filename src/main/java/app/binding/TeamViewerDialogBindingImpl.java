@@ -33,7 +33,7 @@ public final class TeamViewerDialogBindingImpl extends TeamViewerDialogBinding  
     }
 
     /**
-     * Starts at -1 so that every bit reads as pending until the first i().
+     * Starts at -1 so that every bit reads as pending until the first executeBindings().
      */
     public long dirtyFlags = -1L;
 
@@ -79,7 +79,7 @@ public final class TeamViewerDialogBindingImpl extends TeamViewerDialogBinding  
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // A single bit marks a full rebind, and i() only clears it.
+            // A single bit marks a full rebind, and executeBindings() only clears it.
             dirtyFlags = 0x1L;
         }
         requestRebind();

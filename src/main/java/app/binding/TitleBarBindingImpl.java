@@ -15,7 +15,7 @@ public final class TitleBarBindingImpl extends TitleBarBinding  {
 
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     /**
-     * Starts at 0, unlike the other bindings, which start at -1. n() sets it to 1.
+     * Starts at 0, unlike the other bindings, which start at -1. invalidateAll() sets it to 1.
      */
     public long mDirtyFlags;
 
