@@ -1,5 +1,6 @@
 package com.samsung.sds.fido.uaf.message.tag;
 
+import com.samsung.sds.fido.uaf.message.registry.TagType;
 import com.samsung.sds.fido.uaf.message.util.Tlv;
 import com.samsung.sds.fido.uaf.message.util.TlvEncoder;
 
@@ -9,7 +10,7 @@ import com.samsung.sds.fido.uaf.message.util.TlvEncoder;
 public class ExtensionData implements Tag {
 
     /** TLV tag */
-    private static short tag = 11796;
+    private static short tag = TagType.TAG_EXTENSION_DATA;
 
     /** Extension data */
     private byte[] extensionData;

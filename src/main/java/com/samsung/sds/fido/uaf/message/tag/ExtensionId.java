@@ -2,6 +2,7 @@ package com.samsung.sds.fido.uaf.message.tag;
 
 import com.google.common.base.Preconditions;
 
+import com.samsung.sds.fido.uaf.message.registry.TagType;
 import com.samsung.sds.fido.uaf.message.util.Tlv;
 import com.samsung.sds.fido.uaf.message.util.TlvEncoder;
 
@@ -11,7 +12,7 @@ import com.samsung.sds.fido.uaf.message.util.TlvEncoder;
 public class ExtensionId implements Tag {
     
     /** TLV tag */ 
-    private static short tag = 11795;
+    private static short tag = TagType.TAG_EXTENSION_ID;
 
     /** Extension ID */ 
     private byte[] extensionId;

@@ -3,6 +3,7 @@ package com.samsung.sds.fido.uaf.message.tag.ext;
 import lib.common.util.check.Checks;
 import lib.common.util.crypto.HashProvider;
 
+import com.samsung.sds.fido.uaf.message.registry.TagType;
 import com.samsung.sds.fido.uaf.message.tag.uafv1tlv.Extension;
 import com.samsung.sds.fido.uaf.message.util.Tlv;
 import com.samsung.sds.fido.uaf.message.util.TlvEncoder;
@@ -59,7 +60,7 @@ public class SdsAssertionExt extends AssertionExt implements FidListExt {
 
 	public SdsAssertionExt(Extension extension) {
 		// Only an extension whose tag is 15890 is decoded; with any other tag no field is set.
-		if (15890 == extension.getTag()) {
+		if (TagType.TAG_EXTENSION_NON_CRITICAL == extension.getTag()) {
 			decodeComposite(extension);
 		}
 	}

@@ -2,6 +2,7 @@ package com.samsung.sds.fido.uaf.message.tag.uafv1tlv;
 
 import com.google.common.base.Preconditions;
 
+import com.samsung.sds.fido.uaf.message.registry.TagType;
 import com.samsung.sds.fido.uaf.message.tag.ExtensionData;
 import com.samsung.sds.fido.uaf.message.tag.ExtensionId;
 import com.samsung.sds.fido.uaf.message.util.Tlv;
@@ -11,15 +12,15 @@ import com.samsung.sds.fido.uaf.message.util.TlvEncoder;
  * Extension TLV under tag 15889, holding an id and data child.
  */
 public class CriticalExtension implements Extension {
-    private static short tag = 15889;
+    private static short tag = TagType.TAG_EXTENSION;
     private ExtensionId extensionId;
     private ExtensionData extensionData;
 
     private byte[] encoded;
 
     public CriticalExtension(Tlv tlv) {
-        extensionId = new ExtensionId(tlv.getChildTlv((short) 11795));
-        extensionData = new ExtensionData(tlv.getChildTlv((short) 11796));
+        extensionId = new ExtensionId(tlv.getChildTlv(TagType.TAG_EXTENSION_ID));
+        extensionData = new ExtensionData(tlv.getChildTlv(TagType.TAG_EXTENSION_DATA));
         validate();
         // Keeps the received bytes so encode() returns them as parsed.
         encoded = tlv.encode();

@@ -2,6 +2,7 @@ package com.samsung.sds.fido.uaf.message.tag.uafv1tlv;
 
 import com.google.common.base.Preconditions;
 
+import com.samsung.sds.fido.uaf.message.registry.TagType;
 import com.samsung.sds.fido.uaf.message.tag.ExtensionData;
 import com.samsung.sds.fido.uaf.message.tag.ExtensionId;
 import com.samsung.sds.fido.uaf.message.util.Tlv;
@@ -11,7 +12,7 @@ import com.samsung.sds.fido.uaf.message.util.TlvEncoder;
  * Extension TLV under tag 15890; this is the kind SignedData reads from parsed input.
  */
 public class NonCriticalExtension implements Extension {
-    private static short tag = 15890;
+    private static short tag = TagType.TAG_EXTENSION_NON_CRITICAL;
     private ExtensionId extensionId;
     private ExtensionData extensionData;
 
@@ -20,8 +21,8 @@ public class NonCriticalExtension implements Extension {
     public NonCriticalExtension() {;}
 
     public NonCriticalExtension(Tlv tlv) {
-        extensionId = new ExtensionId(tlv.getChildTlv((short) 11795));
-        extensionData = new ExtensionData(tlv.getChildTlv((short) 11796));
+        extensionId = new ExtensionId(tlv.getChildTlv(TagType.TAG_EXTENSION_ID));
+        extensionData = new ExtensionData(tlv.getChildTlv(TagType.TAG_EXTENSION_DATA));
         validate();
         // Keeps the received bytes so encode() returns them as parsed.
         encoded = tlv.encode();
