@@ -23,7 +23,6 @@ public class UafWebViewClient {
     private String mErrorCallback;
     private int mRequestCode;
     private Operation mOperation;
-    private String mOrigin;
 
     OperationCallback mOperationCallback = new OperationCallback() {
 
@@ -79,7 +78,6 @@ public class UafWebViewClient {
 
     private UafWebViewClient(Activity activity, WebView webView,
             int requestCode) {
-        mOrigin = webView.getOriginalUrl();
         mActivity = activity;
         mWebView = webView;
         mRequestCode = requestCode;
@@ -173,10 +171,9 @@ public class UafWebViewClient {
         }
 
         mErrorCallback = callback;
-        mOrigin = currentOrigin();
         mOperation = Operations.newCheckPolicy(mActivity,
                 UafMessage.fromJson(message), mOperationCallback)
-                .setRequestCode(mRequestCode).setOrigin(mOrigin);
+                .setRequestCode(mRequestCode).setOrigin(currentOrigin());
         mOperation.execute();
     }
 
@@ -218,14 +215,13 @@ public class UafWebViewClient {
         }
 
         ChannelBinding cb = ChannelBinding.newBuilder().build();
-        mOrigin = currentOrigin();
 
         this.mCompletionCallback = completionCallback;
         this.mErrorCallback = errorCallback;
 
         mOperation = Operations.newProcessUafOperation(mActivity,
                 UafMessage.fromJson(message), cb.toJson(), mOperationCallback)
-                .setRequestCode(mRequestCode).setOrigin(mOrigin);
+                .setRequestCode(mRequestCode).setOrigin(currentOrigin());
         mOperation.execute();
     }
 
