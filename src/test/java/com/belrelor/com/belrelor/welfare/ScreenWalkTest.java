@@ -63,6 +63,7 @@ public class ScreenWalkTest {
         try {
             Activity splash = launch();
             Dialog guide = await(ShadowDialog::getLatestDialog);
+            check(splash.getWindow().getDecorView());
             touch(guide.getWindow().getDecorView(), R.id.app_access_rights_btn_positive);
             String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
             shadowOf(app).grantPermissions(asked);
