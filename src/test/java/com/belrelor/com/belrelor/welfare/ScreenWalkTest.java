@@ -9,10 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -61,7 +59,7 @@ public class ScreenWalkTest {
         ApiServerStub server = new ApiServerStub();
         System.setProperty(ApiServerStub.PROPERTY, server.start());
         try {
-            Activity splash = launch();
+            Activity splash = SplashActivityTest.launch();
             Dialog guide = await(ShadowDialog::getLatestDialog);
             check(splash.getWindow().getDecorView());
             touch(guide.getWindow().getDecorView(), R.id.app_access_rights_btn_positive);
@@ -81,7 +79,7 @@ public class ScreenWalkTest {
 
             // a returning auto-login user: the other-login sheet leads to each login screen
             HppApplication.Globals.getConfigValue().setAutoLogin(true);
-            Intent autoLogin = started(launch());
+            Intent autoLogin = started(SplashActivityTest.launch());
             int[] rows = {R.id.layout_login_type_app_card, R.id.layout_login_type_finger_print,
                     R.id.layout_login_type_lock_number, R.id.layout_login_type_monimopay};
             for (int row : rows) {
@@ -96,16 +94,6 @@ public class ScreenWalkTest {
             System.clearProperty(ApiServerStub.PROPERTY);
             server.stop();
         }
-    }
-
-    private Activity launch() {
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(SplashActivity.class, intent).create();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
-            callback.onAvailable(cm.getActiveNetwork());
-        }
-        return controller.start().resume().visible().get();
     }
 
     /** Builds the screen that the screen started, as Android would. */

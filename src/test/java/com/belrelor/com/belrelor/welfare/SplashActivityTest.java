@@ -134,7 +134,8 @@ public class SplashActivityTest {
     }
 
     /** Starts the manifest's launcher activity on a device with a network. */
-    private SplashActivity launch() throws Exception {
+    static SplashActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(intent);
         assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
