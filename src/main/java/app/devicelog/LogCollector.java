@@ -71,6 +71,8 @@ public final class LogCollector extends PushRequestBase {
                         cursor = ((LogDatabase) this.logDatabase).queryByDate("", nextDay);
                         str2 = "privateLogs";
                     }
+                    // counts this day's entries, to find its last one
+                    i3 = 0;
                     while (cursor.moveToNext()) {
                         z = true;
                         LogEntry logEntry = new LogEntry(cursor);

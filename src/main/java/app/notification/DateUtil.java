@@ -114,7 +114,7 @@ public final class DateUtil {
         if (doNotDisturbStartTime.before(currentTime)) {
             doNotDisturbStartTime.setDate(doNotDisturbStartTime.getDate() + 1);
         }
-        if (doNotDisturbEndTime.before(currentTime) && doNotDisturbStartTime.getDate() >= currentTime.getDate() + 1) {
+        if (doNotDisturbEndTime.before(currentTime) && !doNotDisturbStartTime.before(new Date(currentTime.getYear(), currentTime.getMonth(), currentTime.getDate() + 1))) {
             doNotDisturbEndTime.setDate(doNotDisturbEndTime.getDate() + 1);
         }
         if (!doNotDisturbEndTime.after(currentTime) || !doNotDisturbEndTime.before(doNotDisturbStartTime)) {

@@ -46,7 +46,7 @@ public final class PushUtils {
         try {
             ActivityInfo[] receivers = packageManager.getPackageInfo(context.getPackageName(), 2).receivers;
             result = false;
-            for (int i = 0; i < receivers.length; i++) {
+            for (int i = 0; receivers != null && i < receivers.length; i++) {
                 if (receiverName.equals(receivers[i].name)) {
                     result = true;
                     break;
@@ -390,7 +390,7 @@ public final class PushUtils {
         try {
             ActivityInfo[] receivers = packageManager.getPackageInfo(context.getPackageName(), 2).receivers;
             result = false;
-            for (int i = 0; i < receivers.length; i++) {
+            for (int i = 0; receivers != null && i < receivers.length; i++) {
                 if (clsRecv.getCanonicalName().equals(receivers[i].name)) {
                     result = true;
                     break;

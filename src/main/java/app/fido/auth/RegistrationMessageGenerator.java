@@ -75,10 +75,14 @@ public final class RegistrationMessageGenerator extends Lambda implements Functi
                             hashMap = (HashMap) obj2;
                             handled = hashMap;
                         }
-                        // On the server reply, SUCCESS is reported whatever the reply's error
-                        // code, with null post data replaced by an empty string.
+                        // Only NO_ERROR from the server reply counts as success, with null post
+                        // data replaced by an empty string; other codes report FAIL.
                         fidoAuthBridge.sendToServer(hashMap, new ResponseParsingCallback(fidoAuthBridge, sendToServerResult -> {
                             Intrinsics.checkNotNullParameter(sendToServerResult, "result");
+                            if (sendToServerResult.errCode != FidoErrorDefine.ErrorCode.NO_ERROR.value()) {
+                                fidoAuthBridge.finishOperation(FidoResultCode.FAIL, "[" + sendToServerResult.errCode + "] " + sendToServerResult.errMessage);
+                                return Unit.INSTANCE;
+                            }
 
                             FidoResultCode fidoResultCode = FidoResultCode.SUCCESS;
                             String str = sendToServerResult.postData;

@@ -809,7 +809,7 @@ public class NFilterChar extends Activity implements KeypadEventListener, KeyLis
 
         buttonLayout= i.getIntExtra(LookupKeys.text(""),0);
 
-        String maxInputStr= ValueDecoder.decode(i.getStringExtra(Tracker.text("")).trim());
+        String maxInputStr= ValueDecoder.decode(i.getStringExtra(Tracker.text(""))).trim();
         maxInputLength = !maxInputStr.equals("") ? Integer.parseInt(maxInputStr) : 18;
 
         fixedLayout= i.getBooleanExtra(LookupKeys.text(""), true);

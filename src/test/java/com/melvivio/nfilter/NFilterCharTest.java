@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class NFilterCharTest {
@@ -22,5 +23,12 @@ public class NFilterCharTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
         assertEquals(110, shadowOf(screen).getResultIntent().getIntExtra(Tracker.text(""), -1));
+    }
+
+    @Test
+    public void missingMaxInputExtraKeepsTheDefaultOf18() {
+        NFilterChar screen = Robolectric.buildActivity(NFilterChar.class).setup().get();
+
+        assertEquals(18, (int) ReflectionHelpers.getField(screen, "maxInputLength"));
     }
 }

@@ -405,8 +405,7 @@ public class VLView extends Activity {
                 else
                 {
                     String key = EXTRA_PAYLOAD;
-                    Bundle bundle = intent.getBundleExtra(key);
-                    payload = bundle.getParcelable(StringDecoder.decode(""));
+                    payload = intent.getParcelableExtra(key);
                 }
             }
             catch (Exception e)

@@ -11,9 +11,12 @@ import android.util.Base64
 import app.backup.BackupStore
 import app.notification.Logger
 import biometric.BiometricUtils
+import com.google.android.gms.auth.blockstore.Blockstore
+import com.google.android.gms.auth.blockstore.StoreBytesData
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.security.SecureRandom
 import java.util.Properties
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
@@ -55,7 +58,8 @@ class HppBackupAgent : BackupAgentHelper() {
             properties.setProperty(key, value)
         }
 
-        val iv = BackupStore.loadIv(this)
+        // Each backup takes a new IV of the stored one's size: GCM must not reuse one under the same key.
+        val iv = BackupStore.loadIv(this)?.let { ByteArray(it.size).also { fresh -> SecureRandom().nextBytes(fresh) } }
         if (iv != null) {
             val outStream = ByteArrayOutputStream()
             properties.store(outStream, null)
@@ -72,6 +76,10 @@ class HppBackupAgent : BackupAgentHelper() {
             FileOutputStream(file).use {
                 it.write(result)
             }
+            // The restore reads the IV from Block Store (on a new device) or preference_backup.
+            BackupStore.saveIv(prefs, this, iv)
+            Blockstore.getClient(this).storeBytes(StoreBytesData.Builder().setBytes(iv).setShouldBackupToCloud(true)
+                .setKey("com.samsung.hwmobile.encrypt.key").build())
         }
 
         super.onFullBackup(data)

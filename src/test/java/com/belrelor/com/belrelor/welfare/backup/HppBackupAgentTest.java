@@ -1,6 +1,7 @@
 package com.belrelor.com.belrelor.welfare.backup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 
+import app.backup.BackupStore;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +37,9 @@ public class HppBackupAgentTest {
         fillPreferences("hong01");
         Map<String, String> saved = AppPreferences.getInstance().loadPreferences(app);
 
+        byte[] iv = BackupStore.loadIv(app);
         byte[] backup = fullBackup();
+        assertFalse("each backup encrypts under a new IV", Arrays.equals(iv, BackupStore.loadIv(app)));
         clearAppData();
         assertNotEquals(saved, AppPreferences.getInstance().loadPreferences(app));
 

@@ -61,7 +61,16 @@ public class SdsAssertionExt extends AssertionExt implements FidListExt {
 	public SdsAssertionExt(Extension extension) {
 		// Only an extension whose tag is 15890 is decoded; with any other tag no field is set.
 		if (TagType.TAG_EXTENSION_NON_CRITICAL == extension.getTag()) {
+			// Cached as the Tlv constructor does; validate() in decodeComposite checks it.
+			encoded = extension.getExtensionData().getValue();
 			decodeComposite(extension);
+
+			final Tlv viInfo = getTlv(TAG_SDS_EXT_AST_RES_VI_INFO);
+			sdsExtAstResViNum = new SdsExtAstResViNum(viInfo.getChildTlv(TAG_SDS_EXT_AST_RES_VI_NUM));
+			sdsExtAstResViList = new ArrayList<SdsExtAstResVi>();
+			for (Tlv sdsExtAstResViTlv : viInfo.getChildTlvList(TAG_SDS_EXT_AST_RES_VI)) {
+				sdsExtAstResViList.add(new SdsExtAstResVi(sdsExtAstResViTlv));
+			}
 		}
 	}
 
@@ -165,7 +174,7 @@ public class SdsAssertionExt extends AssertionExt implements FidListExt {
 
 	@Override
 	public void validate() {
-		// Checks only the cached bytes, so it passes only after the Tlv constructor or encode()
+		// Checks only the cached bytes, so it passes only after a decoding constructor or encode()
 		// has run.
 		Checks.checkArgument(encoded != null && encoded.length != 0, "array is NULL or EMPTY.");
 	}

@@ -245,7 +245,11 @@ public class SecAssertionExt extends AssertionExt implements FidListExt {
 	 */
 	public SecAssertionExt(Extension extension) {
 		if (TagType.TAG_EXTENSION_NON_CRITICAL == extension.getTag()) {
+			// Cached as the byte[] constructor does; validate() in decodeComposite checks it.
+			this.encoded = extension.getExtensionData().getValue();
 			decodeComposite(extension);
+
+			this.secExtAstResViInfo = new SecExtAstResViInfo(getTlv(TAG_SEC_EXT_AST_RES_VI_INFO));
 		}
 	}
 
@@ -325,7 +329,7 @@ public class SecAssertionExt extends AssertionExt implements FidListExt {
 
 	@Override
 	public void validate() {
-		// Checks only the cached bytes, so it passes only after the byte[] constructor or encode()
+		// Checks only the cached bytes, so it passes only after a decoding constructor or encode()
 		// has run.
 		Checks.checkArgument(encoded != null && encoded.length != 0, "array is NULL or EMPTY.");
 	}
